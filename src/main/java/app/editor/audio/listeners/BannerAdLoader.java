@@ -1,0 +1,55 @@
+package app.editor.audio.listeners;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import com.google.android.gms.ads.AdView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
+
+import app.common.shared.outline.Outline;
+
+/**
+ * Creates an adaptive banner AdView sized to the ad container's width and loads it.
+ */
+public final class BannerAdLoader implements Runnable {
+    public final AudioSplitActivity activity;
+
+    public BannerAdLoader(AudioSplitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AudioSplitActivity splitActivity = this.activity;
+            AdView adView = new AdView(splitActivity);
+            String banner = splitActivity.getString(R.string.banner_id);
+            adView.setAdUnitId(banner);
+        // The view is stored on the activity first, because every later step reads it back from
+        // there.
+        splitActivity.adView = adView;
+
+        splitActivity = this.activity;
+        // Clearing the container first means running this again still leaves only one banner in
+        // it.
+        splitActivity.adContainer.removeAllViews();
+        splitActivity.adContainer.addView(splitActivity.adView);
+
+        Display display = splitActivity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = Outline.getDisplayMetrics(display);
+
+        float _density = outMetrics.density;
+        float containerWidth = (float)splitActivity.adContainer.getWidth();
+        // Fall back to the screen width while the container has not been laid out yet
+        float _adWidthPixels = containerWidth == 0.0F ? (float)outMetrics.widthPixels : containerWidth;
+        // Converts pixels to dp by dividing by density and truncating. For example, 1080 px at
+        // density 2.75 gives 392.
+        int adWidth = (int)(_adWidthPixels / _density);
+        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(splitActivity, adWidth);
+
+            e.m.b.b.a.f_2.a builder = Outline.bannerRequestBuilder(splitActivity.adView, adSize);
+            splitActivity.adView.a(new e.m.b.b.a.f_2(builder));
+            return;
+
+    }
+}

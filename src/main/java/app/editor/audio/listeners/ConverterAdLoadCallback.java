@@ -1,0 +1,35 @@
+package app.editor.audio.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.evnotec.editor.ui.activity.audio.AudioConverterActivity;
+
+public class ConverterAdLoadCallback  extends InterstitialAdLoadCallback{
+    public final AudioConverterActivity activity;
+
+    public ConverterAdLoadCallback(AudioConverterActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+
+        // The ad is kept until it is shown or a later load fails.
+        activity.interstitialAd = interstitialAd;
+        Log.i(activity.logTag, "onAdLoaded");
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(activity.logTag,loadAdError.getMessage());
+        // A failed load clears any earlier ad, so no stale one remains.
+        activity.interstitialAd = null;
+
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor.audio.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.audio.AudioConverterActivity;
+
+/**
+ * Cancels the FFmpeg run identified by convertTaskId and closes the progress dialog.
+ */
+public class ConverterCancelListener implements View.OnClickListener {
+
+    public final AudioConverterActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Config.nativeFFmpegCancel(activity.convertTaskId);
+                } catch (Exception e) {
+                    Config.nativeFFmpegCancel(0L);
+                    e.printStackTrace();
+                }
+                activity.progressDialog.dismiss();
+            }
+        });
+    }
+    public ConverterCancelListener(AudioConverterActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor.audio.listeners;
+
+import android.widget.TextView;
+
+import com.evnotec.editor.ui.activity.audio.AudioConverterActivity;
+import common.util.AdUtils;
+import e.c.a.k_2;
+import e.c.a.l_2;
+
+/**
+ * Shows conversion progress as a percentage in the activity's loading text.
+ */
+public class ConverterProgressCallback implements l_2 {
+    public final AudioConverterActivity activity;
+    public final int index;
+
+    @Override
+    public void a(final k_2 statistics) {
+        // Views may only be changed on the UI thread, so the update is posted there; statistics is
+        // final for the inner class.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                TextView textView = activity.loadingText;
+                AdUtils.appendPercent(statistics.f, ConverterProgressCallback.this.index, new StringBuilder(), "%", textView);
+            }
+        });
+    }
+
+    public ConverterProgressCallback(AudioConverterActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.audio.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
+
+public class JoinCancelClickListener implements View.OnClickListener {
+    public final AudioMusicSpeedChangerActivity activity;
+
+    public JoinCancelClickListener(AudioMusicSpeedChangerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Tries to cancel by the stored conversion id. If that throws, it calls cancel again with
+        // 0. The progress dialog is dismissed in both cases.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    Config.nativeFFmpegCancel(activity.conversionId);
+                }
+                catch (Exception e){
+                    Config.nativeFFmpegCancel(0L);
+                    e.printStackTrace();
+                }
+                activity.progressDialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.audio.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
+
+public class JoinCancelClickListener2 implements View.OnClickListener {
+    public final AudioJoinerActivity activity;
+
+    public JoinCancelClickListener2(AudioJoinerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Cancels by the stored execution id, falls back to calling cancel with 0 if that throws,
+        // and always dismisses the progress dialog afterwards.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    Config.nativeFFmpegCancel(activity.executionId);
+                }
+                catch (Exception e){
+                    Config.nativeFFmpegCancel(0L);
+                    e.printStackTrace();
+                }
+                activity.progressDialog.dismiss();
+            }
+        });
+    }
+}

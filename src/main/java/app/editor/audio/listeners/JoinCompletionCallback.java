@@ -1,0 +1,79 @@
+package app.editor.audio.listeners;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
+import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
+
+import app.media.codec.MediaUtils;
+
+public class JoinCompletionCallback implements e.c.a.b_2 {
+    public final AudioJoinerActivity activity;
+
+    public JoinCompletionCallback(AudioJoinerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Code 0 opens the preview of the joined file, shows the interstitial if one has loaded, and
+     * finishes the joiner. Any other code except 255 shows a failure toast.
+     */
+    @Override
+    public void a(long executionIds, int returnCodes) {
+        if(returnCodes==0){
+            // Set to false before finish() below, so the flag is already false when the activity
+            // is destroyed.
+            activity.deleteOutputOnDestroy =false;
+            activity.progressDialog.dismiss();
+            // The file gets scanned twice: once after a 200 ms delay and once right away through
+            // MediaUtils.
+            Handler handler=new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    MediaScannerConnection.scanFile(activity,new String[]{activity.outputPath},null,new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
+                        }
+                    });
+                }
+            },200L);
+            String effectFile = activity.outputPath;
+            AudioJoinerActivity joinerActivity = activity;
+            MediaUtils.scanMediaFile(joinerActivity, effectFile);
+            Intent previewIntent = new Intent(activity, AudioPreviewActivity.class);
+            previewIntent.putExtra(MediaUtils.EXTRA_PATH, effectFile);
+            activity.startActivity(previewIntent);
+            e.m.b.b.a.a0.a ad = activity.interstitialAd;
+            if (ad != null) {
+                ad.d(activity);
+                activity.interstitialAd.b(new JoinInterstitialCallback(activity));
+            } else {
+                Log.d(activity.adsLogTag, "The interstitial ad wasn't ready yet.");
+
+            }
+            activity.finish();
+        }else{
+            // 255 means the execution was cancelled
+            if (returnCodes != 255) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.ffmpegfailed), Toast.LENGTH_SHORT).show();
+                // For 255 this method does nothing, so it leaves the dialog to the cancel click
+                // handler, which dismisses it itself.
+                activity.progressDialog.dismiss();
+            }
+        }
+        // Runs for every return code. It swaps in a no-op of the same listener type that
+        // JoinProgressListener implements.
+        Config.c=new e.c.a.l_2(){
+            @Override
+            public void a(e.c.a.k_2 statistics) {
+            }
+        };
+    }
+}

@@ -1,0 +1,40 @@
+package app.editor.audio.listeners;
+
+import app.media.codec.MediaUtils;
+import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
+import com.warkiz.widget.IndicatorSeekBar;
+
+/**
+ * Rebuilds the activity's pitch filter each time the seek bar moves.
+ */
+public class PitchSeekBarListener implements e.y.a.f_2 {
+
+    public final AudioMusicSpeedChangerActivity activity;
+
+    public PitchSeekBarListener(AudioMusicSpeedChangerActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(IndicatorSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void b(IndicatorSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void c(e.y.a.h_2 seekParams) {
+        float f = ((float) seekParams.a) / 100f;
+        MediaUtils.logDebug(activity.logTag, "onProgressChanged: " + f);
+        // asetrate changes rate and pitch by f, and atempo=1/f restores the speed, so only the
+        // pitch changes. 120 gives "asetrate=44100*1.2,atempo=1/1.2".
+        activity.speedFilter = "asetrate=44100*" + f + ",atempo=1/" + f;
+        MediaUtils.logDebug(activity.logTag, "onProgressChanged:pitchstring: " + activity.speedFilter);
+        activity.tv_pitch.setText(f + "");
+        AudioMusicSpeedChangerActivity.applyPlaybackParams(activity);
+    }
+}

@@ -1,0 +1,39 @@
+package app.editor.audio.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
+
+import java.io.File;
+
+/**
+ * Deletes the previewed file, then closes the dialog and finishes with RESULT_OK (-1).
+ */
+public class PreviewDeleteListener implements View.OnClickListener {
+    public final String path;
+    public final AudioPreviewActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public void onClick(View view) {
+        try {
+            File delete_file = new File(this.path);
+            delete_file.delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Runs even when deletion fails or throws; the boolean result of delete is not checked.
+        this.dialog.dismiss();
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    public PreviewDeleteListener(AudioPreviewActivity activity, String path, Dialog dialog) {
+        this.activity = activity;
+        this.path = path;
+        this.dialog = dialog;
+
+    }
+}

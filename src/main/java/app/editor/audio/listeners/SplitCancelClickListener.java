@@ -1,0 +1,32 @@
+package app.editor.audio.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
+
+public class SplitCancelClickListener implements View.OnClickListener {
+    public final AudioSplitActivity activity;
+
+    public SplitCancelClickListener(AudioSplitActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Cancels by the stored execution id. If that throws, it calls cancel again with 0. The
+        // progress dialog is dismissed either way.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    Config.nativeFFmpegCancel(activity.executionId);
+                }
+                catch (Exception e){
+                    Config.nativeFFmpegCancel(0L);
+                    e.printStackTrace();
+                }
+                activity.progressDialog.dismiss();
+            }
+        });
+    }
+}

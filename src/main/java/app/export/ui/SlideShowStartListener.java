@@ -1,0 +1,45 @@
+package app.export.ui;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.evnotec.editor.ui.activity.photo.PhotoSlideShowCreatorActivity;
+
+import java.util.Objects;
+
+import media.engine.VideoPlayer;
+
+/**
+ * When prepared, updates the host's preview on the UI thread.
+ */
+public class SlideShowStartListener implements VideoPlayer.Listener {
+
+    @Override
+    public void onProgress(VideoPlayer mp, float percent) {
+    }
+
+    @Override
+    public void onPrepareError(VideoPlayer mp) {
+        Log.i("onPrepare","onPrepare error");
+    }
+
+    @Override
+    public void onPrepared(VideoPlayer mp, int what, int extra) {
+        // Throws ClassCastException unless host.activity is a PhotoSlideShowCreatorActivity; null
+        // makes requireNonNull throw.
+        Activity activity = (PhotoSlideShowCreatorActivity) host.activity;
+        Objects.requireNonNull(activity).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Only updates the preview; unlike SlideShowPlaybackListener it never starts it.
+                host.preview.update();
+            }
+        });
+    }
+
+    public final SlideShowHost host;
+
+    public SlideShowStartListener(SlideShowHost host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Single-field holder; text starts null until assigned.
+ */
+public class TextHolder
+{
+    public String text;
+}

@@ -1,0 +1,23 @@
+package app.photo.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnotec.editor.ui.activity.photo.PhotoSlideShowCreatorActivity;
+
+/**
+ * Only dismisses the dialog; the activity argument is accepted but not kept.
+ */
+public class SlideShowDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public SlideShowDismissListener(PhotoSlideShowCreatorActivity photoStichImageCreatorActivity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+
+}

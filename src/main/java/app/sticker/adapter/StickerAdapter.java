@@ -1,0 +1,89 @@
+package app.sticker.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotec.editor.R;
+
+import e.d.a.b_2;
+import e.d.a.m.u.k_2;
+
+import java.util.ArrayList;
+
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder>
+{
+    public ArrayList<String> stickers;
+    public String selectedPath = "abc";
+    public OnStickerSelectListener listener;
+    public String category = "bussiness_brand";
+    public Context context;
+
+    public StickerAdapter(ArrayList<String> stickers)
+    {
+        this.stickers = stickers;
+    }
+
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // Kept for onBindViewHolder, which uses it to load images and drawables, so a holder must
+        // be created before any bind.
+        context = parent.getContext();
+        return new StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_singleimgsticker, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(StickerViewHolder holder,final int position)
+    {
+
+        // Built from category and the list entry; only when it equals selectedPath does the item
+        // get the selected background.
+        String curpath = "file:///android_asset/stickers/"+category+"/"+stickers.get(position);
+        b_2.d(context).o("file:///android_asset/" + stickers.get(position)).e(k_2.a_4).A(holder.image);
+        if (selectedPath.equals(curpath))
+        {
+            holder.background.setBackground(context.getResources().getDrawable(R.drawable.imgsticker_selected));
+        }
+        else
+        {
+            holder.background.setBackground(context.getResources().getDrawable(R.drawable.imgsticker_unselected));
+        }
+        // A new listener on every bind, so a recycled holder reports its current position rather
+        // than an old one.
+        holder.a_4.setOnClickListener(new StickerItemClickListener(holder, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return stickers.size();
+    }
+
+    /**
+     * Inner class, so each holder keeps a reference to the adapter that created it.
+     */
+    public class StickerViewHolder extends RecyclerView.ViewHolder
+    {
+        public ImageView image;
+        public LinearLayout background;
+        // the adapter this holder belongs to
+        final StickerAdapter adapter;
+        public StickerViewHolder(View v)
+        {
+            super(v);
+            adapter = StickerAdapter.this;
+            image = (ImageView) v.findViewById(R.id.iv_img);
+            background = (LinearLayout) v.findViewById(R.id.ll_stickerbackground);
+        }
+    }
+
+    public interface OnStickerSelectListener
+    {
+        void onSelect(String sticker);
+    }
+}

@@ -1,0 +1,120 @@
+package app.sticker.touch;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.r.c.o_2;
+
+import app.model.UriHolder;
+import app.mycreation.list.StitchImagesAdapter;
+import app.video.callbacks.SeekCallback;
+import app.video.callbacks.SelectableViewHolder;
+
+public class GridTouchCallback extends o_2.d_2 {
+    /**
+     * Must be a StitchImagesAdapter; k and m cast it.
+     */
+    public final SeekCallback adapter;
+
+    public GridTouchCallback(SeekCallback adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean g() {
+        return true;
+    }
+
+    @Override
+    public boolean h() {
+        return true;
+    }
+
+    @Override
+    public int e(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        final int dragFlags;
+        final int swipeFlags;
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            // its using the grid layout manager
+            dragFlags = 15;
+            swipeFlags = 0;
+        } else {
+            // any other layout manager
+            dragFlags = 3;
+            swipeFlags = 48;
+        }
+        return o_2.d_2.i(dragFlags, swipeFlags);
+    }
+
+    @Override
+    public boolean k(RecyclerView recyclerView,
+                     RecyclerView.ViewHolder source,
+                     RecyclerView.ViewHolder target) {
+        // Moves between holders that differ in f are refused.
+        if (source.f != target.f) return false;
+        int fromPosition = source.e();
+        int toPosition = target.e();
+        StitchImagesAdapter stitchAdapter = (StitchImagesAdapter) adapter;
+        UriHolder item = stitchAdapter.imageList.get(fromPosition);
+        stitchAdapter.imageList.remove(fromPosition);
+        // Remove then insert gives the dragged order: moving 0 to 2 in [A,B,C,D] gives [B,C,A,D].
+        stitchAdapter.imageList.add(toPosition, item);
+        stitchAdapter.a_4.c(fromPosition, toPosition);
+        return true;
+    }
+
+    @Override
+    public void m(RecyclerView.ViewHolder viewHolder, int direction) {
+        // remove the swiped item and notify the adapter
+        int position = viewHolder.e();
+        StitchImagesAdapter stitchAdapter = (StitchImagesAdapter) adapter;
+        // Position comes from the holder at swipe time, so the list and adapter must still agree
+        // on it.
+        stitchAdapter.imageList.remove(position);
+        stitchAdapter.a_4.e(position, 1);
+    }
+
+    @Override
+    public void a(final RecyclerView recyclerView,
+                  final RecyclerView.ViewHolder viewHolder) {
+        super.a(recyclerView, viewHolder);
+
+        // reset the view to its default state
+        viewHolder.a_4.setAlpha(1.0F);
+
+        if (viewHolder instanceof SelectableViewHolder) {
+            final SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
+            selectableViewHolder.onItemClear();
+        }
+    }
+
+    @Override
+
+    public void l(RecyclerView.ViewHolder viewHolder, int actionState) {
+        if (actionState != 0) {
+            if (viewHolder instanceof SelectableViewHolder) {
+                final SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
+                selectableViewHolder.onItemSelected();
+
+            }
+        }
+    }
+
+    @Override
+    public void j(final Canvas c, final RecyclerView recyclerView,
+                  final RecyclerView.ViewHolder viewHolder, final float dX, final float dY,
+                  final int actionState, final boolean isCurrentlyActive) {
+        if (actionState == 1) {
+            // fade the view out as its swiped out of the parent's bounds
+            final float alpha = 1.0F - Math.abs(dX) /
+                    (float) viewHolder.a_4.getWidth();
+            viewHolder.a_4.setAlpha(alpha);
+            // Translation is set here because super.j is not called in this branch.
+            viewHolder.a_4.setTranslationX(dX);
+        } else {
+            super.j(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import android.util.Log;
+
+import com.evnotec.editor.ui.activity.MyCreationFolderListActivity;
+
+public class FolderAdDismissCallback extends e.m.b.b.a.k_2 {
+    public final MyCreationFolderListActivity activity;
+    public final MyCreationFolderListActivity.FolderListMarker onDismiss;
+
+    public FolderAdDismissCallback(MyCreationFolderListActivity activity, MyCreationFolderListActivity.FolderListMarker onDismiss) {
+        this.activity=activity;
+        this.onDismiss=onDismiss;
+    }
+
+    //ad dismiss callback
+    @Override
+    public void a() {
+        // onDismiss must be a FolderAdAction, or the cast below throws ClassCastException.
+        Log.d("TAG", "The ad was dismissed.");
+        //Open MyCreationActivity after dismiss ad
+        ((FolderAdAction) this.onDismiss).openEditor();
+    }
+
+    //ad failed callback
+    @Override
+    public void b(e.m.b.b.a.a adError) {
+        // Same navigation as on dismiss, so the user is never left on this screen.
+        Log.d("TAG", "The ad failed to show.");
+        //Open MyCreationActivity even after ad failed to show
+        ((FolderAdAction) this.onDismiss).openEditor();
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    //ad shows successfully callback
+    @Override
+    public void d() {
+        // Cleared as soon as it is shown, so showing again needs a fresh load.
+        this.activity.interstitialAd = null;
+        Log.d("TAG", "The ad was shown.");
+    }
+}

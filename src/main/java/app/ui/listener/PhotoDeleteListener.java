@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnotec.editor.ui.activity.PhotoPreviewActivity;
+
+import java.io.File;
+
+public class PhotoDeleteListener implements View.OnClickListener {
+    public final PhotoPreviewActivity activity;
+    public final String path;
+    public final Dialog dialog;
+
+    public PhotoDeleteListener(PhotoPreviewActivity activity, String path, Dialog dialog) {
+        this.activity = activity;
+        this.path = path;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The delete result is ignored; the dialog closes and the result is set regardless.
+            new File(path).delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dialog.dismiss();
+        // -1 is RESULT_OK, telling the caller the photo was handled before this screen finishes.
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnotec.editor.ui.activity.PhotoPreviewActivity;
+
+public class PhotoDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    /**
+     * The activity argument is unused; only the dialog is kept.
+     */
+    public PhotoDismissListener(PhotoPreviewActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

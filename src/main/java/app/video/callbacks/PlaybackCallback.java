@@ -1,0 +1,8 @@
+package app.video.callbacks;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PlaybackCallback {
+
+}

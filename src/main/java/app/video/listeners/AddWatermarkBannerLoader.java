@@ -1,0 +1,48 @@
+package app.video.listeners;
+
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.ads.AdView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
+
+import support.outline.AdUtils;
+
+/**
+ * Creates a fresh banner for the watermark screen and puts it in adContainer, replacing any
+ * earlier banner.
+ */
+public final class AddWatermarkBannerLoader implements Runnable {
+
+    public final VideoAddWatermarkActivity activity;
+
+    public AddWatermarkBannerLoader(VideoAddWatermarkActivity activity) {
+        this.activity= activity;
+    }
+
+    @Override
+    public final void run() {
+        VideoAddWatermarkActivity activity=this.activity;
+        activity.adView = new AdView(activity);
+        activity.adView.setAdUnitId(activity.getString(R.string.banner_id));
+        // Clearing the container first keeps only one banner in it if this runs again.
+        activity.adContainer.removeAllViews();
+        activity.adContainer.addView(activity.adView);
+        DisplayMetrics outMetrics = AdUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
+        // Despite its name, this variable holds the screen density, the divisor that turns pixels
+        // into dp.
+        float widthPixels = outMetrics.density;
+        float adWidthPixels = activity.adContainer.getWidth();
+        // A container that has not been laid out yet reports width 0, so the full screen width is
+        // used instead.
+        if (adWidthPixels == 0.0F){
+            adWidthPixels = (float)outMetrics.widthPixels;
+        }
+        // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
+        int adWidth = (int)(adWidthPixels / widthPixels);
+        e.m.b.b.a.g_2 mAdSize = e.m.b.b.a.g_2.a(activity, adWidth);
+        e.m.b.b.a.f_2.a builder = AdUtils.newRequestBuilder(activity.adView, mAdSize);
+        e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(builder);
+        activity.adView.a(adRequest);
+    }
+}

@@ -1,0 +1,41 @@
+package app.video.listeners;
+
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.video.VideoFastSlowMotionCreatorActivity;
+
+import support.util.AdUtils;
+
+/**
+ * Builds a banner whose width in dp is taken from the ad container, then requests an ad into it.
+ */
+public final class BannerAdLoader implements Runnable {
+    public final VideoFastSlowMotionCreatorActivity activity;
+
+    public BannerAdLoader(VideoFastSlowMotionCreatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        (this.activity.adView = new AdView(this.activity)).setAdUnitId(this.activity.getString(R.string.banner_id));
+        // Emptying the container first means running this again replaces the banner rather than
+        // stacking a second one.
+        this.activity.adContainer.removeAllViews();
+        this.activity.adContainer.addView(this.activity.adView);
+        DisplayMetrics metrics = AdUtils.displayMetrics(this.activity.getWindowManager().getDefaultDisplay());
+        float density = metrics.density;
+        // Pixels become dp by dividing by density, e.g. 1080 px at density 2.75 gives 392 after
+        // truncation.
+        float width = this.activity.adContainer.getWidth();
+        // The container may not be laid out yet; fall back to the screen width
+        AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdRequest.Builder builder = AdUtils.prepareAdRequest(this.activity.adView, adSize);
+        AdRequest adRequest = new AdRequest(builder);
+        this.activity.adView.loadAd(adRequest);
+    }
+}

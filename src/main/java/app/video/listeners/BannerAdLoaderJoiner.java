@@ -1,0 +1,41 @@
+package app.video.listeners;
+
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
+
+import support.util.AdUtils;
+
+public final class BannerAdLoaderJoiner implements Runnable {
+    public final VideoJoinerActivity activity;
+
+    public BannerAdLoaderJoiner(VideoJoinerActivity joinerActivity) {
+        this.activity = joinerActivity;
+    }
+
+    /**
+     * Builds a banner whose width in dp is taken from the ad container, then requests an ad into
+     * it.
+     */
+    @Override
+    public final void run() {
+        (this.activity.bannerAdView = new AdView(this.activity)).setAdUnitId(this.activity.getString(R.string.banner_id));
+        // Emptying the container first means running this again replaces the banner rather than
+        // stacking a second one.
+        this.activity.adContainer.removeAllViews();
+        this.activity.adContainer.addView(this.activity.bannerAdView);
+        DisplayMetrics metrics = AdUtils.displayMetrics(this.activity.getWindowManager().getDefaultDisplay());
+        float density = metrics.density;
+        // Pixels become dp by dividing by density, e.g. 720 px at density 2.0 gives 360.
+        float width = this.activity.adContainer.getWidth();
+        // The container may not be laid out yet; fall back to the screen width
+        AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdRequest.Builder builder = AdUtils.prepareAdRequest(this.activity.bannerAdView, adSize);
+        AdRequest adRequest = new AdRequest(builder);
+        this.activity.bannerAdView.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,30 @@
+package app.video.listeners;
+
+import app.media.codec.MediaUtils;
+
+import com.evnotec.editor.ui.activity.video.VideoCompreessActivity;
+
+import support.outline.AdUtils;
+
+public class CompressProgressListener implements e.c.a.l_2 {
+
+    public final VideoCompreessActivity activity;
+
+    public CompressProgressListener(VideoCompreessActivity activity) {
+        this.activity= activity;
+    }
+
+    @Override
+    public void a(final e.c.a.k_2 statics) {
+        // The update is posted so the progress text is only touched on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MediaUtils.logDebug(activity.tag, AdUtils.newStringBuilder("statics:").append(statics.toString()).toString());
+                // Both indices are zero-based and shown one-based: current 0 with last 2 reads "1
+                // / 3".
+                activity.progressText.setText((activity.currentIndex + 1) + " / " + (activity.lastFileIndex+1));
+            }
+        });
+    }
+}

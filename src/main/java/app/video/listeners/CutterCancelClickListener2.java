@@ -1,0 +1,28 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
+
+public class CutterCancelClickListener2 implements View.OnClickListener {
+
+  public final VideoCutterActivity activity;
+
+  public CutterCancelClickListener2(VideoCutterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    try {
+      // activity.startPosition is passed as the id. If the call throws, cancel is retried with 0
+      // before dismissing.
+      Config.nativeFFmpegCancel(activity.startPosition);
+    } catch (Exception e) {
+      Config.nativeFFmpegCancel(0);
+    }
+
+    activity.progressDialog.dismiss();
+  }
+}

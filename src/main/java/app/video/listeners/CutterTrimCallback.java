@@ -1,0 +1,51 @@
+package app.video.listeners;
+
+import android.net.Uri;
+
+import app.media.codec.MediaUtils;
+import app.video.callbacks.VideoPlayerCallback;
+import app.util.AdUtils;
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
+
+import java.io.File;
+
+public class CutterTrimCallback implements VideoPlayerCallback {
+    public final VideoCutterActivity cutterActivity;
+
+    public CutterTrimCallback(VideoCutterActivity mainActivity) {
+        cutterActivity = mainActivity;
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+    }
+
+    @Override
+    public void onPlay() {
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void onRangeSelected(Uri uri, long startMillis, long endMillis, long durationMillis) {
+        String fileP = new File(cutterActivity.videoPath).getName();
+        String extension = fileP.substring(fileP.lastIndexOf("."));
+        String destinationPath = MediaUtils.getOutputDirectory(cutterActivity, "videocutter") + "/";
+        destinationPath += fileP + "_" + System.currentTimeMillis() + extension;
+        AdUtils.logConcat("opPath:", "" + destinationPath, cutterActivity.logTag);
+        float inputSeconds = (endMillis - startMillis) / 1000f;
+        cutterActivity.ratio = endMillis - startMillis;
+        // Start offset in whole seconds
+        float v = (int) (startMillis / 1000F);
+        StringBuilder stringBuilder = new StringBuilder().append(" -ss ").append(v).append(" -i '");
+        stringBuilder.append(cutterActivity.videoPath).append("' -t ").append(inputSeconds).append(" -preset ultrafast '");
+        String preYUV = AdUtils.appendAndBuild(stringBuilder, destinationPath, "'");
+        MediaUtils.logDebug(cutterActivity.logTag, "ffmpeg command:" + preYUV);
+        Config.c();
+        cutterActivity.startPosition = e.c.a.c_2.a(preYUV, new CutterResultCallback(cutterActivity, destinationPath));
+        Config.c = new CutterProgressListener(cutterActivity);
+    }
+}

@@ -1,0 +1,30 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.video.VideoMuteVideoActivity;
+
+public class MuteCancelClickListener implements View.OnClickListener {
+    public final VideoMuteVideoActivity muteActivity;
+
+    public MuteCancelClickListener(VideoMuteVideoActivity mainActivity) {
+        muteActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        muteActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Config.nativeFFmpegCancel(muteActivity.jobId);
+                }catch (Exception e){
+                    e.printStackTrace();
+                    Config.nativeFFmpegCancel(0L);
+                }
+                muteActivity.progressDialog.dismiss();
+            }
+        });
+    }
+}

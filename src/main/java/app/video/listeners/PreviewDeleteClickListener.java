@@ -1,0 +1,35 @@
+package app.video.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
+
+import java.io.File;
+
+public class PreviewDeleteClickListener implements View.OnClickListener{
+
+    public final VideoPreviewActivity activity;
+    public final String path;
+    public final Dialog dialog;
+
+    public PreviewDeleteClickListener(VideoPreviewActivity activity, String path, Dialog dialog) {
+        this.activity=activity;
+        this.path=path;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A failed delete is ignored. The screen still closes with RESULT_OK, so the caller cannot
+        // tell whether the file is gone.
+        try {
+            new File(path).delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dialog.dismiss();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();    }
+}

@@ -1,0 +1,85 @@
+package app.video.listeners;
+
+import android.net.Uri;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.video.VideoCropperActivity;
+
+import java.io.File;
+
+import app.media.codec.MediaUtils;
+import app.video.callbacks.VideoPlayerCallback;
+
+public class VideoCropperTrimListener implements VideoPlayerCallback {
+  public final VideoCropperActivity activity;
+
+  public VideoCropperTrimListener(VideoCropperActivity _activity) {
+    this.activity = _activity;
+  }
+
+  @Override
+  public void onRangeSelected(Uri uri, long startMs, long endMs, long range) {
+    File outFile = new File(activity.videoPath);
+    String filename = outFile.getName();
+
+    String ext = filename.substring(filename.lastIndexOf("."));
+    StringBuilder outputpath = new StringBuilder().append(MediaUtils.getOutputDirectory(activity, "cropvide"));
+    outputpath.append("/").append(filename).append("_").append(System.currentTimeMillis()).append(ext);
+    e.b.a.a.a.P("opPath:", outputpath.toString(), activity.tag);
+    // whole seconds, still written as a float
+    float startMsi = (int) (startMs / 1000f);
+    activity.cropRatio = endMs - startMs;
+    float cropRationSec = activity.cropRatio / 1000f;
+
+    StringBuilder ffmpegCommand;
+    if (activity.selectedCrop == 0) {
+      ffmpegCommand = new StringBuilder()
+          .append(" -ss ")
+          .append(startMsi)
+          .append(" -i '")
+          .append(activity.videoPath)
+          .append("' -t ")
+          .append(cropRationSec)
+          .append(" -preset ultrafast '")
+          .append(outputpath)
+          .append("'");
+    } else {
+      int[] cropData = activity.trimmerview.getCropRectangle();
+      MediaUtils.logDebug(activity.tag, "cropped Data:");
+      int srcWidth = cropData[0];
+      int srcHeight = cropData[1];
+      int destHeight = cropData[3];
+      int destWidth = cropData[2];
+      String cropCommand = String.format("crop=%d:%d:%d:%d:exact=0", srcWidth, srcHeight, destHeight, destWidth);
+      ffmpegCommand = new StringBuilder()
+          .append(" -ss ")
+          .append(startMsi)
+          .append(" -i '")
+          .append(activity.videoPath)
+          .append("' -t ")
+          .append(cropRationSec)
+          .append(" -vf ")
+          .append(cropCommand)
+          .append(" -preset medium '")
+          .append(outputpath)
+          .append("'");
+    }
+    MediaUtils.logDebug(activity.tag, "ffmpeg command:" + ffmpegCommand);
+    Config.c();
+    activity.trimPosition = e.c.a.c_2.a(ffmpegCommand.toString(), new CropResultCallback(activity, outputpath.toString()));
+    Config.c = new VideoCropperProgressListener(activity);
+  }
+
+  @Override
+  public void onSizeChanged(int width, int height) {
+
+  }
+
+  @Override
+  public void onPlay() {
+  }
+
+  @Override
+  public void onPause2() {
+  }
+}

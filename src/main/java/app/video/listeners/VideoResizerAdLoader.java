@@ -1,0 +1,36 @@
+package app.video.listeners;
+
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.ads.AdView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.video.VideoResizerActivity;
+
+public final class VideoResizerAdLoader implements Runnable {
+  public final VideoResizerActivity activity;
+
+  public VideoResizerAdLoader(VideoResizerActivity _activity) {
+    activity = _activity;
+  }
+
+  @Override
+  public final void run() {
+    VideoResizerActivity activity = this.activity;
+    activity.adView = new AdView(activity);
+    AdView adView = activity.adView;
+    adView.setAdUnitId(activity.getString(R.string.banner_id));
+    activity.adViewContainer.removeAllViews();
+    activity.adViewContainer.addView(activity.adView);
+    DisplayMetrics displayMetrics = e.b.a.a.a.Z(activity.getWindowManager().getDefaultDisplay());
+    float widthPixels = (float) displayMetrics.widthPixels;
+    float density = displayMetrics.density;
+    float adWidthPixels = (float) activity.adViewContainer.getWidth();
+    if (adWidthPixels == 0.0f) {
+      adWidthPixels = widthPixels;
+    }
+    e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (adWidthPixels / density));
+    e.m.b.b.a.f_2.a adRequestBuilder = e.b.a.a.a.e(activity.adView, adSize);
+    e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(adRequestBuilder);
+    activity.adView.a(adRequest);
+  }
+}

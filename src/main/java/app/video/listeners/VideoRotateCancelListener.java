@@ -1,0 +1,29 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
+
+public class VideoRotateCancelListener implements View.OnClickListener {
+  public final VideoRotateActivity activity;
+
+  public VideoRotateCancelListener(VideoRotateActivity _activity) {
+    activity = _activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          Config.nativeFFmpegCancel(activity.ffmpegTaskId);
+        } catch (Exception ex) {
+          Config.nativeFFmpegCancel(0L);
+        }
+        activity.progressDialog.dismiss();
+      }
+    });
+  }
+}

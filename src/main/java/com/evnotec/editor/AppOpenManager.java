@@ -1,0 +1,141 @@
+package com.evnotec.editor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import e.m.b.b.e.a.aq;
+import e.m.b.b.e.a.bq;
+import e.m.b.b.e.a.br;
+import e.m.b.b.e.a.dr;
+import e.m.b.b.e.a.hq;
+import e.m.b.b.e.a.kk;
+import e.m.b.b.e.a.ot;
+import e.m.b.b.e.a.pt;
+import e.m.b.b.e.a.r50;
+import e.m.b.b.e.a.rq;
+import e.m.b.b.e.a.yr;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Loads and shows an app open ad whenever the whole app comes to the foreground, tracking the
+ * activity to show it over.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public static boolean isShowingAd = false;
+    public static String appOpenUnitId = "abc";
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public long loadTimeMillis = 0;
+    public final MyApplication myApplication;
+    public Activity currentActivity;
+
+    public AppOpenManager(MyApplication myApplication) {
+        this.myApplication = myApplication;
+        // The static unit id is overwritten each time a manager is built.
+        appOpenUnitId = myApplication.getString(R.string.app_open_id);
+        this.myApplication.registerActivityLifecycleCallbacks(this);
+        // Observes the process-wide lifecycle, so ON_START fires once when the app returns to the
+        // foreground, not on each activity start.
+        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+    }
+    public void loadAd() {
+        // A fresh cached ad suppresses new requests, so repeated foregrounding does not stack
+        // loads.
+        if (isAdAvailable()) return;
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd appOpenAd) {
+                AppOpenManager.this.appOpenAd = appOpenAd;
+                // Load time is recorded here and drives the expiry check in isAdAvailable.
+                AppOpenManager.this.loadTimeMillis = (new Date()).getTime();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) { }
+        };
+        ot requestBuilder = new ot();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        pt adRequest = new pt(requestBuilder);
+        e.m.b.b.a.x.a.d(myApplication, "Context cannot be null.");
+        e.m.b.b.a.x.a.d(appOpenUnitId, "adUnitId cannot be null.");
+        r50 adapterCreator = new r50();
+        aq requestConverter = aq.a;
+        try {
+            bq adSize = bq.d();
+            br clientApi = dr.f.b;
+            Objects.requireNonNull(clientApi);
+            yr adManager = (yr) new rq(clientApi, myApplication, adSize, appOpenUnitId, adapterCreator).d(myApplication, false);
+            // Orientation 1 requests a portrait app open ad
+            hq orientation = new hq(1);
+            // If no ad manager is built, no request is sent and loadCallback is never called.
+            if (adManager != null) {
+                adManager.g1(orientation);
+                adManager.I1(new kk(loadCallback, appOpenUnitId));
+                adManager.Z(requestConverter.a(myApplication, adRequest));
+            }
+        } catch (RemoteException remoteException) {
+            // A remote failure is only logged; nothing retries until the next ON_START.
+            e.m.b.b.a.x.a.T3("#007 Could not call remote method.", remoteException);
+        }
+    }
+
+    public boolean isAdAvailable() {
+        // 14400000 ms is 4 hours; an older ad counts as unavailable, so the next start loads a new
+        // one.
+        return appOpenAd != null && (new Date()).getTime() - this.loadTimeMillis < 14400000L;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        if (!isShowingAd && isAdAvailable()) {
+            Log.d("AppOpenManager", "Will show ad.");
+            // Shown over whichever activity was last started or resumed.
+            appOpenAd.show(currentActivity);
+        } else {
+            Log.d("AppOpenManager", "Can not show ad.");
+            loadAd();
+
+        }
+        Log.d("AppOpenManager", "onStart");
+    }
+    @Override
+    public void onActivityStarted(final Activity activity) {
+        // Both start and resume update this, so it follows the latest visible activity.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+    @Override
+    public void onActivityResumed(final Activity activity) {
+        currentActivity = activity;
+    }
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Drops the reference to a destroyed activity; the next start or resume sets it again.
+        currentActivity = null;
+    }
+}

@@ -1,0 +1,787 @@
+package com.evnotec.editor.ui.activity.audio;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+
+import c.b.c.g_2;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.google.android.gms.ads.AdView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.views.VideoSliceSeekBar;
+
+import e.m.b.a.h1;
+import e.m.b.a.h2.s0;
+import e.m.b.a.j1;
+import e.m.b.a.j2.f_2;
+import e.m.b.a.j2.l_2;
+import e.m.b.a.k1;
+import e.m.b.a.o0;
+import e.m.b.a.t1;
+import e.m.b.a.v1;
+import e.m.b.a.y0;
+import app.model.ClipRange;
+import app.editor.audio.listeners.DurationCheckedListener;
+import app.editor.audio.listeners.MixerAdLoadCallback;
+import app.editor.audio.listeners.MixerBannerAdSetup;
+import app.editor.audio.listeners.MixerCancelClickListener;
+import app.editor.audio.listeners.MixerDialogCloseListener;
+import app.editor.audio.listeners.MixerDialogDismissListener;
+import app.editor.audio.listeners.MixerFullScreenAdCallback;
+import app.editor.audio.listeners.MusicMixerDurationListener;
+import app.editor.audio.listeners.MusicMixerRangeListener;
+import app.editor.audio.listeners.MusicMixerTrimListener;
+import app.editor.audio.listeners.MusicMixerVolumeListener;
+import app.editor.audio.listeners.MusicMixerVolumeTwoListener;
+import app.media.codec.MediaUtils;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen that mixes two audio files. Each track can be trimmed and given its own volume, the pair
+ * can be previewed together, and an mp3 of the mix is written with an FFmpeg command.
+ */
+public class AudioMusicMixerActivity
+  extends g_2
+{
+  @BindView(R.id.btn_playpause)
+  public ImageView btn_playpause;
+  @BindView(R.id.iv_musicthumb)
+  public ImageView iv_musicthumb;
+  @BindView(R.id.sb_music1)
+  public SeekBar sb_music1_speed;
+  @BindView(R.id.sb_music2)
+  public SeekBar sb_music2_speed;
+  @BindView(R.id.toolbar)
+  public Toolbar toolbar;
+  @BindView(R.id.tv_music1)
+  public TextView tv_music1;
+  @BindView(R.id.tv_music2)
+  public TextView tv_music2;
+  /**
+   * label holds the file path, startFrame and endFrame the trim bounds in ms, height the full
+   * length in ms, and width the volume in percent (100 means unchanged).
+   */
+  public ClipRange music1;
+  public ClipRange music2;
+  /**
+   * Length in ms of the active track. The export progress label divides by it.
+   */
+  public int mixDuration;
+  public String logTag = getClass().getSimpleName();
+  @BindViews({R.id.tv_left_ms1, R.id.tv_right_ms1})
+  public TextView[] tv_ms1 = new TextView[3];
+  @BindViews({R.id.tv_left_ms2, R.id.tv_right_ms2})
+  public TextView[] tv_ms2 = new TextView[3];
+  /**
+   * 1 ends the mix with the shorter track ("shortest"). 2, the default, lets it run to the longer
+   * one. rb_duration[1] is checked at start to match.
+   */
+  public int durationMode = 2;
+  /**
+   * 1 or 2: the track whose end stops the preview and whose length sets mixDuration.
+   */
+  public int activeTrack;
+  @BindViews({R.id.rb_shortesr, R.id.rb_longest})
+  public RadioButton[] rb_duration = new RadioButton[2];
+  @BindViews({R.id.tv_volume1, R.id.tv_volume2})
+  public TextView[] tv_volume = new TextView[2];
+  
+  @BindView(R.id.vs_music1)
+  public VideoSliceSeekBar vs_music1;
+  
+  @BindView(R.id.vs_music2)
+  public VideoSliceSeekBar vs_music2;
+  public Animation rotateAnimation;
+  public AdView adView;
+  public static final int defaultIndex = 0;
+  public long ffmpegTaskId;
+  public Dialog progressDialog;
+  public FrameLayout adContainer;
+  public e.m.b.b.a.a0.a interstitialAd;
+  public TextView loadingText;
+  
+  /**
+   * Any player error closes the whole screen after the toast.
+   */
+  public static void showPlayerError(AudioMusicMixerActivity paramAudioMusicMixerActivity, int paramInt)
+  {
+    Toast.makeText(paramAudioMusicMixerActivity, "Failed to create player " + paramInt + ", try with another music !", 0).show();
+    paramAudioMusicMixerActivity.finish();
+  }
+  
+  /**
+   * Index 0 holds the trim start and index 1 the trim end, matching the left and right views bound
+   * for tv_ms1 and tv_ms2.
+   */
+  public static void updateTimeLabels(AudioMusicMixerActivity paramAudioMusicMixerActivity)
+  {
+    paramAudioMusicMixerActivity.tv_ms1[0].setText(MediaUtils.formatDuration(paramAudioMusicMixerActivity.music1.startFrame));
+    paramAudioMusicMixerActivity.tv_ms1[1].setText(MediaUtils.formatDuration(paramAudioMusicMixerActivity.music1.endFrame));
+    paramAudioMusicMixerActivity.tv_ms2[0].setText(MediaUtils.formatDuration(paramAudioMusicMixerActivity.music2.startFrame));
+    paramAudioMusicMixerActivity.tv_ms2[1].setText(MediaUtils.formatDuration(paramAudioMusicMixerActivity.music2.endFrame));
+  }
+  
+  public t1 player1;
+  public t1 player2;
+  public boolean playing = false;
+  public Handler handler = new Handler();
+  public Runnable progressRunnable = new Runnable()
+  {
+    @Override
+    public void run()
+    {
+      AudioMusicMixerActivity.this.updateProgress();
+    }
+  };
+  
+  /**
+   * Builds a new player1 for music1.label. The duration is read once, 200 ms later, and track 1 is
+   * reset to its full length: start 0, end and height both set to the duration. It is not retried
+   * if that read throws.
+   */
+  public final void loadMusic1()
+  {
+    Uri localUri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(music1.label));
+    f_2 localDefaultDataSourceFactory = new f_2(this);
+    y0.c_2 localBuilder = new y0.c_2();
+    localBuilder.b = localUri;
+    y0 localMediaItem = localBuilder.a();
+    t1.b_2 localBuilder1 = new t1.b_2(this);
+    e.m.b.a.k2.k_2.g(!localBuilder1.q);
+    localBuilder1.d = localDefaultDataSourceFactory;
+    player1 = localBuilder1.a();
+    player1.T(localMediaItem);
+    player1.e();
+    player1.w(new k1.a()
+    {
+      @Override
+      public void m(boolean paramAnonymousBoolean, int paramAnonymousInt)
+      {
+        // Reacts only while track 1 is the active track, so the other track reaching this state
+        // leaves the preview running.
+        if (paramAnonymousInt == 4) {
+          if (activeTrack == 1) {
+            stopPlayback();
+          }
+        }
+      }
+      
+      @Override
+      public void B(List paramAnonymousList)
+      {
+        j1.r(this, paramAnonymousList);
+      }
+      
+      @Override
+      public void D(v1 paramAnonymousTimeline, Object paramAnonymousObject, int paramAnonymousInt) {}
+      
+      @Override
+      public void H(int paramAnonymousInt) {}
+      
+      @Override
+      public void J(o0 paramAnonymousExoPlaybackException)
+      {
+        AudioMusicMixerActivity.showPlayerError(AudioMusicMixerActivity.this, 1);
+      }
+      
+      @Override
+      public void L(boolean paramAnonymousBoolean)
+      {
+        j1.d(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void M(y0 paramAnonymousMediaItem, int paramAnonymousInt)
+      {
+        j1.g(this, paramAnonymousMediaItem, paramAnonymousInt);
+      }
+      
+      @Override
+      public void S(v1 paramAnonymousTimeline, int paramAnonymousInt)
+      {
+        j1.s(this, paramAnonymousTimeline, paramAnonymousInt);
+      }
+      
+      @Override
+      public void U(int paramAnonymousInt)
+      {
+        j1.j(this, paramAnonymousInt);
+      }
+      
+      @Override
+      public void V(boolean paramAnonymousBoolean, int paramAnonymousInt)
+      {
+        j1.h(this, paramAnonymousBoolean, paramAnonymousInt);
+      }
+      
+      @Override
+      public void X(s0 paramAnonymousTrackGroupArray, l_2 paramAnonymousTrackSelectionArray) {}
+      
+      @Override
+      public void Z(boolean paramAnonymousBoolean) {}
+      
+      @Override
+      public void a0(h1 paramAnonymousPlaybackParameters) {}
+      
+      @Override
+      public void c() {}
+      
+      @Override
+      public void d0(k1 paramAnonymousPlayer, k1.b_2 paramAnonymousEvents)
+      {
+        j1.a(this, paramAnonymousPlayer, paramAnonymousEvents);
+      }
+      
+      @Override
+      public void h0(boolean paramAnonymousBoolean)
+      {
+        j1.b(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void k(int paramAnonymousInt)
+      {
+        j1.k(this, paramAnonymousInt);
+      }
+      
+      @Override
+      public void n0(boolean paramAnonymousBoolean)
+      {
+        j1.c(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void q(boolean paramAnonymousBoolean) {}
+      
+      @Override
+      public void q0(boolean paramAnonymousBoolean)
+      {
+        j1.e(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void v(int paramAnonymousInt) {}
+    });
+    new Handler().postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        try
+        {
+          MediaUtils.logDebug(logTag, "hnd:" + player1.getDuration());
+          // Bar max, right handle, endFrame and height all take the same duration, so a reload
+          // drops any earlier trim of this track.
+          vs_music1.setMaxValue((int)player1.getDuration());
+          vs_music1.setLeftProgress(0);
+          vs_music1.setRightProgress((int)player1.getDuration());
+          player1.getDuration();
+          music1.startFrame = 0;
+          music1.endFrame = ((int)player1.getDuration());
+          music1.height = ((int)player1.getDuration());
+          tv_music1.setText(new File(music1.label).getName());
+          tv_music1.setSelected(true);
+          AudioMusicMixerActivity.updateTimeLabels(AudioMusicMixerActivity.this);
+          return;
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+    }, 200L);
+  }
+  
+  /**
+   * Same as loadMusic1, but for player2, music2 and vs_music2.
+   */
+  public final void loadMusic2()
+  {
+    Uri localUri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(music2.label));
+    f_2 localDefaultDataSourceFactory = new f_2(this);
+    y0.c_2 localBuilder = new y0.c_2();
+    localBuilder.b = localUri;
+    y0 localMediaItem = localBuilder.a();
+    t1.b_2 localBuilder1 = new t1.b_2(this);
+    e.m.b.a.k2.k_2.g(!localBuilder1.q);
+    localBuilder1.d = localDefaultDataSourceFactory;
+    player2 = localBuilder1.a();
+    player2.T(localMediaItem);
+    player2.e();
+    player2.w(new k1.a()
+    {
+      @Override
+      public void m(boolean paramAnonymousBoolean, int paramAnonymousInt)
+      {
+        // Reacts only while track 2 is the active track.
+        if (paramAnonymousInt == 4) {
+          if (activeTrack == 2) {
+            stopPlayback();
+          }
+        }
+      }
+      
+      @Override
+      public void B(List paramAnonymousList)
+      {
+        j1.r(this, paramAnonymousList);
+      }
+      
+      @Override
+      public void D(v1 paramAnonymousTimeline, Object paramAnonymousObject, int paramAnonymousInt) {}
+      
+      @Override
+      public void H(int paramAnonymousInt) {}
+      
+      @Override
+      public void J(o0 paramAnonymousExoPlaybackException)
+      {
+        AudioMusicMixerActivity.showPlayerError(AudioMusicMixerActivity.this, 1);
+      }
+      
+      @Override
+      public void L(boolean paramAnonymousBoolean)
+      {
+        j1.d(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void M(y0 paramAnonymousMediaItem, int paramAnonymousInt)
+      {
+        j1.g(this, paramAnonymousMediaItem, paramAnonymousInt);
+      }
+      
+      @Override
+      public void S(v1 paramAnonymousTimeline, int paramAnonymousInt)
+      {
+        j1.s(this, paramAnonymousTimeline, paramAnonymousInt);
+      }
+      
+      @Override
+      public void U(int paramAnonymousInt)
+      {
+        j1.j(this, paramAnonymousInt);
+      }
+      
+      @Override
+      public void V(boolean paramAnonymousBoolean, int paramAnonymousInt)
+      {
+        j1.h(this, paramAnonymousBoolean, paramAnonymousInt);
+      }
+      
+      @Override
+      public void X(s0 paramAnonymousTrackGroupArray, l_2 paramAnonymousTrackSelectionArray) {}
+      
+      @Override
+      public void Z(boolean paramAnonymousBoolean) {}
+      
+      @Override
+      public void a0(h1 paramAnonymousPlaybackParameters) {}
+      
+      @Override
+      public void c() {}
+      
+      @Override
+      public void d0(k1 paramAnonymousPlayer, k1.b_2 paramAnonymousEvents)
+      {
+        j1.a(this, paramAnonymousPlayer, paramAnonymousEvents);
+      }
+      
+      @Override
+      public void h0(boolean paramAnonymousBoolean)
+      {
+        j1.b(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void k(int paramAnonymousInt)
+      {
+        j1.k(this, paramAnonymousInt);
+      }
+      
+      @Override
+      public void n0(boolean paramAnonymousBoolean)
+      {
+        j1.c(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void q(boolean paramAnonymousBoolean) {}
+      
+      @Override
+      public void q0(boolean paramAnonymousBoolean)
+      {
+        j1.e(this, paramAnonymousBoolean);
+      }
+      
+      @Override
+      public void v(int paramAnonymousInt) {}
+    });
+    player2.g(true);
+    player2.g(false);
+    new Handler().postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        try
+        {
+          MediaUtils.logDebug(logTag, "hnd:" + player2.getDuration());
+          vs_music2.setMaxValue((int)player2.getDuration());
+          vs_music2.setLeftProgress(0);
+          vs_music2.setRightProgress((int)player2.getDuration());
+          player2.getDuration();
+          music2.startFrame = 0;
+          music2.endFrame = ((int)player2.getDuration());
+          music2.height = ((int)player2.getDuration());
+          tv_music2.setText(new File(music2.label).getName());
+          tv_music2.setSelected(true);
+          AudioMusicMixerActivity.updateTimeLabels(AudioMusicMixerActivity.this);
+          return;
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+    }, 200L);
+  }
+  
+  /**
+   * With durationMode 2 the longer track becomes active, and a tie picks track 2. Otherwise the
+   * shorter track becomes active, and a tie picks track 1. Example: lengths 30000 and 45000 ms
+   * give track 2 in mode 2 and track 1 in mode 1.
+   */
+  public final void updateActiveTrack()
+  {
+    if (durationMode == 2 ? music1.height <= music2.height : music1.height > music2.height) {
+      activeTrack = 2;
+    } else {
+      activeTrack = 1;
+    }
+  }
+  
+  /**
+   * Toggles the preview. The active track is worked out first, so updateProgress and the end
+   * callbacks know which track's end stops both.
+   */
+  public void PlayPause(View paramView)
+  {
+    if (playing)
+    {
+      stopPlayback();
+      return;
+    }
+    iv_musicthumb.startAnimation(rotateAnimation);
+    btn_playpause.setImageResource(R.drawable.ic_pause_editor_audio);
+    updateActiveTrack();
+    player1.a(music1.startFrame);
+    player2.a(music2.startFrame);
+    player1.g(true);
+    player2.g(true);
+    updateProgress();
+    playing = true;
+  }
+  
+  /**
+   * Result comes back in onActivityResult under requestMusic1 and replaces track 1.
+   */
+  public void changeMusic1(View paramView)
+  {
+    Intent localIntent = new Intent(this, AudioSelectionActivity.class);
+    localIntent.putExtra(MediaUtils.pathIntentKey, 1);
+    startActivityForResult(localIntent, requestMusic1);
+  }
+  
+  public void changeMusic2(View paramView)
+  {
+    Intent localIntent = new Intent(this, AudioSelectionActivity.class);
+    localIntent.putExtra(MediaUtils.pathIntentKey, 1);
+    startActivityForResult(localIntent, requestMusic2);
+  }
+  
+  /**
+   * Exports the mix. Playback is stopped first so the preview players are idle during the run.
+   */
+  public void create(View paramView)
+  {
+    stopPlayback();
+    progressDialog = new Dialog(this);
+    progressDialog.setContentView(R.layout.dialog_progress);
+    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    // Square dialog at 70% of screen width, e.g. 1080 px gives 756 px.
+    int size = (int)(getResources().getDisplayMetrics().widthPixels * 0.7);
+    progressDialog.getWindow().setLayout(size, size);
+    // Back and outside touches cannot close it, so it ends only through tv_cancel or the run
+    // finishing.
+    progressDialog.setCancelable(false);
+    progressDialog.setCanceledOnTouchOutside(false);
+    ((ImageView)progressDialog.findViewById(R.id.iv_loading)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate));
+    loadingText = ((TextView)progressDialog.findViewById(R.id.tv_loadingtext));
+    ((TextView)progressDialog.findViewById(R.id.tv_name)).setText("Creating audio");
+    loadingText.setText("0%");
+    ((TextView)progressDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new MixerCancelClickListener(this));
+    progressDialog.show();
+    // mixDuration depends on activeTrack, so this must come before it.
+    updateActiveTrack();
+    mixDuration = 0;
+    mixDuration = (activeTrack == 1 ? music1 : music2).height;
+    final String outputPath = MediaUtils.getOutputDirectory(this, "MIX") + "/mix_" + System.currentTimeMillis() + ".mp3";
+    // Without a duration option, FFmpeg's amix runs to the longest input, which matches mode 2.
+    String str = durationMode == 1 ? "[a1][a2]amix=inputs=2:duration=shortest" : "[a1][a2]amix=inputs=2";
+    // Each input is trimmed in ms and scaled by width/100 before mixing. Example: start 1500, end
+    // 30000, width 80 gives "[0]atrim=1500ms:30000ms,volume=0.8[a1]".
+    String[] command = new String[] { "-i", music1.label, "-i", music2.label, "-filter_complex", "[0]atrim=" + music1.startFrame + "ms:" + music1.endFrame + "ms,volume=" + music1.width / 100.0F + "[a1];[1]atrim=" + music2.startFrame + "ms:" + music2.endFrame + "ms,volume=" + music2.width / 100.0F + "[a2];" + str, outputPath };
+    MediaUtils.logDebug(logTag, "cmd:" + Arrays.asList(command));
+    Config.c();
+    ffmpegTaskId = e.c.a.c_2.b(command, new e.c.a.b_2()
+    {
+      @Override
+      public void a(long paramAnonymousLong, int paramAnonymousInt)
+      {
+        // 0 means success. The file is scanned, the preview screen is started, and this screen
+        // always finishes, whether or not an interstitial is loaded.
+        if (paramAnonymousInt == 0)
+        {
+          progressDialog.dismiss();
+          MediaUtils.scanMediaFile(AudioMusicMixerActivity.this, outputPath);
+          Intent localIntent = new Intent(AudioMusicMixerActivity.this, AudioPreviewActivity.class);
+          localIntent.putExtra(MediaUtils.pathIntentKey, outputPath);
+          startActivity(localIntent);
+          if (interstitialAd != null)
+          {
+            interstitialAd.d(AudioMusicMixerActivity.this);
+            interstitialAd.b(new MixerFullScreenAdCallback(AudioMusicMixerActivity.this));
+          }
+          else
+          {
+            Log.d(logTag, "The interstitial ad wasn't ready yet.");
+          }
+          finish();
+        }
+        else if (paramAnonymousInt != 255)
+        {
+          MediaUtils.logDebug(logTag, "Code cancel:");
+          Toast.makeText(AudioMusicMixerActivity.this, getResources().getString(R.string.ffmpegfailed), 0).show();
+          progressDialog.dismiss();
+        }
+        // After the run ends, the progress callback is swapped for one that does nothing, so later
+        // statistics no longer touch loadingText.
+        Config.c = new e.c.a.l_2() {
+          @Override
+          public void a(e.c.a.k_2 paramAnonymous2FFmpegStatistics) {}
+        };
+      }
+    });
+    // Set after the run is started. Updates land on the UI thread as a percentage of mixDuration,
+    // e.g. 15000 of 60000 ms shows "25%".
+    Config.c = new e.c.a.l_2()
+    {
+      @Override
+      public void a(final e.c.a.k_2 paramAnonymousFFmpegStatistics)
+      {
+        runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            loadingText.setText(paramAnonymousFFmpegStatistics.f * 100 / mixDuration + "%");
+          }
+        });
+      }
+    };
+  }
+  
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    // -1 is Activity.RESULT_OK. Only the first path of the returned list is used.
+    if ((paramInt1 == requestMusic1) && (paramInt2 == -1))
+    {
+      music1.label = ((String)paramIntent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0));
+      loadMusic1();
+    }
+    if ((paramInt1 == requestMusic2) && (paramInt2 == -1))
+    {
+      music2.label = ((String)paramIntent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0));
+      loadMusic2();
+    }
+  }
+  
+  /**
+   * Stops the preview before asking, so audio doesn't keep playing behind the discard dialog.
+   */
+  @Override
+  public void onBackPressed()
+  {
+    stopPlayback();
+    final Dialog localDialog = new Dialog(this);
+    localDialog.setContentView(R.layout.dialog_delete_all);
+    localDialog.getWindow().setLayout(-2, -2);
+    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    localDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    CardView localCardView = (CardView)localDialog.findViewById(R.id.cv_base);
+    TextView localTextView1 = (TextView)localDialog.findViewById(R.id.header_dialog);
+    TextView localTextView2 = (TextView)localDialog.findViewById(R.id.txt_desc);
+    TextView localTextView3 = (TextView)localDialog.findViewById(R.id.txt_ok);
+    TextView localTextView4 = (TextView)localDialog.findViewById(R.id.txt_cancel);
+    // Card is 80% of screen width, e.g. 1080 px gives 864 px. -2 is WRAP_CONTENT.
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams((int)(getResources().getDisplayMetrics().widthPixels * 0.8), -2);
+    localCardView.setLayoutParams(localLayoutParams);
+    localTextView1.setText("Discard");
+    localTextView2.setText("Are you sure to discard the changes ?");
+    localTextView4.setText("CANCEL");
+    localTextView3.setText("OK");
+    localTextView4.setOnClickListener(new MixerDialogCloseListener(this, localDialog));
+    localTextView3.setOnClickListener(new MixerDialogDismissListener(this, localDialog));
+    localDialog.show();
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_audio_music_mixer);
+    Map bindings = ButterKnife.a_4;
+    ButterKnife.a(this, getWindow().getDecorView());
+    adContainer = ((FrameLayout)findViewById(R.id.ad_view_container));
+    adContainer.post(new MixerBannerAdSetup(this));
+    e.m.b.b.a.f_2.a localAdRequestBuilder = new e.m.b.b.a.f_2.a();
+    e.m.b.b.a.f_2 localAdRequest = new e.m.b.b.a.f_2(localAdRequestBuilder);
+    e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), localAdRequest, new MixerAdLoadCallback(this));
+    F0(toolbar);
+    B0().n(true);
+    B0().p(R.drawable.ucrop_ic_back_mattise);
+    B0().o(false);
+    toolbar.setNavigationOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        onBackPressed();
+      }
+    });
+    AudioManager audioManager = (AudioManager)getSystemService("audio");
+    music1 = new ClipRange();
+    music2 = new ClipRange();
+    // The launching intent must carry a string list of at least two paths under pathIntentKey.
+    // Index 0 becomes track 1 and index 1 becomes track 2.
+    music1.label = ((String)getIntent().getStringArrayListExtra(MediaUtils.pathIntentKey).get(0));
+    // 100% volume, i.e. volume=1.0 in the filter.
+    music1.width = 100;
+    music2.label = ((String)getIntent().getStringArrayListExtra(MediaUtils.pathIntentKey).get(1));
+    music2.width = 100;
+    rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+    // music1 and music2 must exist before loading, because the loaders read label and later write
+    // the trim fields.
+    loadMusic1();
+    loadMusic2();
+    rb_duration[0].setChecked(false);
+    rb_duration[1].setChecked(true);
+    vs_music1.setSeekBarChangeListener(new MusicMixerRangeListener(this));
+    vs_music2.setSeekBarChangeListener(new MusicMixerTrimListener(this));
+    sb_music1_speed.setOnSeekBarChangeListener(new MusicMixerVolumeListener(this));
+    sb_music2_speed.setOnSeekBarChangeListener(new MusicMixerVolumeTwoListener(this));
+    rb_duration[0].setOnCheckedChangeListener(new MusicMixerDurationListener(this));
+    rb_duration[1].setOnCheckedChangeListener(new DurationCheckedListener(this));
+  }
+  
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    // Leaving the screen ends the preview, including the polling runnable, when either check
+    // passes.
+    if ((player1.n()) || (player2.n())) {
+      stopPlayback();
+    }
+  }
+  
+  /**
+   * Request codes that tell apart which track a returned selection replaces.
+   */
+  public int requestMusic1 = 2525;
+  public int requestMusic2 = 4545;
+  
+  /**
+   * Each player call sits in its own try, so a failure on one still lets the other and the rest of
+   * the cleanup run. Removing progressRunnable ends the polling loop.
+   */
+  public final void stopPlayback()
+  {
+    iv_musicthumb.clearAnimation();
+    btn_playpause.setImageResource(R.drawable.ic_play_editor_audio);
+    vs_music1.d();
+    vs_music2.d();
+    try
+    {
+      player1.g(false);
+    }
+    catch (Exception localException1) {}
+    try
+    {
+      player2.g(false);
+    }
+    catch (Exception localException2) {}
+    handler.removeCallbacks(progressRunnable);
+    playing = false;
+  }
+  
+  /**
+   * Polls every 100 ms, comparing positions in ms with each trim end. A track past its end is
+   * handled on its own. Only the active track's end stops the whole preview and returns before the
+   * next post.
+   */
+  public final void updateProgress()
+  {
+    if (player1.getCurrentPosition() > music1.endFrame)
+    {
+      player1.g(false);
+      if (activeTrack == 1)
+      {
+        stopPlayback();
+        return;
+      }
+    }
+    if (player2.getCurrentPosition() > music2.endFrame)
+    {
+      player2.g(false);
+      if (activeTrack == 2)
+      {
+        stopPlayback();
+        return;
+      }
+    }
+    vs_music1.e((int)player1.getCurrentPosition());
+    vs_music2.e((int)player2.getCurrentPosition());
+    handler.postDelayed(progressRunnable, 100L);
+  }
+}

@@ -1,0 +1,28 @@
+package com.evnotec.editor.ui.activity.video;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.evnotec.editor.R;
+import com.evnotec.editor.views.VideoTrimmerViewVideo;
+
+import d.b.a;
+
+/**
+ * Binds only the toolbar and trimmer. The ad container is looked up by the activity itself.
+ */
+public class VideoMuteVideoActivity_ViewBinding implements Unbinder {
+    public VideoMuteVideoActivity_ViewBinding(VideoMuteVideoActivity videoMuteVideoActivity, View root) {
+        videoMuteVideoActivity.toolbar = (Toolbar) a.b(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        videoMuteVideoActivity.vt_mutevideo = (VideoTrimmerViewVideo) a.b(root, R.id.vt_mutevideo, "field 'vt_mutevideo'", VideoTrimmerViewVideo.class);
+
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.evnotec.editor.ui.activity.video;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.evnotec.editor.R;
+import com.evnotec.editor.views.VideoSpliterView;
+
+import d.b.a;
+
+/**
+ * Maps layout ids to the activity's fields. Array order matters: ll_edit[0] and rb_opration[0] are
+ * the equal-parts views and index 1 the custom-split views, which EqualParts, CustomSplit and the
+ * mode listeners rely on.
+ */
+public class VideoSplitActivity_ViewBinding implements Unbinder {
+    public VideoSplitActivity_ViewBinding(VideoSplitActivity target, View source) {
+        target.iv_play_pause = a.b(source, R.id.iv_play_pause, "field 'iv_play_pause'", ImageView.class);
+        target.ll_equalsb = a.b(source, R.id.ll_equalsb, "field 'll_equalsb'", LinearLayout.class);
+        target.baseVideoPlayer = a.b(source, R.id.baseplayerview, "field 'baseVideoPlayer'", PlayerView.class);
+        target.vspliter = a.b(source, R.id.vspliter, "field 'vspliter'", VideoSpliterView.class);
+        target.toolbar = a.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        RelativeLayout layout = a.b(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+        target.tv_splitnow = a.b(source, R.id.tv_splitnow, "field 'tv_splitnow'", TextView.class);
+        target.tv_clear = a.b(source, R.id.tv_clear, "field 'tv_clear'", TextView.class);
+        target.ll_edit = a.a(new LinearLayout[]{a.b(source, R.id.ll_edit_equalpart, "field 'll_edit'", LinearLayout.class),
+                a.b(source, R.id.ll_edit_customsplit, "field 'll_edit'", LinearLayout.class)});
+        target.rb_opration = a.a(new RadioButton[]{a.b(source, R.id.rb_equalparts, "field 'rb_opration'", RadioButton.class),
+                a.b(source, R.id.rb_customsplit, "field 'rb_opration'", RadioButton.class)});
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

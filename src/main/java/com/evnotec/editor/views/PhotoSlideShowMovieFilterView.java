@@ -1,0 +1,173 @@
+package com.evnotec.editor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.evnotec.editor.R;
+
+import e.n.a.j.c_2;
+import e.n.a.j.f_2;
+import e.n.a.n.a;
+import app.model.FilterOption;
+import app.music.core.widgets.MovieFilterCallback;
+import app.export.ui.SpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A horizontal list of filter options. Tapping one highlights it and hands a matching filter to
+ * the holder reached through the callback.
+ */
+public class PhotoSlideShowMovieFilterView extends FrameLayout {
+
+    public RecyclerView recyclerView;
+    public RecyclerView.e_2 adapter;
+
+    public List<FilterOption> itemList = new ArrayList<>();
+
+    /**
+     * A null list is ignored and the current items stay. Otherwise the elements are copied into
+     * itemList.
+     */
+    public void setItemList(List<FilterOption> itemList){
+        if (itemList==null){
+            return;
+        }
+        this.itemList.clear();
+        this.itemList.addAll(itemList);
+        // Before inflation finishes there is no adapter yet. Items set earlier appear once it is
+        // created, because it reads itemList.
+        if (adapter!=null){
+            adapter.a_4.b();
+        }
+    }
+
+    /**
+     * The first option starts highlighted.
+     */
+    public int selectedIndex = 0;
+
+    public FilterCallback filterCallback;
+
+    public void setFilterCallback(FilterCallback filterCallback) {
+        this.filterCallback = filterCallback;
+    }
+
+    public PhotoSlideShowMovieFilterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        adapter = new  RecyclerView.e_2() {
+
+            @Override
+            public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_photo_slideshow_movie_filter_view, parent, false);
+                return new RecyclerView.b0(view) {
+                };
+            }
+
+            @Override
+            public void i(RecyclerView.b0 holder, int position) {
+                TextView textView = (TextView)holder.a_4.findViewById(R.id.filter_txt);
+                FilterOption item = itemList.get(position);
+                textView.setText(item.title);
+                RoundedImageView rv = (RoundedImageView)holder.a_4.findViewById(R.id.rv);
+                rv.setImageResource(item.id);
+                if (selectedIndex == position){
+                    rv.setBorderColor(getResources().getColor(R.color.ucrop_btn));
+                    textView.setTextColor(getResources().getColor(R.color.white));
+                }else {
+                    rv.setBorderColor(getResources().getColor(R.color.trans));
+                    textView.setTextColor(getResources().getColor(R.color.ucrop_lightgray1));
+                }
+                holder.a_4.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        selectedIndex = position;
+                        if (filterCallback!=null){
+                            // The callback must be a MovieFilterCallback, or this cast throws.
+                            a filterHolder = ((MovieFilterCallback) filterCallback).filterHolder;
+                            // Map the selected option to its filter instance
+                            e.n.a.j.a filter;
+                            // This depends on the enum's declaration order. Ordinal 0, and
+                            // anything past 9, yields a null filter, and reordering the constants
+                            // changes which filter is picked.
+                            switch (item.filterType.ordinal()) {
+                                case 1:
+                                    filter = new e.n.a.j.b_2();
+                                    break;
+                                case 2:
+                                    filter = new c_2();
+                                    break;
+                                case 3:
+                                    filter = new e.n.a.j.e_2();
+                                    break;
+                                case 4:
+                                    filter = new e.n.a.j.g_2();
+                                    break;
+                                case 5:
+                                    filter = new f_2(f_2.a.A);
+                                    break;
+                                case 6:
+                                    filter = new f_2(f_2.a.B);
+                                    break;
+                                case 7:
+                                    filter = new f_2(f_2.a.C);
+                                    break;
+                                case 8:
+                                    filter = new f_2(f_2.a.D);
+                                    break;
+                                case 9:
+                                    filter = new f_2(f_2.a.E);
+                                    break;
+                                default:
+                                    filter = null;
+                                    break;
+                            }
+                            // The swap happens while holding this lock, so code that reads under
+                            // the same lock never sees a partial update.
+                            synchronized (filterHolder.p) {
+                                filterHolder.n = filter;
+                            }
+                        }
+
+                        // Rebinds every row, so the old highlight is cleared and the new one
+                        // drawn.
+                        adapter.a_4.b();
+                    }
+                });
+            }
+
+            @Override
+            public int c() {
+                return itemList.size();
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        getContext();
+        // 0 is horizontal orientation, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        // The gap between items comes from demo_menu_item_space.
+        recyclerView.g(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.demo_menu_item_space)));
+    }
+
+    public interface FilterCallback{
+    }
+
+
+}
