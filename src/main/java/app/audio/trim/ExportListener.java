@@ -3,7 +3,7 @@ package app.audio.trim;
 import android.util.Log;
 import android.view.View;
 
-import app.ads.AdUtils;
+import app.util.AdUtils;
 import app.ffmpeg.FFmpegExecutor;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -36,9 +36,9 @@ public class ExportListener implements View.OnClickListener {
         // Times go through formatHms, so startMs 65,000 becomes "00:01:05" and sub-second parts
         // are dropped. "-c:a copy" copies the audio without re-encoding.
         String[] command = new String[]{
-                "-ss", AdUtils.builderOf("").append(TrimAdapter.formatHms(adapter.startMs)).toString(),
+                "-ss", AdUtils.newStringBuilder("").append(TrimAdapter.formatHms(adapter.startMs)).toString(),
                 "-i", adapter.sourcePath,
-                "-to", AdUtils.builderOf("").append(TrimAdapter.formatHms(adapter.endMs)).toString(),
+                "-to", AdUtils.newStringBuilder("").append(TrimAdapter.formatHms(adapter.endMs)).toString(),
                 "-async", "1", "-c:a", "copy", adapter.outputPath
         };
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdUtils;
+import app.util.AdUtils;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.editor.crystalrangeseekbar.widgets.CrystalRangeSeekbar;

@@ -1,6 +1,6 @@
 package app.export.ui;
 
-import shared.util.AdUtils;
+import app.util.AdUtils;
 
 public class ProgressTextUpdater implements Runnable {
     public final int progress;
@@ -20,7 +20,7 @@ public class ProgressTextUpdater implements Runnable {
         if (percent > 100) {
             owner.progressText.setText("100%");
         } else {
-            owner.progressText.setText(AdUtils.appendAndBuild(AdUtils.newBuilder(""), (int) (((float) progress / total) * 100), " %"));
+            owner.progressText.setText(AdUtils.appendAndBuild(AdUtils.newStringBuilder(""), (int) (((float) progress / total) * 100), " %"));
         }
     }
 }

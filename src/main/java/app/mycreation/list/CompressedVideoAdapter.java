@@ -20,7 +20,7 @@ import app.media.codec.MediaUtils;
 import app.video.callbacks.ThumbnailCallback;
 import app.video.callbacks.TimelineCallback;
 
-import common.helpers.AdUtils;
+import app.util.AdUtils;
 import e.d.a.b_2;
 
 import java.io.File;

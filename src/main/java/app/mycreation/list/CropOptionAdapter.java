@@ -14,7 +14,7 @@ import com.evnotec.editor.R;
 
 import app.model.ExportSettings;
 
-import common.helpers.AdUtils;
+import app.util.AdUtils;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoCompressedPreviewActivity$CompressedListCallback;
 
-import common.helpers.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 
@@ -45,14 +45,14 @@ public class DeleteVideoClickListener implements View.OnClickListener {
 
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            CardView baseCardView = (CardView) AdUtils.createDialogCard(0, dialog.getWindow(), dialog, android.R.color.transparent, R.id.cv_base);
+            CardView baseCardView = (CardView) AdUtils.setupDialogCard(0, dialog.getWindow(), dialog, android.R.color.transparent, R.id.cv_base);
             TextView headerDialog = dialog.findViewById(R.id. header_dialog);
             TextView descTxt = dialog.findViewById(R.id. txt_desc);
             TextView okTxt = dialog.findViewById(R.id. txt_ok);
             TextView cancelBtn = dialog.findViewById(R.id. txt_cancel);
             // The dialog width is 80% of the screen width, for example 1080 px gives 864. -2 is
             // the value of WRAP_CONTENT.
-            AdUtils.setupDialogHeader((int) (adapter.context.getResources().getDisplayMetrics().widthPixels * 0.8), -2, baseCardView, headerDialog, "Delete");
+            AdUtils.setupDialogTitle((int) (adapter.context.getResources().getDisplayMetrics().widthPixels * 0.8), -2, baseCardView, headerDialog, "Delete");
             descTxt.setText("Do you want to delete this video ?");
             cancelBtn.setText("No");
             okTxt.setText("YES");

@@ -20,7 +20,7 @@ import com.evnotec.editor.R;
 import app.media.codec.MediaUtils;
 import app.model.MediaItem;
 
-import common.helpers.AdUtils;
+import app.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -259,7 +259,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
             finalTime = AdUtils.newStringBuilder("0").append(String.valueOf(hours)).toString() + ":" + minute + ":" + second;
             Log.e("Time", finalTime);
         } else if (hours == 0) {
-            finalTime = AdUtils.joinParts(minute, ":", second);
+            finalTime = AdUtils.concat(minute, ":", second);
         } else {
             finalTime = String.valueOf(hours) + ":" + minute + ":" + second;
             Log.e("Time", finalTime);

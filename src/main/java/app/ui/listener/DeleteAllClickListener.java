@@ -16,7 +16,7 @@ import app.model.MediaFile;
 import app.mycreation.list.AudioListAdapter;
 import app.mycreation.list.MyCreationVideoAdapter;
 import app.mycreation.list.VideoListAdapter;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 public class DeleteAllClickListener implements View.OnClickListener {
     public final MyCreationActivity activity;
@@ -50,7 +50,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
 
             final Dialog dialog = new Dialog(activity1);
             dialog.setContentView(R.layout.dialog_delete_all);
-            CardView cardView = (CardView) AdUtils.createCardLayout(0, AdUtils.createLayoutParams(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+            CardView cardView = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
             TextView txtHeader = (TextView) dialog.findViewById(R.id.header_dialog);
             TextView txtDesc = (TextView) dialog.findViewById(R.id.txt_desc);
             TextView txtOk = (TextView) dialog.findViewById(R.id.txt_ok);

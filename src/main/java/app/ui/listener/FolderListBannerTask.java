@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.MyCreationFolderListActivity;
 
-import common.util.AdUtils;
+import app.util.AdUtils;
 import e.m.b.b.a.f_2;
 import e.m.b.b.a.g_2;
 
@@ -46,7 +46,7 @@ public final class FolderListBannerTask implements Runnable {
         int adWidth = (int) (adWidthPixels / density);
         g_2 adSize = g_2.a(activity, adWidth);
 
-        f_2 adRequest = new f_2(AdUtils.newRequestBuilder(this.activity.adView, adSize));
+        f_2 adRequest = new f_2(AdUtils.newAdRequestBuilder(this.activity.adView, adSize));
         activity.adView.a(adRequest);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.evnotec.editor.ui.activity.MainActivity;
 
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 public class RateAppListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
-import support.outline.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Creates a fresh banner for the watermark screen and puts it in adContainer, replacing any
@@ -41,7 +41,7 @@ public final class AddWatermarkBannerLoader implements Runnable {
         // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
         int adWidth = (int)(adWidthPixels / widthPixels);
         e.m.b.b.a.g_2 mAdSize = e.m.b.b.a.g_2.a(activity, adWidth);
-        e.m.b.b.a.f_2.a builder = AdUtils.newRequestBuilder(activity.adView, mAdSize);
+        e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(activity.adView, mAdSize);
         e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(builder);
         activity.adView.a(adRequest);
     }

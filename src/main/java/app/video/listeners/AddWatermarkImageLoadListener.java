@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
-import support.outline.AdUtils;
+import app.util.AdUtils;
 
 public class AddWatermarkImageLoadListener implements e.d.a.q.e_2 {
 
@@ -27,7 +27,7 @@ public class AddWatermarkImageLoadListener implements e.d.a.q.e_2 {
         // reports -1, which LayoutParams reads as MATCH_PARENT.
         activity.watermarkSize[0] = ((Drawable) resource).getIntrinsicWidth();
         activity.watermarkSize[1] = ((Drawable) resource).getIntrinsicHeight();
-        AdUtils.logSize(AdUtils.newStringBuilder("width:w:").append(activity.watermarkSize[0]).append(":h:"), activity.watermarkSize[1], activity.tag);
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("width:w:").append(activity.watermarkSize[0]).append(":h:"), activity.watermarkSize[1], activity.tag);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.watermarkSize[0], activity.watermarkSize[1]);
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), which centres the view
         // in its frame.

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
 
-import support.outline.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Creates a fresh banner for the audio mixer screen and puts it in adViewContainer, replacing any
@@ -45,7 +45,7 @@ public final class AudioMixerBannerLoader implements Runnable {
         int adWidth = (int)(adWidthPixels / widthPixels);
 
         e.m.b.b.a.g_2 mAdSize = e.m.b.b.a.g_2.a(activity, adWidth);
-        e.m.b.b.a.f_2.a builder = AdUtils.newRequestBuilder(activity.adView, mAdSize);
+        e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(activity.adView, mAdSize);
         e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(builder);
 
         activity.adView.a(adRequest);

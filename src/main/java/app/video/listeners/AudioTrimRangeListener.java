@@ -6,7 +6,7 @@ import app.media.codec.MediaUtils;
 import com.google.android.exoplayer2.MediaItem;
 import com.innovattic.rangeseekbar.RangeSeekBar;
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 public class AudioTrimRangeListener implements RangeSeekBar.SeekBarChangeListener{
 
@@ -33,8 +33,8 @@ public class AudioTrimRangeListener implements RangeSeekBar.SeekBarChangeListene
 
     @Override
     public void onValueChanged(int left, int right) {
-        AdUtils.logValue("left:",left, activity.logTag);
-        AdUtils.logValue("right:",right, activity.logTag);
+        AdUtils.logConcat("left:",left, activity.logTag);
+        AdUtils.logConcat("right:",right, activity.logTag);
 
         activity.vt_audiovideomixer.pausePlayback();
         activity.musicTrimRange[0] = left;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoFastSlowMotionCreatorActivity;
 
-import support.util.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Builds a banner whose width in dp is taken from the ad container, then requests an ad into it.
@@ -27,14 +27,14 @@ public final class BannerAdLoader implements Runnable {
         // stacking a second one.
         this.activity.adContainer.removeAllViews();
         this.activity.adContainer.addView(this.activity.adView);
-        DisplayMetrics metrics = AdUtils.displayMetrics(this.activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = AdUtils.getDisplayMetrics(this.activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         // Pixels become dp by dividing by density, e.g. 1080 px at density 2.75 gives 392 after
         // truncation.
         float width = this.activity.adContainer.getWidth();
         // The container may not be laid out yet; fall back to the screen width
         AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
-        AdRequest.Builder builder = AdUtils.prepareAdRequest(this.activity.adView, adSize);
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.adView, adSize);
         AdRequest adRequest = new AdRequest(builder);
         this.activity.adView.loadAd(adRequest);
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
 
-import support.util.AdUtils;
+import app.util.AdUtils;
 
 public final class BannerAdLoaderJoiner implements Runnable {
     public final VideoJoinerActivity activity;
@@ -28,13 +28,13 @@ public final class BannerAdLoaderJoiner implements Runnable {
         // stacking a second one.
         this.activity.adContainer.removeAllViews();
         this.activity.adContainer.addView(this.activity.bannerAdView);
-        DisplayMetrics metrics = AdUtils.displayMetrics(this.activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = AdUtils.getDisplayMetrics(this.activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         // Pixels become dp by dividing by density, e.g. 720 px at density 2.0 gives 360.
         float width = this.activity.adContainer.getWidth();
         // The container may not be laid out yet; fall back to the screen width
         AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
-        AdRequest.Builder builder = AdUtils.prepareAdRequest(this.activity.bannerAdView, adSize);
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.bannerAdView, adSize);
         AdRequest adRequest = new AdRequest(builder);
         this.activity.bannerAdView.loadAd(adRequest);
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoMuteVideoActivity;
 
-import support.util.AdUtils;
+import app.util.AdUtils;
 
 public final class BannerAdLoaderMute implements Runnable {
     public final VideoMuteVideoActivity activity;
@@ -28,14 +28,14 @@ public final class BannerAdLoaderMute implements Runnable {
         // stacking a second one.
         this.activity.adContainer.removeAllViews();
         this.activity.adContainer.addView(this.activity.bannerAdView);
-        DisplayMetrics metrics = AdUtils.displayMetrics(this.activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = AdUtils.getDisplayMetrics(this.activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         // Pixels become dp by dividing by density, e.g. 1440 px at density 3.5 gives 411 after
         // truncation.
         float width = this.activity.adContainer.getWidth();
         // The container may not be laid out yet; fall back to the screen width
         AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
-        AdRequest.Builder builder = AdUtils.prepareAdRequest(this.activity.bannerAdView, adSize);
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.bannerAdView, adSize);
         AdRequest adRequest = new AdRequest(builder);
         this.activity.bannerAdView.loadAd(adRequest);
     }

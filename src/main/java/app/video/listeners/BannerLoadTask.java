@@ -34,6 +34,6 @@ public final class BannerLoadTask implements Runnable {
         // Pixels divided by density give dp, truncated by the int cast, e.g. 1440 px at density
         // 3.5 gives 411.
         e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (adContainerWidth / density));
-        activity.adView.a(new e.m.b.b.a.f_2(AdUtils.adRequestBuilder(activity.adView, adSize)));
+        activity.adView.a(new e.m.b.b.a.f_2(AdUtils.newAdRequestBuilder(activity.adView, adSize)));
     }
 }

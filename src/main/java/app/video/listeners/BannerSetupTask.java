@@ -34,6 +34,6 @@ public final class BannerSetupTask implements Runnable {
         }
         // Pixels divided by density give dp, e.g. 1080 px at density 3.0 gives 360.
         e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (widthPixels / density));
-        activity.adView.a(new e.m.b.b.a.f_2(AdUtils.adRequestBuilder(activity.adView, adSize)));
+        activity.adView.a(new e.m.b.b.a.f_2(AdUtils.newAdRequestBuilder(activity.adView, adSize)));
     }
 }

@@ -7,7 +7,7 @@ import com.evnotec.editor.ui.activity.video.VideoCompreessActivity;
 import com.evnotec.editor.ui.activity.video.VideoCompressedPreviewActivity;
 
 import app.media.codec.MediaUtils;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 // Callback for when compression execution completes
 public class CompressExecuteCallback implements e.c.a.b_2 {
@@ -46,7 +46,7 @@ public class CompressExecuteCallback implements e.c.a.b_2 {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MediaUtils.logDebug(activity.logTag, AdUtils.buildMessage("statics:").append(fFmpegStatistics.toString()).toString());
+                        MediaUtils.logDebug(activity.logTag, AdUtils.newStringBuilder("statics:").append(fFmpegStatistics.toString()).toString());
                         // Progress is 1-based: currentIndex 1 and lastFileIndex 2 show "2 / 3".
                         activity.progressText.setText((activity.currentIndex + 1) + " / " + (activity.lastFileIndex + 1));
                     }

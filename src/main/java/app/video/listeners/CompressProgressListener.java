@@ -4,7 +4,7 @@ import app.media.codec.MediaUtils;
 
 import com.evnotec.editor.ui.activity.video.VideoCompreessActivity;
 
-import support.outline.AdUtils;
+import app.util.AdUtils;
 
 public class CompressProgressListener implements e.c.a.l_2 {
 

@@ -20,8 +20,8 @@ public class CompressSaveClickListener implements View.OnClickListener {
         VideoCompreessActivity.customBitratePercent = compressActivity.spareIntI;
         VideoCompreessActivity.customResolutionPercent = compressActivity.spareIntJ;
         String tag = compressActivity.logTag;
-        AdUtils.logAppended(AdUtils.newBuilder("saved:b:"),  compressActivity.spareIntI, tag);
-        AdUtils.logAppended(AdUtils.newBuilder("saved:r:"), compressActivity.spareIntJ, compressActivity.logTag);
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("saved:b:"),  compressActivity.spareIntI, tag);
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("saved:r:"), compressActivity.spareIntJ, compressActivity.logTag);
         dialog.dismiss();
     }
 }

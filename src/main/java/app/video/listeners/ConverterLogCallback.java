@@ -12,7 +12,7 @@ public class ConverterLogCallback implements e.c.a.g_2 {
 
     @Override
     public void a(e.c.a.h_2 logMessage) {
-        Log.e("MYFFMPEGSS", AdUtils.newBuilder("loggg    ")
+        Log.e("MYFFMPEGSS", AdUtils.newStringBuilder("loggg    ")
                 .append(logMessage.c)
                 .toString());
     }

@@ -17,7 +17,7 @@ public class CropProgressUpdater implements e.c.a.l_2 {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdUtils.setProgressText(statistics.f, activity.cropRatio, new StringBuilder(), "%", activity.loadingText);
+                AdUtils.setPercentText(statistics.f, activity.cropRatio, new StringBuilder(), "%", activity.loadingText);
             }
         });
     }

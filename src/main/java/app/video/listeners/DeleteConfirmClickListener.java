@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
 
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
         Objects.requireNonNull(videoPreviewActivity);
         final Dialog dialog = new Dialog(videoPreviewActivity);
         dialog.setContentView(R.layout.dialog_delete_all);
-              CardView cardView = (CardView) AdUtils.prepareDialogView(0, AdUtils.createDialogParams(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+              CardView cardView = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
                 TextView dialogHeader = (TextView) dialog.findViewById(R.id.header_dialog);
                 TextView description = (TextView) dialog.findViewById(R.id.txt_desc);
                 TextView textOk = (TextView) dialog.findViewById(R.id.txt_ok);
@@ -39,7 +39,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
 
 
                 // The card is 80% of the screen width, e.g. 1080 px gives 864.
-                AdUtils.setupDialogHeader((int) (videoPreviewActivity.getResources().getDisplayMetrics().widthPixels * 0.8d), -2, cardView, dialogHeader, "Delete");
+                AdUtils.setupDialogTitle((int) (videoPreviewActivity.getResources().getDisplayMetrics().widthPixels * 0.8d), -2, cardView, dialogHeader, "Delete");
                 description.setText("Do you want to delete this video?");
 
                 textCancel.setText("No");

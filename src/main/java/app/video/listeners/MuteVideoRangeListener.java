@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.evnotec.editor.ui.activity.video.VideoMuteVideoActivity;
-import com.evnotec.editor.util.AdUtils;
+import app.util.AdUtils;
 
 import app.media.codec.MediaUtils;
 import app.video.callbacks.VideoPlayerCallback;
@@ -39,7 +39,7 @@ public class MuteVideoRangeListener implements VideoPlayerCallback {
         // The millisecond timestamp keeps names apart, e.g. clip.mp4 becomes
         // mutevideo/clip_<millis>.mp4.
         String fullOutputPath = MediaUtils.getOutputDirectory(this.activity, "mutevideo") + "/" + videoNameWithoutExt + "_" + System.currentTimeMillis() + extension;
-        AdUtils.logPath("op path:", fullOutputPath, activity.logTag);
+        AdUtils.logConcat("op path:", fullOutputPath, activity.logTag);
 
         // Length of the selected range
         int muteDuration = activity.trimRange[1] - activity.trimRange[0];

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoToPhotoPreviewActivity;
-import com.evnotec.editor.util.AdUtils;
+import app.util.AdUtils;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class PhotoPreviewBannerLoader implements Runnable {
         // Pixels are divided by density to get dp, e.g. 1080 px at density 2.75 gives 392 after
         // truncation.
         e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (adWidthPixels / density));
-        e.m.b.b.a.f_2.a builder = AdUtils.createRequestBuilder(adView, adSize);
+        e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(adView, adSize);
         adView.a(new e.m.b.b.a.f_2(builder));
     }
 }

@@ -19,7 +19,7 @@ public class ProgressTextUpdater implements e.c.a.l_2 {
             public void run() {
                 // Progress is measured against the trim length, the end of videoTrimRange minus
                 // its start.
-                AdUtils.setProgressText(statistics.f, activity.videoTrimRange[1] - activity.videoTrimRange[0], new StringBuilder(), "%", activity.loadingText);
+                AdUtils.setPercentText(statistics.f, activity.videoTrimRange[1] - activity.videoTrimRange[0], new StringBuilder(), "%", activity.loadingText);
             }
         });
     }

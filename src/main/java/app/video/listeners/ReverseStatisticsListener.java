@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 // Statistics listener for reverse video
 public class ReverseStatisticsListener implements e.c.a.l_2 {
@@ -26,7 +26,7 @@ public class ReverseStatisticsListener implements e.c.a.l_2 {
                 TextView textView = activity.loadingText;
                 StringBuilder stringBuilder = new StringBuilder();
                 // The text is built from fFmpegStatistics.f and total with a "%" suffix.
-                AdUtils.appendPercent(fFmpegStatistics.f, total, stringBuilder, "%", textView);
+                AdUtils.setPercentText(fFmpegStatistics.f, total, stringBuilder, "%", textView);
             }
         });
     }

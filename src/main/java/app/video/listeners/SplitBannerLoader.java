@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoSplitActivity;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 public final class SplitBannerLoader implements Runnable {
 
@@ -40,7 +40,7 @@ public final class SplitBannerLoader implements Runnable {
 
         AdSize adSize = AdSize.a(activity, adWidth);
 
-        AdRequest.Builder adRequest = AdUtils.createRequestBuilder(activity.adView,adSize);
+        AdRequest.Builder adRequest = AdUtils.newAdRequestBuilder(activity.adView,adSize);
 
         activity.adView.loadAd(adRequest.build());
     }

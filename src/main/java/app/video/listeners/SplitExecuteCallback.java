@@ -6,7 +6,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.evnotec.editor.ui.activity.video.VideoSplitActivity;
 
 import app.media.codec.MediaUtils;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class SplitExecuteCallback implements e.c.a.b_2 {
       if (i == 0) {
           VideoSplitActivity videoSplitActivity = this.activity;
           videoSplitActivity.progressIndex++;
-          AdUtils.logMessage(AdUtils.buildMessage("execution:current:"), this.activity.progressIndex, this.activity.tag);
-          AdUtils.logMessage(AdUtils.buildMessage("execution:total:"), this.totalCount, this.activity.tag);
+          AdUtils.appendAndLog(AdUtils.newStringBuilder("execution:current:"), this.activity.progressIndex, this.activity.tag);
+          AdUtils.appendAndLog(AdUtils.newStringBuilder("execution:total:"), this.totalCount, this.activity.tag);
           // The preview opens only once progressIndex passes totalCount, e.g. totalCount 3 needs
           // progressIndex 4.
           if (this.activity.progressIndex > this.totalCount) {

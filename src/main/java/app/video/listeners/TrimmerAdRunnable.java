@@ -21,12 +21,12 @@ public final class TrimmerAdRunnable implements Runnable {
         activity.adContainer.removeAllViews();
         activity.adContainer.addView(activity.adView);
         // Banner width in dp: the container width, or the screen width before layout
-        DisplayMetrics metrics = AdUtils.getMetrics(activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = AdUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         float containerWidth = activity.adContainer.getWidth();
         e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity,
                 (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density));
-        e.m.b.b.a.f_2.a requestBuilder = AdUtils.applyAdSize(activity.adView, adSize);
+        e.m.b.b.a.f_2.a requestBuilder = AdUtils.newAdRequestBuilder(activity.adView, adSize);
         e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(requestBuilder);
         activity.adView.a(adRequest);
     }

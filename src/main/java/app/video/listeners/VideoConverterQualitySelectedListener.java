@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +18,7 @@ public class VideoConverterQualitySelectedListener implements AdapterView.OnItem
 
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-    MediaUtils.logDebug("TAG", e.b.a.a.a.D("quality:").append(activity.qualityItems.get(i)).toString());
+    MediaUtils.logDebug("TAG", AdUtils.newStringBuilder("quality:").append(activity.qualityItems.get(i)).toString());
     activity.quality = (Integer) (activity.qualityItems.get(i));
   }
 

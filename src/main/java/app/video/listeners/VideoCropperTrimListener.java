@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import android.net.Uri;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -25,7 +27,7 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
     String ext = filename.substring(filename.lastIndexOf("."));
     StringBuilder outputpath = new StringBuilder().append(MediaUtils.getOutputDirectory(activity, "cropvide"));
     outputpath.append("/").append(filename).append("_").append(System.currentTimeMillis()).append(ext);
-    e.b.a.a.a.P("opPath:", outputpath.toString(), activity.tag);
+    AdUtils.logConcat("opPath:", outputpath.toString(), activity.tag);
     // whole seconds, still written as a float
     float startMsi = (int) (startMs / 1000f);
     activity.cropRatio = endMs - startMs;

@@ -3,7 +3,7 @@ package app.video.listeners;
 import com.evnotec.editor.ui.activity.video.VideoFastSlowMotionCreatorActivity;
 import com.evnotec.editor.views.RangeSeekBar;
 
-import support.util.AdUtils;
+import app.util.AdUtils;
 
 public class VideoFastSlowRangeListener implements RangeSeekBar.SeekBarChangeListener {
 
@@ -16,8 +16,8 @@ public class VideoFastSlowRangeListener implements RangeSeekBar.SeekBarChangeLis
     @Override
     public void onRangeChanged(int left, int right) {
 
-        AdUtils.logValue("seek:min : ",left, activity.logTag);
-        AdUtils.logValue("seek:max : ",right, activity.logTag);
+        AdUtils.logConcat("seek:min : ",left, activity.logTag);
+        AdUtils.logConcat("seek:max : ",right, activity.logTag);
 
         // Left and right handle values are logged, then stored as editSettings.x and y unchanged.
         activity.editSettings.x = left;

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import android.graphics.drawable.Drawable;
 
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
@@ -16,7 +18,7 @@ public class VideoJoinerImage2SeqSizeListener implements e.d.a.q.e_2 {
   @Override
   public boolean a(Object resource, Object model, e.d.a.q.j.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable) resource;
-    MediaUtils.logDebug(activity.tag, e.b.a.a.a.D("img2:seq:w:`").append(drawable.getIntrinsicWidth()).append(":h:").append(drawable.getIntrinsicHeight()).toString());
+    MediaUtils.logDebug(activity.tag, AdUtils.newStringBuilder("img2:seq:w:`").append(drawable.getIntrinsicWidth()).append(":h:").append(drawable.getIntrinsicHeight()).toString());
     activity.videoInfos[1].seqSize = new int[]{drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()};
     return false;
   }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
 
-import support.util.AdUtils;
+import app.util.AdUtils;
 
 public class VideoJoinerImageLoadListener implements RequestListener {
 
@@ -28,7 +28,7 @@ public class VideoJoinerImageLoadListener implements RequestListener {
     public boolean onResourceReady(Object resource, Object req, Target t, DataSource dataSource, boolean b) {
         // The resource must be a Drawable or this cast throws.
         Drawable drawable = (Drawable) resource;
-        MediaUtils.logDebug(this.activity.logTag, AdUtils.newLogMessage("img1:w:").append(drawable.getIntrinsicWidth()).append(":h:").append(drawable.getIntrinsicHeight()).toString());
+        MediaUtils.logDebug(this.activity.logTag, AdUtils.newStringBuilder("img1:w:").append(drawable.getIntrinsicWidth()).append(":h:").append(drawable.getIntrinsicHeight()).toString());
         // Stores intrinsic width and height as the first video's dimensions. Drawables without a
         // size report -1, which is stored as is.
         int[] iArr = new int[2];

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.ads.AdView;
@@ -21,7 +23,7 @@ public final class VideoPreviewAdLoader implements Runnable {
     adView.setAdUnitId(activity.getString(R.string.banner_id));
     activity.adContainer.removeAllViews();
     activity.adContainer.addView(activity.adView);
-    DisplayMetrics displayMetrics = e.b.a.a.a.Z(activity.getWindowManager().getDefaultDisplay());
+    DisplayMetrics displayMetrics = AdUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
     float widthPixels = (float) displayMetrics.widthPixels;
     float density = displayMetrics.density;
     float adWidthPixels = (float) activity.adContainer.getWidth();
@@ -29,7 +31,7 @@ public final class VideoPreviewAdLoader implements Runnable {
       adWidthPixels = widthPixels;
     }
     e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (adWidthPixels / density));
-    e.m.b.b.a.f_2.a adRequestBuilder = e.b.a.a.a.e(activity.adView, adSize);
+    e.m.b.b.a.f_2.a adRequestBuilder = AdUtils.newAdRequestBuilder(activity.adView, adSize);
     e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(adRequestBuilder);
     activity.adView.a(adRequest);
   }

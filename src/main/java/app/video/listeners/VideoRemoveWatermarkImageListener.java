@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -21,8 +23,8 @@ public class VideoRemoveWatermarkImageListener implements e.d.a.q.e_2 {
     Drawable drawable = (Drawable) resource;
     activity.videoWidth = drawable.getIntrinsicWidth();
     activity.videoHeight = drawable.getIntrinsicHeight();
-    e.b.a.a.a.Q(e.b.a.a.a.D("videopath:w:"), activity.videoWidth, activity.logTag);
-    e.b.a.a.a.Q(e.b.a.a.a.D("videopath:h:"), activity.videoHeight, activity.logTag);
+    AdUtils.appendAndLog(AdUtils.newStringBuilder("videopath:w:"), activity.videoWidth, activity.logTag);
+    AdUtils.appendAndLog(AdUtils.newStringBuilder("videopath:h:"), activity.videoHeight, activity.logTag);
     Bitmap tmpEmpty = Bitmap.createBitmap(activity.videoWidth, activity.videoHeight, Bitmap.Config.ARGB_8888);
     FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(activity.videoWidth, activity.videoHeight);
     frameParams.gravity = Gravity.CENTER;

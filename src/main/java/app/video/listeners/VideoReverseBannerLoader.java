@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 public final class VideoReverseBannerLoader implements Runnable {
 
@@ -41,7 +41,7 @@ public final class VideoReverseBannerLoader implements Runnable {
 
         AdSize adSize = AdSize.a(activity, adWidth);
 
-        AdRequest.Builder adRequest = AdUtils.createRequestBuilder(activity.adView,adSize);
+        AdRequest.Builder adRequest = AdUtils.newAdRequestBuilder(activity.adView,adSize);
 
         activity.adView.loadAd(adRequest.build());
     }

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -57,7 +59,7 @@ public class VideoRotateFfmpegCallback implements e.c.a.b_2 {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            e.b.a.a.a.K(statistics.f, offset, new StringBuilder(), "%", activity.loadingText);
+            AdUtils.setPercentText(statistics.f, offset, new StringBuilder(), "%", activity.loadingText);
           }
         });
       }

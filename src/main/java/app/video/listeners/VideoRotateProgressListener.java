@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import app.util.AdUtils;
+
 import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
 
 public class VideoRotateProgressListener implements e.c.a.l_2 {
@@ -16,7 +18,7 @@ public class VideoRotateProgressListener implements e.c.a.l_2 {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        e.b.a.a.a.K(statistics.f, offset, new StringBuilder(), "%", activity.loadingText);
+        AdUtils.setPercentText(statistics.f, offset, new StringBuilder(), "%", activity.loadingText);
       }
     });
   }

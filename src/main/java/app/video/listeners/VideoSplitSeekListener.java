@@ -5,7 +5,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
-import support.util.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Keeps the activity's split count in step with the seek bar while it moves, logging each value;
@@ -21,7 +21,7 @@ public class VideoSplitSeekListener implements OnSeekChangeListener {
 
     @Override
     public void onSeeking(SeekParams seekParams) {
-        AdUtils.appendAndLog(AdUtils.newLogMessage("parts:"), seekParams.a, activity.logTag);
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("parts:"), seekParams.a, activity.logTag);
         activity.splitCount = seekParams.a;
     }
 

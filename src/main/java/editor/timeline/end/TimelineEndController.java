@@ -2,7 +2,7 @@ package editor.timeline.end;
 
 import android.widget.TextView;
 
-import e.m.b.a.t1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,19 +11,19 @@ public class TimelineEndController implements TimelineEndListener {
      * timeText is not set in the constructor; assign it before onScrubUpdate runs.
      */
     public TextView timeText;
-    public t1 player;
+    public SimpleExoPlayer player;
 
     public boolean wasPlaying;
 
-    public TimelineEndController(t1 mainPlayer, t1 copiedPlayer) {
+    public TimelineEndController(SimpleExoPlayer mainPlayer, SimpleExoPlayer copiedPlayer) {
         this.player = mainPlayer;
     }
 
     @Override
     public void onScrubEnd(long scrubPositionMs) {
-        player.l(player.G(), scrubPositionMs);
+        player.seekTo(player.getCurrentWindowIndex(), scrubPositionMs);
         if (wasPlaying) {
-            player.g(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -36,8 +36,8 @@ public class TimelineEndController implements TimelineEndListener {
 
     @Override
     public void onScrubStart(long scrubPositionMs) {
-        // The state saved here decides in onScrubEnd whether g(true) is called.
+        // The state saved here decides in onScrubEnd whether setPlayWhenReady(true) is called.
         wasPlaying = player.isPlaying();
-        player.g(false);
+        player.setPlayWhenReady(false);
     }
 }

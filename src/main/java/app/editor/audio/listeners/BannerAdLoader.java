@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
 
-import app.common.shared.outline.Outline;
+import app.util.AdUtils;
 
 /**
  * Creates an adaptive banner AdView sized to the ad container's width and loads it.
@@ -36,7 +36,7 @@ public final class BannerAdLoader implements Runnable {
         splitActivity.adContainer.addView(splitActivity.adView);
 
         Display display = splitActivity.getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = Outline.getDisplayMetrics(display);
+        DisplayMetrics outMetrics = AdUtils.getDisplayMetrics(display);
 
         float _density = outMetrics.density;
         float containerWidth = (float)splitActivity.adContainer.getWidth();
@@ -47,7 +47,7 @@ public final class BannerAdLoader implements Runnable {
         int adWidth = (int)(_adWidthPixels / _density);
         e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(splitActivity, adWidth);
 
-            e.m.b.b.a.f_2.a builder = Outline.bannerRequestBuilder(splitActivity.adView, adSize);
+            e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(splitActivity.adView, adSize);
             splitActivity.adView.a(new e.m.b.b.a.f_2(builder));
             return;
 

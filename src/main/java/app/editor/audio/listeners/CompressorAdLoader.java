@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.audio.AudioCompressorActivity;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Builds a banner AdView sized from adContainer's width and loads it there.

@@ -3,7 +3,7 @@ package app.editor.audio.listeners;
 import android.widget.TextView;
 
 import com.evnotec.editor.ui.activity.audio.AudioConverterActivity;
-import common.util.AdUtils;
+import app.util.AdUtils;
 import e.c.a.k_2;
 import e.c.a.l_2;
 
@@ -22,7 +22,7 @@ public class ConverterProgressCallback implements l_2 {
             @Override
             public void run() {
                 TextView textView = activity.loadingText;
-                AdUtils.appendPercent(statistics.f, ConverterProgressCallback.this.index, new StringBuilder(), "%", textView);
+                AdUtils.setPercentText(statistics.f, ConverterProgressCallback.this.index, new StringBuilder(), "%", textView);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
 
-import app.common.shared.outline.Outline;
+import app.util.AdUtils;
 
 public class JoinProgressListener implements e.c.a.l_2 {
     public final AudioJoinerActivity activity;
@@ -22,7 +22,7 @@ public class JoinProgressListener implements e.c.a.l_2 {
             public void run() {
                 TextView view=activity.loadingText;
                 StringBuilder builder=new StringBuilder();
-                Outline.setProgressText(statistics.f,activity.totalDuration,builder,"%",view);
+                AdUtils.setPercentText(statistics.f,activity.totalDuration,builder,"%",view);
 
             }
         });

@@ -4,7 +4,7 @@ import app.model.ClipRange;
 import app.media.codec.MediaUtils;
 import com.evnotec.editor.ui.activity.audio.AudioMusicMixerActivity;
 import com.evnotec.editor.views.VideoSliceSeekBar;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Copies the first track's selected range into music1, then refreshes the labels and stops

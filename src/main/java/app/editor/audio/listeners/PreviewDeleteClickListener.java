@@ -30,7 +30,7 @@ public class PreviewDeleteClickListener implements View.OnClickListener {
 
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_delete_all);
-        CardView cardView = (CardView) AdUtils.setupDialogCard(0, AdUtils.dialogWindowParams(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+        CardView cardView = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
         TextView title = (TextView) dialog.findViewById(R.id.header_dialog);
         TextView desc = (TextView) dialog.findViewById(R.id.txt_desc);
         TextView okButton = (TextView) dialog.findViewById(R.id.txt_ok);

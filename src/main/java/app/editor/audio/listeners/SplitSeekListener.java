@@ -3,7 +3,7 @@ package app.editor.audio.listeners;
 import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.common.shared.outline.Outline;
+import app.util.AdUtils;
 
 public class SplitSeekListener implements e.y.a.f_2 {
     public final AudioSplitActivity activity;
@@ -27,7 +27,7 @@ public class SplitSeekListener implements e.y.a.f_2 {
     @Override
     public void c(e.y.a.h_2 seekParams) {
         String tag = activity.tag;
-        Outline.appendAndLog(Outline.newBuilder("parts:"), seekParams.a, tag);
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("parts:"), seekParams.a, tag);
         activity.partCount = seekParams.a;
     }
 }

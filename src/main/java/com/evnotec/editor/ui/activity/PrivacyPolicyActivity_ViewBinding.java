@@ -8,13 +8,24 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar; the WebView is looked up by id in onCreate.
  */
 public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
+  private PrivacyPolicyActivity target;
+
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
-    target.toolbar = a.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    this.target = target;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyPolicyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
   }
 }

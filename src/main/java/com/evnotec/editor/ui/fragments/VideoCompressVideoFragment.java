@@ -26,7 +26,7 @@ import c.n.b.m_2;
 
 import com.evnotec.editor.R;
 
-import app.common.util.helpers.AdUtils;
+import app.util.AdUtils;
 import app.media.codec.MediaUtils;
 
 import java.io.File;
@@ -269,7 +269,7 @@ public class VideoCompressVideoFragment extends m_2 {
                 // Only user drags seek. Otherwise the updater's setProgress calls would seek the
                 // video back every 100 ms.
                 if (video_view_fragment != null && b) {
-                    AdUtils.logValue("sb prg:",i,"TAG");
+                    AdUtils.logConcat("sb prg:",i,"TAG");
                     video_view_fragment.seekTo(i);
                 }
             }

@@ -34,7 +34,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 
-import app.build.support.outline.AdUtils;
+import app.util.AdUtils;
 import e.c.a.c_2;
 import e.m.b.b.a.f_2;
 
@@ -196,8 +196,8 @@ public class AudioJoinerActivity extends g_2 {
         if(!songs.isEmpty()) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_delete_all);
-            WindowManager.LayoutParams lp = AdUtils.dialogLayoutParams(dialog, -2, -2);
-            CardView cv = (CardView) AdUtils.inflateCardView(0, lp, dialog, android.R.color.transparent, R.id.cv_base);
+            WindowManager.LayoutParams lp = AdUtils.setDialogLayout(dialog, -2, -2);
+            CardView cv = (CardView) AdUtils.setupDialogCard(0, lp, dialog, android.R.color.transparent, R.id.cv_base);
             TextView txt_head = dialog.findViewById(R.id.header_dialog);
             TextView txt_desc = dialog.findViewById(R.id.txt_desc);
             TextView txt_ok = dialog.findViewById(R.id.txt_ok);
@@ -205,7 +205,7 @@ public class AudioJoinerActivity extends g_2 {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             // The dialog is 80% of the screen width, e.g. 1080 px gives 864 px.
             int newWidth = (int) (metrics.widthPixels * 0.8);
-            AdUtils.configureDialog(newWidth, -2, cv, txt_head, "Clear");
+            AdUtils.setupDialogTitle(newWidth, -2, cv, txt_head, "Clear");
             txt_desc.setText("Do you want clear the list?");
             txt_cancel.setText("No");
             txt_ok.setText("Yes");
@@ -332,15 +332,15 @@ public class AudioJoinerActivity extends g_2 {
         if (!songs.isEmpty()) {
             final Dialog existDialog = new Dialog(this);
             existDialog.setContentView(R.layout.dialog_delete_all);
-            WindowManager.LayoutParams lp = AdUtils.dialogLayoutParams(existDialog, -2, -2);
-            CardView cv = (CardView) AdUtils.inflateCardView(0, lp, existDialog, android.R.color.transparent, R.id.cv_base);
+            WindowManager.LayoutParams lp = AdUtils.setDialogLayout(existDialog, -2, -2);
+            CardView cv = (CardView) AdUtils.setupDialogCard(0, lp, existDialog, android.R.color.transparent, R.id.cv_base);
             TextView txt_head = existDialog.findViewById(R.id.header_dialog);
             TextView txt_desc = existDialog.findViewById(R.id.txt_desc);
             TextView txt_ok = existDialog.findViewById(R.id.txt_ok);
             TextView txt_cancel = existDialog.findViewById(R.id.txt_cancel);
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int newWidth = (int) (metrics.widthPixels * 0.8);
-            AdUtils.configureDialog(newWidth, -2, cv, txt_head, "Discard");
+            AdUtils.setupDialogTitle(newWidth, -2, cv, txt_head, "Discard");
             txt_desc.setText("Are you sure to discard the changes ?");
             txt_cancel.setText("CANCEL");
             txt_ok.setText("OK");

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.base.text.helper.AdUtils;
+import app.util.AdUtils;
 import app.editor.audio.listeners.JoinCancelClickListener;
 import app.editor.audio.listeners.PitchSeekBarListener;
 import app.editor.audio.listeners.PlayPauseClickListener;
@@ -174,7 +174,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         // Convert.
         this.totalDuration = MediaUtils.getDuration(this.musicPath);
         this.rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        MediaUtils.logDebug(this.logTag, AdUtils.newBuilder("musicpath:").append(this.musicPath).toString());
+        MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("musicpath:").append(this.musicPath).toString());
         // The authority is fixed here, while AudioPreviewActivity builds it from getPackageName().
         // The two agree only while the package name is com.evnotec.editor.
         Uri uri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(this.musicPath));
@@ -234,8 +234,8 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         // each other, e.g. "song_<millis>.mp3".
         final String absolutePath = MediaUtils.getOutputDir(this, "SPEED") + "/" + baseName + "_" + Calendar.getInstance().getTimeInMillis() + extension;
         // The pitch filter's output [p] feeds the tempo filter, whose output [t] is mapped to the file.
-        String[] command = {"-i", this.musicPath, "-filter_complex", AdUtils.appendAll(AdUtils.newBuilder("[0]").append(this.speedFilter).append("[p];[p]"), this.tempoFilter, "[t]"), "-map", "[t]", absolutePath};
-        MediaUtils.logDebug(this.logTag, AdUtils.newBuilder("cmd:").append(Arrays.asList(command)).toString());
+        String[] command = {"-i", this.musicPath, "-filter_complex", AdUtils.appendAndBuild(AdUtils.newStringBuilder("[0]").append(this.speedFilter).append("[p];[p]"), this.tempoFilter, "[t]"), "-map", "[t]", absolutePath};
+        MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("cmd:").append(Arrays.asList(command)).toString());
         Config.c();
         // returnCode 0 means success. 255 is mobile-ffmpeg's cancel code, so a cancelled run shows
         // no failure toast.
@@ -269,7 +269,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
                 Config.c = new l_2() {
                     @Override
                     public void a(e.c.a.k_2 statistics) {
-                        MediaUtils.logDebug(AudioMusicSpeedChangerActivity.this.logTag, AdUtils.newBuilder("sta:").append(statistics.toString()).toString());
+                        MediaUtils.logDebug(AudioMusicSpeedChangerActivity.this.logTag, AdUtils.newStringBuilder("sta:").append(statistics.toString()).toString());
                     }
                 };
             }
@@ -290,7 +290,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
             }
         };
         String tag = this.logTag;
-        AdUtils.logAppended(AdUtils.newBuilder("CMD : "), Arrays.asList(command), tag);
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("CMD : "), Arrays.asList(command), tag);
     }
 
     @Override
@@ -300,14 +300,14 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         stopPlayback();
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete_all);
-        CardView cardView = (CardView) AdUtils.styleAndFindView(DEFAULT_INDEX, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+        CardView cardView = (CardView) AdUtils.setupDialogCard(DEFAULT_INDEX, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
         TextView textView = (TextView) dialog.findViewById(R.id.header_dialog);
         TextView textView2 = (TextView) dialog.findViewById(R.id.txt_desc);
         TextView textView3 = (TextView) dialog.findViewById(R.id.txt_ok);
         TextView textView4 = (TextView) dialog.findViewById(R.id.txt_cancel);
         // The card is 80% of the screen width with wrap-content height. For example, 1080 px gives
         // 864 px.
-        AdUtils.setWidthAndHeader((int) (getResources().getDisplayMetrics().widthPixels * 0.8d), -2, cardView, textView, "Discard");
+        AdUtils.setupDialogTitle((int) (getResources().getDisplayMetrics().widthPixels * 0.8d), -2, cardView, textView, "Discard");
         textView2.setText("Are you sure to discard the changes ?");
         textView4.setText("CANCEL");
         textView3.setText("OK");

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.fragments.AudioPreviewFragment;
 
-import app.base.text.helper.AdUtils;
+import app.util.AdUtils;
 import app.editor.audio.listeners.PreviewBannerAdSetup;
 import app.editor.audio.listeners.PreviewDeleteClickListener;
 import app.editor.audio.listeners.PreviewNextClickListener;
@@ -201,7 +201,7 @@ public class AudioPreviewActivity extends g_2 {
         }
         this.isOriginal = getIntent().getBooleanExtra(MediaUtils.booleanExtra1Key, false);
         for (int i = 0; i < this.musicPaths.size(); i++) {
-            MediaUtils.logDebug(this.logTag, AdUtils.newBuilder("prev:path:").append(this.musicPaths.get(i)).toString());
+            MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("prev:path:").append(this.musicPaths.get(i)).toString());
         }
         this.hasSavedPath = getIntent().getBooleanExtra(MediaUtils.booleanExtraKey, false);
         if (this.hasSavedPath) {
@@ -240,7 +240,7 @@ public class AudioPreviewActivity extends g_2 {
             this.iv_handle[1].setBackground(getResources().getDrawable(R.drawable.color_lightblack_corner_360_enable));
             this.iv_handle[0].setBackground(getResources().getDrawable(R.drawable.color_lightblack_corner_360_disable));
         }
-        this.tv_pos[1].setText(AdUtils.newBuilder("").append(this.totalCount).toString());
+        this.tv_pos[1].setText(AdUtils.newStringBuilder("").append(this.totalCount).toString());
         this.iv_handle[1].setOnClickListener(new PreviewNextClickListener(this));
         this.iv_handle[0].setOnClickListener(new PreviewPrevClickListener(this));
         this.iv_delete.setOnClickListener(new PreviewDeleteClickListener(this));
@@ -251,7 +251,7 @@ public class AudioPreviewActivity extends g_2 {
         String str = this.musicPaths.get(this.vp_previews.getCurrentItem());
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        AdUtils.logJoined("onClick: ", str, "preview");
+        AdUtils.logConcat("onClick: ", str, "preview");
         try {
             intent.putExtra("android.intent.extra.STREAM", FileProvider.b(this, getPackageName() + ".fileprovider", new File(str)));
             intent.setType("audio/*");

@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.photo;
 
+import app.util.AdUtils;
+
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -90,13 +92,13 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
         String discard = "Are you sure to discard the changes ?";
         final Dialog discardalert = new Dialog(PhotoStitchImageCreatorActivity.this);
         discardalert.setContentView(R.layout.dialog_delete_all);
-        CardView discards = (CardView) e.b.a.a.a.a0(0, e.b.a.a.a.c(discardalert, -2, -2), discardalert,
+        CardView discards = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(discardalert, -2, -2), discardalert,
                 android.R.color.transparent, R.id.cv_base);
         TextView msg = (TextView) discardalert.findViewById(R.id.header_dialog);
         TextView desc = (TextView) discardalert.findViewById(R.id.txt_desc);
         // The dialog takes 80% of the screen width, so a 1080 px wide screen gives 864 px.
         int mScreenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.80);
-        e.b.a.a.a.L(mScreenWidth, -2, discards, msg, "Discard");
+        AdUtils.setupDialogTitle(mScreenWidth, -2, discards, msg, "Discard");
         desc.setText(discard);
         TextView btn_cancel = (TextView) discardalert.findViewById(R.id.txt_cancel);
         btn_cancel.setText("CANCEL");
@@ -345,7 +347,7 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
             for (int i = 0; i < _imagesToMerge.size(); i++) {
                 if (i <= _imagesToMerge.size() - 1) {
                     currentSize = _imagesToMerge.get(i).getWidth();
-                    e.b.a.a.a.Q(e.b.a.a.a.D("width:"),currentSize,tag);
+                    AdUtils.appendAndLog(AdUtils.newStringBuilder("width:"),currentSize,tag);
                     if (currentSize > maxWidth) {
                         maxWidth = currentSize;
                     }
@@ -370,8 +372,8 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
                 }
                 totalHeight = totalHeight + h;
             }
-            e.b.a.a.a.Q(e.b.a.a.a.D("width:w:"), maxWidth, tag);
-            e.b.a.a.a.Q(e.b.a.a.a.D("width:h:"), totalHeight, tag);
+            AdUtils.appendAndLog(AdUtils.newStringBuilder("width:w:"), maxWidth, tag);
+            AdUtils.appendAndLog(AdUtils.newStringBuilder("width:h:"), totalHeight, tag);
             // ARGB_8888 takes 4 bytes per pixel, so a 600x1600 result needs 3,840,000 bytes.
             Bitmap outputBitmap = Bitmap.createBitmap(maxWidth, totalHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(outputBitmap);
@@ -406,7 +408,7 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            e.b.a.a.a.Q(e.b.a.a.a.D("verticalDara:"),mode,tag);
+            AdUtils.appendAndLog(AdUtils.newStringBuilder("verticalDara:"),mode,tag);
             // Clears everything from a previous run, so a restitch after rearranging starts from
             // empty lists and null results.
             horizontalScaled.clear();
@@ -486,7 +488,7 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            e.b.a.a.a.Q(e.b.a.a.a.D("verticaldata:oppost::"),mode,tag);
+            AdUtils.appendAndLog(AdUtils.newStringBuilder("verticaldata:oppost::"),mode,tag);
             progressDialog.a();
             iv_vertical.setAdjustViewBounds(true);
             iv_horizontal.setAdjustViewBounds(true);

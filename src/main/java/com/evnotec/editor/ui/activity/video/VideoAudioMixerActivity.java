@@ -54,7 +54,7 @@ import app.video.listeners.VideoMixerCancelClickListener;
 import app.video.listeners.VideoMixerDialogDismissListener;
 import app.media.codec.MediaUtils;
 import app.editor.media.PlayerStateListener;
-import app.support.common.helpers.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -291,8 +291,8 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
                 vs_audioTrim.setMax(musicTrimRange[1]);
                 vs_audioTrim.setMinThumbValue(0);
                 vs_audioTrim.setMaxThumbValue(MediaUtils.getVideoDurationMs(audiopath));
-                AdUtils.appendAndLog(AdUtils.newBuilder("trim: left:"), musicTrimRange[0], logTag);
-                AdUtils.appendAndLog(AdUtils.newBuilder("trim: right:"), musicTrimRange[1], logTag);
+                AdUtils.appendAndLog(AdUtils.newStringBuilder("trim: left:"), musicTrimRange[0], logTag);
+                AdUtils.appendAndLog(AdUtils.newStringBuilder("trim: right:"), musicTrimRange[1], logTag);
             } else {
                 Toast.makeText(this, "Failed to load music!!", Toast.LENGTH_SHORT).show();
             }
@@ -309,14 +309,14 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
         vt_audiovideomixer.pausePlayback();
         Dialog backpress_dialog = new Dialog(this);
         backpress_dialog.setContentView(R.layout.dialog_delete_all);
-        CardView cv_base = (CardView) AdUtils.inflateCardView(0, AdUtils.createLayoutParams(backpress_dialog, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), backpress_dialog, android.R.color.transparent, R.id.cv_base);
+        CardView cv_base = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(backpress_dialog, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), backpress_dialog, android.R.color.transparent, R.id.cv_base);
         TextView tv_head_dialog = (TextView) backpress_dialog.findViewById(R.id.header_dialog);
         TextView tv_dialog_desc = (TextView) backpress_dialog.findViewById(R.id.txt_desc);
         TextView tv_ok = (TextView) backpress_dialog.findViewById(R.id.txt_ok);
         TextView tv_cancel = (TextView) backpress_dialog.findViewById(R.id.txt_cancel);
         // The dialog is 80% of the screen width, for example 864 px on a 1080 px wide screen.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8);
-        AdUtils.setDialogLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT, cv_base, tv_head_dialog, "Discard");
+        AdUtils.setupDialogTitle(width, ViewGroup.LayoutParams.WRAP_CONTENT, cv_base, tv_head_dialog, "Discard");
         tv_dialog_desc.setText("Are you sure to discard the changes ?");
         tv_cancel.setText("CANCEL");
         tv_ok.setText("OK");

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoTrimmerViewVideo;
 
-import com.common.ui.helpers.AdUtils;
+import app.util.AdUtils;
 
 import app.mycreation.list.CropOptionAdapter;
 import app.model.ExportSettings;
@@ -117,7 +117,7 @@ public class VideoCropperActivity extends g_2 {
         trimmerview.pausePlayback();
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete_all);
-        CardView cardView = (CardView) AdUtils.styleWindowAndFindView(0,AdUtils.layoutWindow(dialog,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT),dialog,android.R.color.transparent,R.id.cv_base);
+        CardView cardView = (CardView) AdUtils.setupDialogCard(0,AdUtils.setDialogLayout(dialog,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT),dialog,android.R.color.transparent,R.id.cv_base);
 
 
         TextView header = (TextView) dialog.findViewById(R.id.header_dialog);
@@ -128,7 +128,7 @@ public class VideoCropperActivity extends g_2 {
         // 80% of screen width with wrapped height; 1080 px gives 864 px.
         int dialogWidth = (int) (screenWidth * 0.8);
 
-        AdUtils.sizeCardAndSetTitle(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT,cardView,header,"Discard");
+        AdUtils.setupDialogTitle(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT,cardView,header,"Discard");
 
         desc.setText("Are you sure to discard the changes ?");
         txt_CANCEL.setText("CANCEL");

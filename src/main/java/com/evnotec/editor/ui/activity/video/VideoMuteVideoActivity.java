@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.video;
 
+import app.util.AdUtils;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -83,14 +85,14 @@ public class VideoMuteVideoActivity extends g_2 {
         Dialog dialog = new Dialog(this);
 // setting content view to dialog
         dialog.setContentView(R.layout.dialog_delete_all);
-        CardView cv_base = (CardView) e.b.a.a.a.a0(0, e.b.a.a.a.c(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+        CardView cv_base = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
         TextView tv_title = (TextView) dialog.findViewById(R.id.header_dialog);
         TextView tv_desc = dialog.findViewById(R.id.txt_desc);
         TextView tv_ok = dialog.findViewById(R.id.txt_ok);
         TextView tv_cl = dialog.findViewById(R.id.txt_cancel);
         // The confirmation card is 80% of the screen width, for example 864 px on a 1080 px
         // screen, with wrapped height.
-        e.b.a.a.a.L((int) (getResources().getDisplayMetrics().widthPixels * 0.80), -2, cv_base, tv_title, "Discard");
+        AdUtils.setupDialogTitle((int) (getResources().getDisplayMetrics().widthPixels * 0.80), -2, cv_base, tv_title, "Discard");
         tv_desc.setText("Are you sure to discard the changes ?");
         tv_cl.setText("CANCEL");
         tv_ok.setText("OK");

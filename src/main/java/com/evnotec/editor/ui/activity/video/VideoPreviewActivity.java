@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.video;
 
+import app.util.AdUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -168,7 +170,7 @@ public class VideoPreviewActivity extends g_2 {
         String path = paths.get(vp_previews.getCurrentItem());
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        e.b.a.a.a.P("onClick: ", path, "preview");
+        AdUtils.logConcat("onClick: ", path, "preview");
         try {
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".fileprovider",new File( path)));
             shareIntent.setType("video/*");

@@ -46,7 +46,7 @@ import app.video.listeners.ReverseCheckedChangeListener;
 import app.video.listeners.ReverseCancelClickListener;
 import app.video.listeners.ReverseCancelClickListener2;
 
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 
@@ -139,9 +139,9 @@ public class VideoReverseVideoActivity extends g_2 {
         if (i == 2525 && i2 == -1) {
             String str = intent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0);
             String str2 = this.logTag;
-            AdUtils.logValue("picker:audio duration:", str, str2);
+            AdUtils.logConcat("picker:audio duration:", str, str2);
             String str3 = this.logTag;
-            AdUtils.logValue("picker:name:", str, str3);
+            AdUtils.logConcat("picker:name:", str, str3);
             try {
                 this.audioPath = str;
                 // MediaPlayer.create returns null when the file can't be opened. The next call
@@ -171,14 +171,14 @@ public class VideoReverseVideoActivity extends g_2 {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete_all);
         // -2 is LayoutParams.WRAP_CONTENT for both dimensions.
-        CardView cardView = (CardView) AdUtils.prepareDialogView(0, AdUtils.setDialogSize(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+        CardView cardView = (CardView) AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
         TextView textView = (TextView) dialog.findViewById(R.id.header_dialog);
         TextView textView2 = (TextView) dialog.findViewById(R.id.txt_desc);
         TextView textView3 = (TextView) dialog.findViewById(R.id.txt_ok);
         TextView textView4 = (TextView) dialog.findViewById(R.id.txt_cancel);
         double d = (double) getResources().getDisplayMetrics().widthPixels;
         // The card is 80% of screen width. For example, 1080 px gives 864 px.
-        AdUtils.setCardWidthAndTitle((int) (d * 0.8d), -2, cardView, textView, "Discard");
+        AdUtils.setupDialogTitle((int) (d * 0.8d), -2, cardView, textView, "Discard");
         textView2.setText("Are you sure to discard the changes ?");
         textView4.setText("CANCEL");
         textView3.setText("OK");

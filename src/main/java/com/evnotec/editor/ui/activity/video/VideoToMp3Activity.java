@@ -36,7 +36,7 @@ import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
 import com.evnotec.editor.ui.fragments.VideoToMp3Fragment;
 
-import app.common.util.text.AdUtils;
+import app.util.AdUtils;
 import e.c.a.b_2;
 import e.c.a.c_2;
 import e.c.a.k_2;
@@ -163,13 +163,13 @@ public class VideoToMp3Activity extends g_2 implements Serializable
         this.saveCurrentTrim();
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete_all);
-        final CardView cardView = (CardView)AdUtils.dialogView(0, AdUtils.sizeDialog(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
+        final CardView cardView = (CardView)AdUtils.setupDialogCard(0, AdUtils.setDialogLayout(dialog, -2, -2), dialog, android.R.color.transparent, R.id.cv_base);
         final TextView textView = (TextView)dialog.findViewById(R.id.header_dialog);
         final TextView textView2 = (TextView)dialog.findViewById(R.id.txt_desc);
         final TextView textView3 = (TextView)dialog.findViewById(R.id.txt_ok);
         final TextView textView4 = (TextView)dialog.findViewById(R.id.txt_cancel);
         // Card width is 80% of the screen, e.g. 1080 px gives 864 px; height wraps content.
-        AdUtils.sizeAndTitle((int)(this.getResources().getDisplayMetrics().widthPixels * 0.8), -2, cardView, textView, "Discard");
+        AdUtils.setupDialogTitle((int)(this.getResources().getDisplayMetrics().widthPixels * 0.8), -2, cardView, textView, "Discard");
         textView2.setText("Are you sure to discard the changes ?");
         textView4.setText("CANCEL");
         textView3.setText("OK");
@@ -198,7 +198,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
             }
         });
         this.videoPaths = this.getIntent().getStringArrayListExtra(MediaUtils.pathIntentKey);
-        Log.d("TAG", AdUtils.builder("onCreate: ").append(this.videoPaths.size()).toString());
+        Log.d("TAG", AdUtils.newStringBuilder("onCreate: ").append(this.videoPaths.size()).toString());
         this.tv_total.setText(String.valueOf(this.videoPaths.size()));
         this.videoCount = this.videoPaths.size();
         // The pager opens on the first page, so previous starts disabled in both branches.
@@ -376,7 +376,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
                 // FFmpeg arguments: atrim cuts the first audio stream to start:end in seconds,
                 // e.g. 2500 and 10000 ms give "atrim=2.5:10.0"; asetpts then restarts timestamps
                 // at zero; the output goes to label.
-                final String[] array2 = { "-i", timeRange.path, "-filter_complex", AdUtils.builder("[0:a]atrim=").append(String.valueOf(timeRange.startMs / 1000.0f)).append(":").append(String.valueOf(timeRange.endMs / 1000.0f)).append(",asetpts=PTS-STARTPTS[a1]").toString(), "-map", "[a1]", timeRange.label };
+                final String[] array2 = { "-i", timeRange.path, "-filter_complex", AdUtils.newStringBuilder("[0:a]atrim=").append(String.valueOf(timeRange.startMs / 1000.0f)).append(":").append(String.valueOf(timeRange.endMs / 1000.0f)).append(",asetpts=PTS-STARTPTS[a1]").toString(), "-map", "[a1]", timeRange.label };
                 try {
                     final String name = new File(timeRange.label).getName();
                     // For "/x/song.mp3" this gives "song"; a name with no dot throws, and the
@@ -386,7 +386,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
                     this.saveThumbnail(timeRange.path, substring);
                 }
                 catch (Exception ex) {}
-                MediaUtils.logDebug(VideoToMp3Activity.this.className, AdUtils.builder("cmd:").append(Arrays.asList(array2)).toString());
+                MediaUtils.logDebug(VideoToMp3Activity.this.className, AdUtils.newStringBuilder("cmd:").append(Arrays.asList(array2)).toString());
                 c_2.b(array2, new b_2() {
                     @Override
                     public void a(final long n, final int n2) {
@@ -404,7 +404,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
                             @Override
                             public void run() {
                                 // Shows progress against the clip count, e.g. "2/3".
-                                VideoToMp3Activity.this.loadingText.setText(AdUtils.builder("").append(ConvertTask.this.progress).append("/").append(VideoToMp3Activity.this.trimItems.size()).toString());
+                                VideoToMp3Activity.this.loadingText.setText(AdUtils.newStringBuilder("").append(ConvertTask.this.progress).append("/").append(VideoToMp3Activity.this.trimItems.size()).toString());
                             }
                         });
                     }
@@ -424,7 +424,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
         public void onPreExecute() {
             super.onPreExecute();
             // The counter starts at "0/<clip count>" before any clip runs.
-            VideoToMp3Activity.this.loadingText.setText(AdUtils.builder("0/").append(VideoToMp3Activity.this.trimItems.size()).toString());
+            VideoToMp3Activity.this.loadingText.setText(AdUtils.newStringBuilder("0/").append(VideoToMp3Activity.this.trimItems.size()).toString());
         }
     }
 }

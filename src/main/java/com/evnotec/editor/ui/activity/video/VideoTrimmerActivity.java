@@ -27,7 +27,7 @@ import app.video.listeners.VideoTrimmerDismissClickListener;
 import app.video.listeners.VideoTrimmerFinishClickListener;
 import app.video.listeners.TrimmerAdRunnable;
 import app.media.codec.MediaUtils;
-import app.common.util.helpers.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Lets the user pick a range of a video, then forwards that range to a screen chosen by the mode
