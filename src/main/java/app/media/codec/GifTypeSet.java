@@ -1,10 +1,12 @@
 package app.media.codec;
 
+import com.zhihu.matisse.MimeType;
+
 import java.util.HashSet;
 
-public class GifTypeSet extends HashSet<e.b0.a.b_2>{
+public class GifTypeSet extends HashSet<MimeType>{
     {
-        add(e.b0.a.b_2.GIF);
+        add(MimeType.GIF);
     }
 
     public GifTypeSet(GifSizeChecker sizeChecker){

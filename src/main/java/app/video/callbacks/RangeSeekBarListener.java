@@ -10,11 +10,11 @@ public interface RangeSeekBarListener {
     /**
      * Every event passes the view and thumb index, so one listener can serve several bars.
      */
-    void onSeekStart(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
+    void onHandleDown(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
 
-    void onSeekStop(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
+    void onHandleUp(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
 
-    void onSeek(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
+    void onHandleMoved(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
 
-    void onSeekTick(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
+    void onHandleReleased(VideoRangeSeekBarView rangeSeekBarView, int whichThumb, float thumbValue);
 }

@@ -7,14 +7,17 @@ import android.net.Uri;
  */
 public interface VideoPlayerCallback {
 
-    void onVideoLoaded(Uri uri, long duration, long start, long end);
+    void onRangeSelected(Uri uri, long start, long end, long duration);
 
-    /**
-     * These are ints, while onVideoLoaded reports its times as longs.
-     */
-    void onPositionChanged(int position, int total);
+    void onSizeChanged(int width, int height);
 
-    void onPrepared();
+    void onPlay();
 
-    void onCompletion();
+    void onPause2();
+
+    default void onVideoPrepared() {
+    }
+
+    default void onError(int what, int extra) {
+    }
 }

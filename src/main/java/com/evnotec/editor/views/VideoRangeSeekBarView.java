@@ -181,7 +181,7 @@ public class VideoRangeSeekBarView extends View {
                 // scales the already scaled bitmaps again, taking another 30% off the width.
                 if (!this.thumbScaled) {
                     thumbScaled = true;
-                    MediaUtils.d(logTag, "value:" + getHeight());
+                    MediaUtils.logDebug(logTag, "value:" + getHeight());
                     Bitmap source = leftThumbBitmap;
 
                     leftThumbBitmap = Bitmap.createScaledBitmap(leftThumbBitmap, (int) (source.getWidth() * .7), getHeight(), true);
@@ -404,8 +404,8 @@ public class VideoRangeSeekBarView extends View {
                             pressedThumb.position = nextThumb.position - (float) this.thumbWidth;
                         } else {
                             if (!(newPosition <= (float) 0)) {
-                                MediaUtils.d(logTag, "f else:thumb 0:" + pressedThumb.position);
-                                MediaUtils.d(logTag, "f else:thumb 1:" + nextThumb.position);
+                                MediaUtils.logDebug(logTag, "f else:thumb 0:" + pressedThumb.position);
+                                MediaUtils.logDebug(logTag, "f else:thumb 1:" + nextThumb.position);
                                 // This runs before the dragged thumb's own position changes, so
                                 // pushThumbs works from the old position plus difference.
                                 pushThumbs(pressedThumb, nextThumb, difference, true);
@@ -423,8 +423,8 @@ public class VideoRangeSeekBarView extends View {
                             pressedThumb.position = nextThumb.position + (float) this.thumbWidth;
                         } else {
                             if (!(newPosition >= usableWidth)) {
-                                MediaUtils.d(logTag, "s else:thumb 0:" + pressedThumb.position);
-                                MediaUtils.d(logTag, "s else:thumb 1:" + nextThumb.position);
+                                MediaUtils.logDebug(logTag, "s else:thumb 0:" + pressedThumb.position);
+                                MediaUtils.logDebug(logTag, "s else:thumb 1:" + nextThumb.position);
                                 pushThumbs(nextThumb, pressedThumb, difference, false);
                                 pressedThumb.position = pressedThumb.position + difference;
 
