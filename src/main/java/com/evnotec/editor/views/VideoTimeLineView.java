@@ -15,8 +15,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.sticker.touch.CallbackRegistry;
+import app.sticker.touch.tasks.BackgroundTasks;
 import app.media.codec.MediaUtils;
-import app.studio.core.tasks.VideoCacheCleaner;
 import app.studio.core.callbacks.ThumbnailResultTask;
 import app.studio.core.callbacks.ThumbnailRunnable;
 
@@ -176,11 +176,11 @@ public class VideoTimeLineView   extends View {
                     ++i;
                 }
             } else {
-                // Outside edit mode, a ThumbnailRunnable is handed to VideoCacheCleaner, and
+                // Outside edit mode, a ThumbnailRunnable is handed to BackgroundTasks, and
                 // loading stays true on return.
-                VideoCacheCleaner.instance.start("", true);
+                BackgroundTasks.cancelAll("", true);
                 ThumbnailRunnable runnable = new ThumbnailRunnable(this, framesPerSeconds, h, "", 0L, "");
-                VideoCacheCleaner.instance.addRunnable(runnable);
+                BackgroundTasks.addRunnable(runnable);
             }
         }
 
