@@ -28,7 +28,7 @@ import com.evnotec.editor.R
 import com.evnotec.editor.views.VideoCropperImageView
 import com.evnotec.editor.views.VideoRangeSeekBarView
 import com.evnotec.editor.views.VideoTimeLineView
-import e.m.b.a.t1
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -40,11 +40,16 @@ import java.lang.ref.WeakReference
 abstract class BaseVideoView : FrameLayout {
     var TAG: String
 
+    @JvmField
     var showCropper: Boolean = false
-    private val rangeSeekBarView: VideoRangeSeekBarView
-    private val videoViewContainer: View
-    private val videoView: VideoView
-    private val playView: ImageView
+    @JvmField
+    val rangeSeekBarView: VideoRangeSeekBarView
+    @JvmField
+    val videoViewContainer: View
+    @JvmField
+    val videoView: VideoView
+    @JvmField
+    val playView: ImageView
     private val timeInfoContainer: View
     private val timeLineView: VideoTimeLineView
 
@@ -52,10 +57,13 @@ abstract class BaseVideoView : FrameLayout {
     protected val cropper: VideoCropperImageView
     var rotateBaseBitmap: Bitmap
     var rotatedFinalBitmap: Bitmap
-    private var rotateView: ImageView
+    @JvmField
+    var rotateView: ImageView
     val screenWidth: Int
+    @JvmField
     var rotationEnable: Boolean = false
 
+    @JvmField
     var shoOnlyTrimmer: Boolean = false
 
     var currentAngle: Int = 0
@@ -69,52 +77,71 @@ abstract class BaseVideoView : FrameLayout {
 
     var flipvertical: Boolean = false
 
+    @JvmField
     var audioVideoMixer: Boolean = false
 
-    var musicPlayer: t1? = null
+    @JvmField
+    var musicPlayer: SimpleExoPlayer? = null
 
+    @JvmField
     var videoMediaPlayer: MediaPlayer? = null
 
+    @JvmField
     var musicStartTime: Int = 0
+    @JvmField
     var musicEndTime: Int = 0
 
+    @JvmField
     var ovW: Int = 250
 
+    @JvmField
     var ovH: Int = 250
 
+    @JvmField
     var layW: Int = 250
 
+    @JvmField
     var layH: Int = 250
 
+    @JvmField
     var audioPath: String = ""
 
 
+    @JvmField
     var videoMute: Boolean = false
 
+    @JvmField
     var muteVideo = false
 
     private var videoURI: Uri? = null
     private var fileSize: Long = 0
 
-    private var onVideoTrimmer: VideoPlayerCallback? = null
-    private var seekToStart = true
+    @JvmField
+    var onVideoTrimmer: VideoPlayerCallback? = null
+    @JvmField
+    var seekToStart = true
 
     /**
      * Maximum duration of the selected video range, in milliseconds
      */
     var maxDurationInMs: Int = 0
 
-    protected var videoDuration: Int = 0
+    @JvmField
+    var videoDuration: Int = 0
 
+    @JvmField
     var selectedLength: Int = 0
 
-    protected var startPosition: Int = 0
-    protected var endPosition: Int = 0
+    @JvmField
+    var startPosition: Int = 0
+    @JvmField
+    var endPosition: Int = 0
 
 
     private val listeners: MutableList<ProgressCallback> = ArrayList()
 
-    private val progressHandler: ProgressHandler = ProgressHandler(this)
+    @JvmField
+    val progressHandler: Handler = ProgressHandler(this)
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
     }
@@ -326,7 +353,7 @@ abstract class BaseVideoView : FrameLayout {
             playView.setImageResource(R.drawable.ic_play_editor_video)
             rangeSeekBarView.showCurrentPosition = (false)
             if (musicPlayer != null) {
-                musicPlayer!!.g(false)
+                musicPlayer!!.setPlayWhenReady(false)
             } else {
                 MediaUtils.logDebug(TAG, "mediaplyer is null")
             }
@@ -338,13 +365,14 @@ abstract class BaseVideoView : FrameLayout {
     abstract fun onFileSizeKnown(fileSize: Long)
 
     fun setAudioVolume(volume : Float){
-        musicPlayer!!.a0(volume)
+        musicPlayer!!.setVolume(volume)
     }
 
     companion object {
         private const val SHOW_PROGRESS = 2
 
-        private fun playPause(view: BaseVideoView){
+        @JvmStatic
+        fun playPause(view: BaseVideoView){
             if (view.videoView.isPlaying) {
                 view.pausePlayback()
             } else {
@@ -376,7 +404,7 @@ abstract class BaseVideoView : FrameLayout {
 
                 MediaUtils.logDebug(view.TAG, "playpause:4:${view.videoView.currentPosition}")
                 if (view.musicPlayer != null) {
-                    view.musicPlayer!!.g(true)
+                    view.musicPlayer!!.setPlayWhenReady(true)
                 } else {
                     MediaUtils.logDebug(view.TAG, "mediaplyer is null")
                 }
@@ -384,7 +412,8 @@ abstract class BaseVideoView : FrameLayout {
             }
         }
 
-        private fun onTrimSeek(view: BaseVideoView,type: Int, offset: Float){
+        @JvmStatic
+        fun onTrimSeek(view: BaseVideoView,type: Int, offset: Float){
 
             when (type) {
                 0 -> {
@@ -411,7 +440,8 @@ abstract class BaseVideoView : FrameLayout {
             view.selectedLength = (view.endPosition - view.startPosition)
         }
 
-        private fun onPlaybackProgress(view: BaseVideoView,time: Int) {
+        @JvmStatic
+        fun onPlaybackProgress(view: BaseVideoView,time: Int) {
 
             // In muteVideo mode playback is not stopped at endPosition, and the range is silenced
             // instead. Otherwise playback pauses, the music rewinds to 0 and the next play seeks
@@ -421,7 +451,7 @@ abstract class BaseVideoView : FrameLayout {
                 view.pausePlayback()
                 view.seekToStart = true
                 if(view.musicPlayer !=null)
-                    view.musicPlayer!!.a(0L)
+                    view.musicPlayer!!.seekTo(0L)
             } else {
                 view.setProgressBarPosition(time)
                 view.onProgressChanged(time)
@@ -449,107 +479,6 @@ abstract class BaseVideoView : FrameLayout {
     abstract fun onTrimRangeChanged(start: Int, end: Int)
 
     abstract fun getCropper(): VideoCropperImageView
-
-    private class PlayPauseClickListener internal constructor(val view: BaseVideoView) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
-            playPause(this.view)
-        }
-    }
-
-    private class TapListener internal constructor(vw: BaseVideoView) : GestureDetector.SimpleOnGestureListener() {
-        private val view: BaseVideoView
-
-        init {
-            this.view = vw
-        }
-
-        /**
-         * Delegates to the play button so a tap behaves exactly like a click.
-         */
-        override fun onSingleTapConfirmed(e: MotionEvent) = view.playView.performClick()
-    }
-
-    private class PreparedListener internal constructor(val view: BaseVideoView) : MediaPlayer.OnPreparedListener {
-        override fun onPrepared(mp: MediaPlayer) {
-
-            // The duration is known only once the player is prepared.
-            view.videoDuration = view.videoView.duration
-
-            view.rangeSeekBarView.videoDuration = view.videoDuration.toDouble()
-            view.progressHandler.sendEmptyMessage(SHOW_PROGRESS)
-
-            view.setProgressBarPosition(0)
-
-            // maxDurationInMs of 0 means no limit.
-            if (view.maxDurationInMs != 0) view.rangeSeekBarView.setMaxValue(view.maxDurationInMs)
-
-            // In edit mode with a saved length, the end is set to that length. Otherwise the end
-            // is the full duration capped by the maximum, e.g. 90 000 with a 60 000 maximum gives
-            // 60 000.
-            if (view.isInEditMode && view.selectedLength != 0) view.endPosition =
-                view.selectedLength
-            else {
-                view.endPosition = view.videoDuration
-
-                if (view.maxDurationInMs != 0 && view.endPosition > view.maxDurationInMs) {
-                    view.endPosition = view.maxDurationInMs
-
-
-                }
-            }
-
-            view.rangeSeekBarView.initMaxWidth()
-            view.onTrimRangeChanged(view.startPosition, view.endPosition)
-        }
-    }
-
-    private class CompletionListener internal constructor(private val view: BaseVideoView) : MediaPlayer.OnCompletionListener {
-        override fun onCompletion(mp: MediaPlayer) {
-            view.progressHandler.removeMessages(SHOW_PROGRESS)
-            view.pausePlayback()
-            view.setProgressBarPosition(0)
-            view.seekToStart = true
-        }
-    }
-
-    /**
-     * Sets range for video trimming
-     */
-    private class RangeSeekHandler internal constructor(viewVideo: BaseVideoView) :
-        RangeSeekBarCallback {
-        private val viewVideo: BaseVideoView
-
-        init {
-            this.viewVideo = viewVideo
-        }
-
-        override fun onRangeChanged(
-            rangeSeekBarView: VideoRangeSeekBarView?,
-            rangeOffset: Int,
-            rangeOffsetEnd: Int,
-            rangeRange: VideoRangeSeekBarView.RangeRange?,
-            offset: Float
-        ) {
-            // rangeRange must be non-null. Its value selects which thumb moved for onTrimSeek.
-            onTrimSeek(viewVideo,rangeRange!!.getValue(), offset)
-        }
-    }
-
-    /**
-     * Listens for seekbar and video progress updates to update progress bar
-     */
-    private class TimeChangeHandler internal constructor(viewVideo: BaseVideoView) : ProgressCallback {
-        private val viewVideo: BaseVideoView
-
-        init {
-            this.viewVideo = viewVideo
-        }
-
-        override fun onProgress(time: Int, max: Int, scale: Float) {
-            onPlaybackProgress(viewVideo, time)
-        }
-    }
 
     private class ProgressHandler(viewVideo: BaseVideoView) : Handler() {
         private val viewRef: WeakReference<BaseVideoView>
@@ -596,40 +525,6 @@ abstract class BaseVideoView : FrameLayout {
                 // loop.
                 sendEmptyMessageDelayed(0, 10)
             }
-        }
-    }
-
-    private class PlayerErrorListener internal constructor(viewVideo: BaseVideoView) :
-        MediaPlayer.OnErrorListener {
-        private val viewVideo: BaseVideoView
-
-        init {
-            this.viewVideo = viewVideo
-        }
-
-        /**
-         * Every code maps to can_not_play_video except MEDIA_ERROR_IO, which maps to no_file.
-         */
-        override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-            if (viewVideo.onVideoTrimmer != null) viewVideo.onVideoTrimmer!!.onPause2()
-            var what2 = what
-            when (what2) {
-                MediaPlayer.MEDIA_ERROR_TIMED_OUT -> what2 = R.string.can_not_play_video
-                MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING -> what2 = R.string.can_not_play_video
-                MediaPlayer.MEDIA_ERROR_SERVER_DIED -> what2 = R.string.can_not_play_video
-                MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK -> what2 =
-                    R.string.can_not_play_video
-                MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> what2 = R.string.can_not_play_video
-                MediaPlayer.MEDIA_ERROR_IO -> what2 = R.string.no_file
-                MediaPlayer.MEDIA_ERROR_MALFORMED -> what2 = R.string.can_not_play_video
-                MediaPlayer.MEDIA_ERROR_UNKNOWN -> what2 = R.string.can_not_play_video
-                else -> what2 = R.string.can_not_play_video
-            }
-
-            Toast.makeText(viewVideo.context, what2, Toast.LENGTH_SHORT).show();
-            // Returning true marks the error handled, so MediaPlayer does not go on to call the
-            // completion listener.
-            return true
         }
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.evnotec.editor.R;
 
-import e.m.b.a.f0;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final BaseVideoView editor;
@@ -28,8 +28,8 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         //rewind the music player when playback has completed
 
         if (editor.musicPlayer != null) {
-            f0 mp = editor.musicPlayer;
-            mp.a(0L);
+            ExoPlayer mp = editor.musicPlayer;
+            mp.seekTo(0L);
         }
     }
 }

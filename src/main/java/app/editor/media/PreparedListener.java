@@ -12,7 +12,7 @@ import com.evnotec.editor.views.VideoRangeSeekBarView;
 
 import app.media.codec.MediaUtils;
 
-import e.m.b.a.f0;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final BaseVideoView editor;
@@ -47,11 +47,11 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         editor.videoDuration = editor.videoView.getDuration();
 
         //make selected portion of video according to maximum duration
-        if (editor.videoDuration >= editor.maxDurationInMs) {
+        if (editor.videoDuration >= editor.getMaxDurationInMs()) {
             // This centres a maximum-length window on the clip. A 60000 ms video with a 30000 ms
             // maximum gives 15000–45000, with thumbs at 25% and 75%.
-            editor.startPosition = (editor.videoDuration / 2) - (editor.maxDurationInMs / 2);
-            editor.endPosition = (editor.videoDuration / 2) + (editor.maxDurationInMs / 2);
+            editor.startPosition = (editor.videoDuration / 2) - (editor.getMaxDurationInMs() / 2);
+            editor.endPosition = (editor.videoDuration / 2) + (editor.getMaxDurationInMs() / 2);
             MediaUtils.logDebug("TAG", "endingpos:" + ((float) editor.endPosition * 100) / editor.videoDuration);
             editor.rangeSeekBarView.setThumbValue(0, editor.startPosition * 100.0F / editor.videoDuration);
             editor.rangeSeekBarView.setThumbValue(1, editor.endPosition * 100.0F / editor.videoDuration);
@@ -129,10 +129,10 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 videoMediaPlayer.setVolume(editor.videoMute ? 0f : 1f, editor.videoMute ? 0f : 1f);
             }
         }
-        f0 musicPlayer = editor.musicPlayer;
+        ExoPlayer musicPlayer = editor.musicPlayer;
         if (editor.musicPlayer != null) {
             // The music track restarts from 0 whenever a video is prepared.
-            musicPlayer.a(0L);
+            musicPlayer.seekTo(0L);
         }
     }
 }
