@@ -1,0 +1,79 @@
+package com.zhihu.matisse.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotec.editor.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatisseActivityTest {
+
+    private static void ffmpeg(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        assertEquals(0, p.waitFor());
+    }
+
+    @Test
+    public void picksTwoImagesFromAFolderAndReturnsBothPaths() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/picktest");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+            ffmpeg("-f", "lavfi", "-i", "testsrc=size=64x48:rate=1", "-frames:v", "1",
+                    new File(folder, name).getAbsolutePath());
+        }
+        // a file of another kind is not listed
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", new File(folder, "d.mp3").getAbsolutePath());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Matisse.from(host).choose(MimeType.ofImage()).countable(true).maxSelectable(2).forResult(77);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(77, started.requestCode);
+
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = picker.findViewById(R.id.matisse_grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {   // the third pick is over the maximum and is refused
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        picker.findViewById(R.id.matisse_apply).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        ArrayList<String> paths = result.getStringArrayListExtra("extra_result_selection_path");
+        ArrayList<Uri> uris = result.getParcelableArrayListExtra("extra_result_selection");
+        assertEquals(2, paths.size());
+        assertEquals(2, uris.size());
+        for (String path : paths) {
+            assertTrue(path, new File(path).isFile());
+            assertTrue(path, path.startsWith(folder.getAbsolutePath()));
+        }
+        assertTrue(!paths.get(0).equals(paths.get(1)));
+    }
+}
