@@ -1,19 +1,19 @@
 package app.audio.trim;
 
-import e.c.a.g_2;
-import e.c.a.h_2;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 
 /**
  * Receives ffmpeg statistics and drops them. Nothing is stored.
  */
-public class AdapterStatisticsCallback implements g_2 {
+public class AdapterStatisticsCallback implements LogCallback {
 
     public AdapterStatisticsCallback(TrimAdapter trimAdapter) {
 
     }
 
     @Override
-    public void a(h_2 statistics) {
+    public void apply(LogMessage statistics) {
 
     }
 

@@ -46,12 +46,12 @@ public class ExportListener implements View.OnClickListener {
 
         Log.d("Log_to_TestValues11", "" + String.valueOf(Arrays.asList(command)));
 
-        Config.c();
-        Config.c = new FfmpegConfigListener(adapter);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(new FfmpegConfigListener(adapter));
 
         FFmpegExecutor.execute(command, new FfmpegExecuteListener(adapter));
 
-        Config.a = new AdapterStatisticsCallback(adapter);
+        Config.enableLogCallback(new AdapterStatisticsCallback(adapter));
     }
 
 }

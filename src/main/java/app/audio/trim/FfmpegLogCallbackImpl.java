@@ -1,19 +1,19 @@
 package app.audio.trim;
 
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Receives ffmpeg log messages and drops them. Nothing is stored.
  */
-public class FfmpegLogCallbackImpl implements l_2 {
+public class FfmpegLogCallbackImpl implements StatisticsCallback {
 
     public FfmpegLogCallbackImpl(TrimFragment trimFragment) {
 
     }
 
     @Override
-    public void a(k_2 message) {
+    public void apply(Statistics message) {
 
     }
 }

@@ -1,19 +1,19 @@
 package app.audio.trim;
 
-import e.c.a.g_2;
-import e.c.a.h_2;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 
 /**
  * Receives ffmpeg statistics and drops them. Nothing is stored.
  */
-public class FfmpegStatisticsCallbackImpl implements g_2 {
+public class FfmpegStatisticsCallbackImpl implements LogCallback {
 
     public FfmpegStatisticsCallbackImpl(TrimFragment trimFragment) {
 
     }
 
     @Override
-    public void a(h_2 statistics) {
+    public void apply(LogMessage statistics) {
 
     }
 }

@@ -3,12 +3,12 @@ package app.audio.trim;
 import android.net.Uri;
 import android.util.Log;
 
-import e.c.a.b_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 /**
  * Reports a finished trim to the fragment's listener.
  */
-public class TrimExecuteCallback implements b_2 {
+public class TrimExecuteCallback implements ExecuteCallback {
     public final TrimFragment fragment;
 
     @Override

@@ -1,5 +1,6 @@
 package app.audio.trim;
 
+import com.google.android.gms.ads.AdRequest;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
@@ -43,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.c.a.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import editor.range.RangeListener;
 import editor.range.RangeSelectionListener;
 
@@ -106,7 +107,7 @@ public class TrimFragment extends c.n.b.m_2 {
         playPauseResultButton = view.findViewById(R.id.music_trim_play_pause_for_result);
 
         AdView adView = view.findViewById(R.id.adView);
-        adView.a(new e.m.b.b.a.f_2(new e.m.b.b.a.f_2.a()));
+        adView.loadAd(new AdRequest.Builder().build());
 
         handler = new Handler();
 
@@ -351,11 +352,11 @@ public class TrimFragment extends c.n.b.m_2 {
 
                     Log.d("Log_to_TestValues22", ""+ Arrays.asList(complexCommand));
 
-                    Config.c();
-                    Config.c = new FfmpegLogCallbackImpl(TrimFragment.this);
+                    Config.resetStatistics();
+                    Config.enableStatisticsCallback(new FfmpegLogCallbackImpl(TrimFragment.this));
 
-                    c_2.b(complexCommand, new TrimExecuteCallback(TrimFragment.this));
-                    Config.a = new FfmpegStatisticsCallbackImpl(TrimFragment.this);
+                    FFmpeg.executeAsync(complexCommand, new TrimExecuteCallback(TrimFragment.this));
+                    Config.enableLogCallback(new FfmpegStatisticsCallbackImpl(TrimFragment.this));
                 }
             });
 

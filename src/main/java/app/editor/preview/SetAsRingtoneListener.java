@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.fragments.AudioPreviewFragment;
@@ -98,9 +97,8 @@ public class SetAsRingtoneListener implements View.OnClickListener {
             values.put(MediaStore.Audio.Media.IS_RINGTONE,isRingtoneFile);
             values.put(MediaStore.Audio.Media.IS_MUSIC,  !isRingtoneFile);
 
-            // The authority must match a declared FileProvider, or getUriForFile throws.
-            Uri source = FileProvider.getUriForFile(fragment.getContext(),
-                    "com.evnotec.editor.fileprovider", new File(fragment.audioPath));
+            // The row goes into the MediaStore table that holds this path.
+            Uri source = MediaStore.Audio.Media.getContentUriForPath(fragment.audioPath);
             ringtoneFileSaved=fragment.getContext().getContentResolver().insert(source, values);
 
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import app.media.codec.MediaUtils;
 import app.model.MediaItem;
@@ -66,7 +66,7 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
 
     @Override
     public void onBindViewHolder(@NonNull AudioSelectViewHolder holder, final int position) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
 
         holder.titleView.setText(songs.get(pos).path);
         holder.titleView.setSelected(true);
@@ -96,35 +96,7 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
         if (songs.get(pos).album != null) {
             Uri albumArtUri = ContentUris.withAppendedId(MediaUtils.albumArtUri, Long.parseLong(songs.get(pos).album));
 
-            // Lazily create the shared image loader instance
-            if (e.v.a.t.p == null) {
-                // The null check is repeated under the class lock so a thread that waited does not
-                // build a second instance.
-                synchronized (e.v.a.t.class) {
-                    if (e.v.a.t.p == null) {
-                        Context providerContext = PicassoProvider.d;
-                        // Fails at once when the provider's context has not been set yet.
-                        if (providerContext == null) {
-                            throw new IllegalStateException("context == null");
-                        }
-                        // The application context is used so the shared instance does not hold on
-                        // to an activity.
-                        Context applicationContext = providerContext.getApplicationContext();
-                        e.v.a.s downloader = new e.v.a.s(applicationContext);
-                        e.v.a.n_2 cache = new e.v.a.n_2(applicationContext);
-                        e.v.a.v service = new e.v.a.v();
-                        e.v.a.t.f_2 transformer = e.v.a.t.f_2.a;
-                        e.v.a.a0 stats = new e.v.a.a0(cache);
-                        e.v.a.i_2 dispatcher = new e.v.a.i_2(applicationContext, service, e.v.a.t.o, downloader, cache, stats);
-                        e.v.a.t.p = new e.v.a.t(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                    }
-                }
-            }
-            e.v.a.x request = new e.v.a.x(e.v.a.t.p, albumArtUri, 0);
-            request.d = R.drawable.img_musicplayerthumb;
-            request.e_4 = R.drawable.img_musicplayerthumb;
-            request.c = true;
-            request.b(holder.imageView, null);
+            Picasso.get().load(albumArtUri).placeholder(R.drawable.img_musicplayerthumb).error(R.drawable.img_musicplayerthumb).noFade().into(holder.imageView, null);
 
 
         } else {
@@ -203,6 +175,7 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
     }
 
     public interface SelectionCallback {
+        void onItemClicked(int position);
     }
 
     /**

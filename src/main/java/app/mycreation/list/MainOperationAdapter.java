@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
+import com.thekhaeng.pushdownanim.PushDownAnim;
 
 import app.model.FilterItem;
 
@@ -61,15 +62,7 @@ public class MainOperationAdapter extends RecyclerView.Adapter<MainOperationAdap
 
         }
         // Press animation on the option, which also receives the click listener
-        e.x.a.b_2 anim = new e.x.a.b_2(holder.optionLayout);
-        anim.d(null);
-        anim.b = 0.75f;
-        // The listener is attached only when anim.f yields a view; otherwise the row does not
-        // respond to taps.
-        OperationClickListener clickListener = new OperationClickListener(holder, position);
-        if (anim.f.get() != null) {
-            anim.f.get().setOnClickListener(clickListener);
-        }
+        PushDownAnim.setPushDownAnimTo(holder.optionLayout).setScale(0.75f).setOnClickListener(new OperationClickListener(holder, position));
     }
 
 

@@ -39,9 +39,9 @@ public class SongSelectClickListener2 implements View.OnClickListener {
         }
         AudioSelectionAdapter.SelectionCallback callback = adapter.listener;
         int count = adapter.selectedCount;
-        AudioSelectionActivity activity = ((SelectionItemClickListener) callback).parent.activity;
+        AudioSelectionActivity activity = ((SelectionItemClickListener) callback).owner.activity;
         // Single selection goes straight on, otherwise the selection bar shows the count
-        if (activity.maxSelection == 1) {
+        if (activity.selectMode == 1) {
             activity.CreateVideo(activity.getCurrentFocus());
         } else if (count == 0) {
             activity.ll_selection.setVisibility(View.GONE);
@@ -51,8 +51,8 @@ public class SongSelectClickListener2 implements View.OnClickListener {
             activity.ll_selection.setVisibility(View.VISIBLE);
             activity.toolbar.setVisibility(View.GONE);
             activity.tv_count.setText(count + "  items selected ");
-            // Next is shown only once the count reaches maxSelection exactly.
-            if (count == activity.maxSelection) {
+            // Next is shown only once the count reaches selectMode exactly.
+            if (count == activity.selectMode) {
                 activity.ll_next.setVisibility(View.VISIBLE);
             } else {
                 activity.ll_next.setVisibility(View.GONE);

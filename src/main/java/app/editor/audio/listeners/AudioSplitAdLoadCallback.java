@@ -1,5 +1,8 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
@@ -8,7 +11,7 @@ import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
  * Keeps the activity's interstitialAd in step with loading: set to the loaded ad, or cleared on
  * error.
  */
-public class AudioSplitAdLoadCallback extends e.m.b.b.a.a0.b_2 {
+public class AudioSplitAdLoadCallback extends InterstitialAdLoadCallback {
     public final AudioSplitActivity activity;
 
     public AudioSplitAdLoadCallback(AudioSplitActivity activity) {
@@ -16,16 +19,15 @@ public class AudioSplitAdLoadCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        e.m.b.b.a.a0.a ad = (e.m.b.b.a.a0.a) o;
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
         Log.i(activity.tag, "onAdLoaded");
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the error
-        Log.i(activity.tag, adError.b);
+        Log.i(activity.tag, adError.getMessage());
         activity.interstitialAd = null;
     }
 }

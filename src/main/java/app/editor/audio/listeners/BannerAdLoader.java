@@ -1,5 +1,7 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
@@ -45,10 +47,10 @@ public final class BannerAdLoader implements Runnable {
         // Converts pixels to dp by dividing by density and truncating. For example, 1080 px at
         // density 2.75 gives 392.
         int adWidth = (int)(_adWidthPixels / _density);
-        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(splitActivity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(splitActivity, adWidth);
 
-            e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(splitActivity.adView, adSize);
-            splitActivity.adView.a(new e.m.b.b.a.f_2(builder));
+            AdRequest.Builder builder = AdUtils.newAdRequestBuilder(splitActivity.adView, adSize);
+            splitActivity.adView.loadAd(builder.build());
             return;
 
     }

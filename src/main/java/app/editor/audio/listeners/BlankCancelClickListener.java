@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -21,11 +22,11 @@ public class BlankCancelClickListener implements View.OnClickListener {
                 // Cancels by the stored execution id. On an exception it prints the trace first,
                 // then calls cancel with 0. The dialog is dismissed either way.
                 try{
-                    Config.nativeFFmpegCancel(activity.executionId);
+                    FFmpeg.cancel(activity.executionId);
                 }
                 catch (Exception e){
                     e.printStackTrace();
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                 }
                 activity.progressDialog.dismiss();
             }

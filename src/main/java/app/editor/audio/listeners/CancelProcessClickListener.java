@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -23,9 +24,9 @@ public class CancelProcessClickListener implements View.OnClickListener {
                 try {
                     // If cancelling by conversionId throws, the call is retried with 0. The dialog
                     // is dismissed either way.
-                    Config.nativeFFmpegCancel(activity.conversionId);
+                    FFmpeg.cancel(activity.conversionId);
                 } catch (Exception e) {
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                     e.printStackTrace();
                 }
                 activity.progressDialog.dismiss();

@@ -1,5 +1,7 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.audio.AudioCompressorActivity;
@@ -8,7 +10,7 @@ import com.evnotec.editor.ui.activity.audio.AudioCompressorActivity;
  * Full-screen callbacks for the compressor's ad. Only d() changes state; the other methods just
  * log or do nothing.
  */
-public class CompressorAdCallback extends e.m.b.b.a.k_2 {
+public class CompressorAdCallback extends FullScreenContentCallback {
     public final AudioCompressorActivity activity;
 
     public CompressorAdCallback(AudioCompressorActivity activity) {
@@ -16,7 +18,7 @@ public class CompressorAdCallback extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.
@@ -25,19 +27,19 @@ public class CompressorAdCallback extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(e.m.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show leaves interstitialAd set, unlike a shown ad, which clears it.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 }

@@ -33,9 +33,9 @@ public final class ConverterAdLoader implements Runnable {
 
         // Pixels to dp, truncated: 1440 px at density 3.5 gives 411.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         AdRequest.Builder builder = AdUtils.newAdRequestBuilder(activity.adView,adSize);
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         activity.adView.loadAd(adRequest);
     }
 

@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -18,9 +19,9 @@ public class ConverterCancelListener implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    Config.nativeFFmpegCancel(activity.convertTaskId);
+                    FFmpeg.cancel(activity.convertTaskId);
                 } catch (Exception e) {
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                     e.printStackTrace();
                 }
                 activity.progressDialog.dismiss();

@@ -10,20 +10,20 @@ import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.audio.AudioConverterActivity;
 import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
 import app.media.codec.MediaUtils;
-import e.c.a.b_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Handles the end of a conversion: opens the preview on code 0, and shows a failure toast on any
  * other code except 255.
  */
-public class ConverterExecutionCallback implements b_2 {
+public class ConverterExecutionCallback implements ExecuteCallback {
     public final AudioConverterActivity activity;
     public final String suffix;
 
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         if (returnCode == 0) {
             this.activity.progressDialog.dismiss();
             AudioConverterActivity activity = this.activity;
@@ -39,7 +39,7 @@ public class ConverterExecutionCallback implements b_2 {
 
             if (this.activity.interstitialAd != null) {
                 this.activity.interstitialAd.d(this.activity);
-                this.activity.interstitialAd.b(new ConverterFullScreenAdCallback(this.activity));
+                this.activity.interstitialAd.setFullScreenContentCallback(new ConverterFullScreenAdCallback(this.activity));
             } else {
                 Log.d(this.activity.logTag, "The interstitial ad wasn't ready yet.");
             }
@@ -52,11 +52,11 @@ public class ConverterExecutionCallback implements b_2 {
             this.activity.progressDialog.dismiss();
         }
         // Runs after every return code, including 255.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(k_2 statistics) {
+            public void apply(Statistics statistics) {
             }
-        };
+        });
     }
 
     public ConverterExecutionCallback(AudioConverterActivity activity, String suffix) {

@@ -4,25 +4,25 @@ import android.widget.TextView;
 
 import com.evnotec.editor.ui.activity.audio.AudioConverterActivity;
 import app.util.AdUtils;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Shows conversion progress as a percentage in the activity's loading text.
  */
-public class ConverterProgressCallback implements l_2 {
+public class ConverterProgressCallback implements StatisticsCallback {
     public final AudioConverterActivity activity;
     public final int index;
 
     @Override
-    public void a(final k_2 statistics) {
+    public void apply(final Statistics statistics) {
         // Views may only be changed on the UI thread, so the update is posted there; statistics is
         // final for the inner class.
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TextView textView = activity.loadingText;
-                AdUtils.setPercentText(statistics.f, ConverterProgressCallback.this.index, new StringBuilder(), "%", textView);
+                AdUtils.setPercentText(statistics.getTime(), ConverterProgressCallback.this.index, new StringBuilder(), "%", textView);
             }
         });
     }

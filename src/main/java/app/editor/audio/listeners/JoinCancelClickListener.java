@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -19,10 +20,10 @@ public class JoinCancelClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 try{
-                    Config.nativeFFmpegCancel(activity.conversionId);
+                    FFmpeg.cancel(activity.conversionId);
                 }
                 catch (Exception e){
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                     e.printStackTrace();
                 }
                 activity.progressDialog.dismiss();

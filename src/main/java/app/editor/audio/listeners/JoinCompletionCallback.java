@@ -1,5 +1,9 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -14,7 +18,7 @@ import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
 
 import app.media.codec.MediaUtils;
 
-public class JoinCompletionCallback implements e.c.a.b_2 {
+public class JoinCompletionCallback implements ExecuteCallback {
     public final AudioJoinerActivity activity;
 
     public JoinCompletionCallback(AudioJoinerActivity activity) {
@@ -26,7 +30,7 @@ public class JoinCompletionCallback implements e.c.a.b_2 {
      * finishes the joiner. Any other code except 255 shows a failure toast.
      */
     @Override
-    public void a(long executionIds, int returnCodes) {
+    public void apply(long executionIds, int returnCodes) {
         if(returnCodes==0){
             // Set to false before finish() below, so the flag is already false when the activity
             // is destroyed.
@@ -50,10 +54,10 @@ public class JoinCompletionCallback implements e.c.a.b_2 {
             Intent previewIntent = new Intent(activity, AudioPreviewActivity.class);
             previewIntent.putExtra(MediaUtils.EXTRA_PATH, effectFile);
             activity.startActivity(previewIntent);
-            e.m.b.b.a.a0.a ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.d(activity);
-                activity.interstitialAd.b(new JoinInterstitialCallback(activity));
+                ad.show(activity);
+                activity.interstitialAd.setFullScreenContentCallback(new JoinInterstitialCallback(activity));
             } else {
                 Log.d(activity.adsLogTag, "The interstitial ad wasn't ready yet.");
 
@@ -70,10 +74,10 @@ public class JoinCompletionCallback implements e.c.a.b_2 {
         }
         // Runs for every return code. It swaps in a no-op of the same listener type that
         // JoinProgressListener implements.
-        Config.c=new e.c.a.l_2(){
+        Config.enableStatisticsCallback(new StatisticsCallback(){
             @Override
-            public void a(e.c.a.k_2 statistics) {
+            public void apply(Statistics statistics) {
             }
-        };
+        });
     }
 }

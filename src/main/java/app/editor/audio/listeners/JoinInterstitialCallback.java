@@ -1,10 +1,12 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
 
-public class JoinInterstitialCallback extends e.m.b.b.a.k_2 {
+public class JoinInterstitialCallback extends FullScreenContentCallback {
     public final AudioJoinerActivity activity;
 
     public JoinInterstitialCallback(AudioJoinerActivity activity) {
@@ -12,22 +14,22 @@ public class JoinInterstitialCallback extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG","The ad was dismissed.");
     }
 
     @Override
-    public void b(e.m.b.b.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Clearing the reference once the ad is shown means a later completion will not show the
         // same ad again.
         activity.interstitialAd=null;

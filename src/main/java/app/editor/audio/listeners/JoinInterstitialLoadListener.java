@@ -1,10 +1,13 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
 
-public class JoinInterstitialLoadListener extends e.m.b.b.a.a0.b_2 {
+public class JoinInterstitialLoadListener extends InterstitialAdLoadCallback {
     public final AudioJoinerActivity activity;
 
     public JoinInterstitialLoadListener(AudioJoinerActivity activity) {
@@ -12,16 +15,15 @@ public class JoinInterstitialLoadListener extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // A failed load clears the field, so the joiner's null check logs "not ready" instead of
         // showing the ad.
-        Log.i(activity.adsLogTag, adError.b);
+        Log.i(activity.adsLogTag, adError.getMessage());
         activity.interstitialAd=null;
     }
 
     @Override
-    public void b(Object interstitialAds) {
-        e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) interstitialAds;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd=interstitialAd;
         Log.i(activity.adsLogTag,"onAdLoaded");
     }

@@ -1,12 +1,14 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.Statistics;
 import android.widget.TextView;
 
 import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
 
 import app.util.AdUtils;
 
-public class JoinProgressListener implements e.c.a.l_2 {
+public class JoinProgressListener implements StatisticsCallback {
     public final AudioJoinerActivity activity;
 
     public JoinProgressListener(AudioJoinerActivity activity) {
@@ -14,15 +16,15 @@ public class JoinProgressListener implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(e.c.a.k_2 statistics) {
+    public void apply(Statistics statistics) {
         // Posted to the UI thread because the TextView must be changed there. The text is built
-        // from statistics.f and totalDuration with a "%" suffix.
+        // from statistics.getTime() and totalDuration with a "%" suffix.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TextView view=activity.loadingText;
                 StringBuilder builder=new StringBuilder();
-                AdUtils.setPercentText(statistics.f,activity.totalDuration,builder,"%",view);
+                AdUtils.setPercentText(statistics.getTime(),activity.totalDuration,builder,"%",view);
 
             }
         });

@@ -32,9 +32,9 @@ public final class JoinerAdLoader implements Runnable {
 
         // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         AdRequest.Builder builder = AdUtils.newAdRequestBuilder(activity.adView,adSize);
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         activity.adView.loadAd(adRequest);
     }
 

@@ -1,10 +1,12 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.audio.AudioMp3CutterActivity;
 
-public class Mp3CutterAdCallback extends e.m.b.b.a.k_2 {
+public class Mp3CutterAdCallback extends FullScreenContentCallback {
     public final AudioMp3CutterActivity activity;
 
     public Mp3CutterAdCallback(AudioMp3CutterActivity activity) {
@@ -12,25 +14,25 @@ public class Mp3CutterAdCallback extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(e.m.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show keeps interstitialAd set.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 }

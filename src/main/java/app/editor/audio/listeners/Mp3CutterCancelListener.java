@@ -1,12 +1,13 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.evnotec.editor.ui.activity.audio.AudioMp3CutterActivity;
 
 /**
- * Cancels the FFmpeg run identified by commandId and closes the progress dialog.
+ * Cancels the FFmpeg run identified by executionId and closes the progress dialog.
  */
 public class Mp3CutterCancelListener implements View.OnClickListener {
 
@@ -18,9 +19,9 @@ public class Mp3CutterCancelListener implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    Config.nativeFFmpegCancel(activity.commandId);
+                    FFmpeg.cancel(activity.executionId);
                 } catch (Exception e) {
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                     e.printStackTrace();
                 }
                 activity.progressDialog.dismiss();

@@ -1,5 +1,9 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -18,7 +22,7 @@ import app.media.codec.MediaUtils;
  * Handles the end of the cut command. On success it scans the output, opens the preview, shows the
  * ad if one is ready, and closes the cutter.
  */
-public class Mp3CutterFfmpegCallback implements e.c.a.b_2 {
+public class Mp3CutterFfmpegCallback implements ExecuteCallback {
     public final AudioMp3CutterActivity activity;
 
     public Mp3CutterFfmpegCallback(AudioMp3CutterActivity activity) {
@@ -26,7 +30,7 @@ public class Mp3CutterFfmpegCallback implements e.c.a.b_2 {
     }
 
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         // Code 0 is success. Code 255 shows no toast and leaves the dialog as it is. Any other
         // code shows the failure toast.
         if (returnCode == 0) {
@@ -49,10 +53,10 @@ public class Mp3CutterFfmpegCallback implements e.c.a.b_2 {
             intent.putExtra(MediaUtils.pathIntentKey, tempPath);
             activity.startActivity(intent);
 
-            e.m.b.b.a.a0.a interstitialAd = activity.interstitialAd;
+            InterstitialAd interstitialAd = activity.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.d(activity);
-                activity.interstitialAd.b(new Mp3CutterAdCallback(activity));
+                interstitialAd.show(activity);
+                activity.interstitialAd.setFullScreenContentCallback(new Mp3CutterAdCallback(activity));
             } else {
                 Log.d(activity.adLogTag, "The interstitial ad wasn't ready yet.");
             }
@@ -64,11 +68,11 @@ public class Mp3CutterFfmpegCallback implements e.c.a.b_2 {
             activity.progressDialog.dismiss();
         }
         // Replace the statistics callback with one that ignores updates
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(e.c.a.k_2 statistics) {
+            public void apply(Statistics statistics) {
 
             }
-        };
+        });
     }
 }

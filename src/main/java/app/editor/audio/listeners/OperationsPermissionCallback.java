@@ -10,6 +10,8 @@ import com.evnotec.editor.ui.activity.audio.AudioEditorOperationsSelectionActivi
 import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
 import com.evnotec.editor.ui.activity.audio.AudioSelectionActivity;
 import app.mycreation.list.MainOperationAdapter;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.media.codec.MediaUtils;
 
 import java.util.Arrays;
@@ -26,10 +28,11 @@ public class OperationsPermissionCallback implements MainOperationAdapter.Option
     public void onOptionClick(int position) {
         // From API 28 only read access is requested; older versions also request write access.
         String[] permissions = Build.VERSION.SDK_INT >= 28 ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE} : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        new e.t.a.a(activity).a(Arrays.asList(permissions)).e(new e.t.a.b.a() {
+        PermissionX.init(activity).permissions(Arrays.asList(permissions)).request(new RequestCallback() {
             // Navigation runs without checking the granted flag, so a denied request still opens
             // the chosen screen.
-            public void a(boolean granted, List<String> grantedList, List<String> deniedList) {
+            @Override
+            public void onResult(boolean granted, List<String> grantedList, List<String> deniedList) {
                 // Positions 1, 6 and 7 open their screens directly. Position 4 and every other
                 // position go through the selection screen, with the position as the request code
                 // so the result arrives under it.

@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -18,9 +19,9 @@ public class RingtoneCancelListener implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    Config.nativeFFmpegCancel(activity.executionId);
+                    FFmpeg.cancel(activity.executionId);
                 } catch (Exception e) {
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                     e.printStackTrace();
                 }
                 activity.progressDialog.dismiss();

@@ -1,10 +1,13 @@
 package app.editor.audio.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
 
-public class SpeedInterstitialLoadListener extends e.m.b.b.a.a0.b_2 {
+public class SpeedInterstitialLoadListener extends InterstitialAdLoadCallback {
     public final AudioMusicSpeedChangerActivity activity;
 
     public SpeedInterstitialLoadListener(AudioMusicSpeedChangerActivity activity) {
@@ -12,9 +15,9 @@ public class SpeedInterstitialLoadListener extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // A failed load clears the field, so the activity's null check later skips showing the ad.
-        Log.i(activity.logTag, adError.b);
+        Log.i(activity.logTag, adError.getMessage());
         activity.interstitialAd=null;
     }
 
@@ -22,7 +25,7 @@ public class SpeedInterstitialLoadListener extends e.m.b.b.a.a0.b_2 {
     public void b(Object interstitialAds) {
         // The loaded object must be the interstitial type; anything else throws
         // ClassCastException.
-        e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) interstitialAds;
+        InterstitialAd interstitialAd = (InterstitialAd) interstitialAds;
         activity.interstitialAd=interstitialAd;
         Log.i(activity.logTag,"onAdLoaded");
     }

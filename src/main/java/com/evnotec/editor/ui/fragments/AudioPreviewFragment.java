@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
@@ -43,7 +43,7 @@ import java.io.File;
  * Plays one audio file with a seek bar. It can show two file sizes and offers setting a default
  * ringtone.
  */
-public class AudioPreviewFragment extends m_2
+public class AudioPreviewFragment extends Fragment
 
 {
 
@@ -70,12 +70,12 @@ public class AudioPreviewFragment extends m_2
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio_preview, container, false);
         ButterKnife.bind(this, rootView);
-        this.audioPath = j.getString(MediaUtils.pathIntentKey);
-        this.hasCompressedData=j.getBoolean(MediaUtils.booleanExtraKey,false);
-        if(j.getBoolean(MediaUtils.booleanExtra1Key,false))
+        this.audioPath = getArguments().getString(MediaUtils.pathIntentKey);
+        this.hasCompressedData=getArguments().getBoolean(MediaUtils.booleanExtraKey,false);
+        if(getArguments().getBoolean(MediaUtils.booleanExtra1Key,false))
             ll_createring.setVisibility(View.VISIBLE);
         // The extension keeps its leading dot and is compared case-sensitively, so ".M4A" does not
         // match.
@@ -85,11 +85,11 @@ public class AudioPreviewFragment extends m_2
         if(hasCompressedData)
         {
             ll_data.setVisibility(View.VISIBLE);
-            this.compressedPath=j.getString(MediaUtils.pathIntent2Key);
+            this.compressedPath=getArguments().getString(MediaUtils.pathIntent2Key);
             tv_compresseddata[0].setText(MediaUtils.formatFileSize(new File(compressedPath).length()));
             tv_compresseddata[1].setText(MediaUtils.formatFileSize(new File(audioPath).length()));
         }
-        rotateAnimation =  AnimationUtils.loadAnimation(c(), R.anim.rotate);
+        rotateAnimation =  AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
         return rootView;
     }
 
@@ -99,8 +99,8 @@ public class AudioPreviewFragment extends m_2
 
     public Handler progressHandler = new Handler();
     @Override
-    public void Z() {
-        G = true;
+    public void onPause() {
+        super.onPause();
         // Stops playback and the 100 ms progress loop, so no update keeps touching the views.
         pausePlayback();
     }
@@ -152,20 +152,20 @@ public class AudioPreviewFragment extends m_2
         }
     };
     @Override
-    public void i0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         try {
-            Uri uri = FileProvider.b(c(), c().getPackageName() + ".fileprovider", new File(audioPath));
+            Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(audioPath));
             // MediaPlayer.create returns null on failure. The listener call then throws, and the
             // catch removes this preview.
-            mediaPlayer = MediaPlayer.create(c(), uri);
+            mediaPlayer = MediaPlayer.create(getActivity(), uri);
             mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this));
             mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
         } catch (Exception e) {
             // The removal casts the host to AudioPreviewActivity. Any other host throws, and that
             // error is only printed.
             try {
-                ((AudioPreviewActivity)c()).removePreview(audioPath);
+                ((AudioPreviewActivity)getActivity()).removePreview(audioPath);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -176,22 +176,22 @@ public class AudioPreviewFragment extends m_2
     }
 
     @Override
-    public void G(int requestCode, int resultCode, Intent data) {
-        super.G(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 2525 must match the request code used when the settings screen was opened. Write
         // permission is checked again because the user may have refused it.
         if (requestCode == 2525) {
-            if (Settings.System.canWrite(c())) {
+            if (Settings.System.canWrite(getActivity())) {
                 try {
                     // ringtoneUri must already hold the file to set as the default ringtone.
-                    RingtoneManager.setActualDefaultRingtoneUri(c(), RingtoneManager.TYPE_RINGTONE, ringtoneUri);
-                    Toast.makeText(c(), "Ringtone set", Toast.LENGTH_SHORT).show();
+                    RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_RINGTONE, ringtoneUri);
+                    Toast.makeText(getActivity(), "Ringtone set", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(c(), "Permission denied!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Permission denied!", Toast.LENGTH_SHORT).show();
             }
         }
     }

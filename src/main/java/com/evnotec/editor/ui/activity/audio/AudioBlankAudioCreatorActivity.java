@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -38,10 +38,10 @@ import app.editor.audio.listeners.ExtensionSelectedListener;
 import app.editor.audio.listeners.SampleRateSelectedListener;
 import app.media.codec.MediaUtils;
 
-import e.c.a.b_2;
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * Writes a silent audio file of chosen length, format, channel layout and sample rate with ffmpeg.
  * Defaults are .mp3, Stereo, 44100 Hz, with the pickers at 0 and 30.
  */
-public class AudioBlankAudioCreatorActivity extends g_2 {
+public class AudioBlankAudioCreatorActivity extends AppCompatActivity {
     private final String TAG = AudioBlankAudioCreatorActivity.class.getSimpleName();
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -83,13 +83,13 @@ public class AudioBlankAudioCreatorActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_blank_audio_creator);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         adViewContainer = findViewById(R.id.ad_view_container);
         adViewContainer.post(new BlankAudioAdLoader(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Goes through onBackPressed, so the toolbar also asks for the discard confirmation.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,10 +173,10 @@ public class AudioBlankAudioCreatorActivity extends g_2 {
                 // Generate silence of the chosen length from ffmpeg's anullsrc source
                 String[] command = {"-ss", "0" + "", "-f", "lavfi", "-i", "anullsrc=channel_layout=" + channelLayout + ":sample_rate=" + sampleRate + "", "-to", hour + ":" + minute, outputfile};
 
-                Config.c();
-                executionId = c_2.b(command, new b_2() {
+                Config.resetStatistics();
+                executionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
                     @Override
-                    public void a(long executionId, int returnCode) {
+                    public void apply(long executionId, int returnCode) {
                         // Only return code 0 dismisses the dialog and finishes the screen; with
                         // other codes the dialog stays open.
                         if (returnCode == 0) {
@@ -186,19 +186,19 @@ public class AudioBlankAudioCreatorActivity extends g_2 {
 
                             finish();
                         }
-                        Config.c = new l_2() {
+                        Config.enableStatisticsCallback(new StatisticsCallback() {
                             @Override
-                            public void a(k_2 statistics) {
+                            public void apply(Statistics statistics) {
 
                             }
-                        };
+                        });
                     }
                 });
-                // Assigned right after the command is started, and replaced with an empty l_2 in
+                // Assigned right after the command is started, and replaced with an empty StatisticsCallback in
                 // the completion callback above, which runs for every return code.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(final k_2 statistics) {
+                    public void apply(final Statistics statistics) {
                         // The callback's thread is not assumed; the TextView is updated on the UI
                         // thread.
                         AudioBlankAudioCreatorActivity.this.runOnUiThread(new Runnable() {
@@ -209,7 +209,7 @@ public class AudioBlankAudioCreatorActivity extends g_2 {
                                 // pickers are 0, durationMs is 0 and the float division gives
                                 // Infinity or NaN instead of throwing; the int cast turns them
                                 // into Integer.MAX_VALUE or 0.
-                                float percent = (float) (statistics.f * 100) / (float) durationMs;
+                                float percent = (float) (statistics.getTime() * 100) / (float) durationMs;
                                 text.append((int) percent);
                                 text.append("%");
                                 loadingText.setText(text.toString());
@@ -217,7 +217,7 @@ public class AudioBlankAudioCreatorActivity extends g_2 {
                         });
 
                     }
-                };
+                });
 
 
             } else {

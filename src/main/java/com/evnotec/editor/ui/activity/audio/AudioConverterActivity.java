@@ -1,5 +1,9 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -46,7 +50,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 
-import e.m.b.b.a.f_2;
+
 
 import app.editor.audio.listeners.ConverterAdLoadCallback;
 import app.editor.audio.listeners.ConverterAdLoader;
@@ -70,11 +74,11 @@ import java.util.Arrays;
  * the picked file with FFmpeg into the "audioconverter" output directory, using the format and
  * bitrate chosen in the save dialog.
  */
-public class AudioConverterActivity extends c.b.c.g_2 {
+public class AudioConverterActivity extends AppCompatActivity {
 
     public AdView adView;
     public FrameLayout adContainer;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Dialog progressDialog;
     public TextView loadingText;
@@ -169,10 +173,10 @@ public class AudioConverterActivity extends c.b.c.g_2 {
         // Posted, so the banner loader runs only once the container is attached to the window.
         this.adContainer.post(new ConverterAdLoader(this));
 
-        f_2.a builder2 = new f_2.a();
-        f_2 adRequest2 = new f_2(builder2);
+        AdRequest.Builder builder2 = new AdRequest.Builder();
+        AdRequest adRequest2 = builder2.build();
 
-        e.m.b.b.a.a0.a.a(
+        InterstitialAd.load(
                 this,
                 this.getString(R.string.full_id),
                 adRequest2, new ConverterAdLoadCallback(this));
@@ -180,11 +184,11 @@ public class AudioConverterActivity extends c.b.c.g_2 {
 
         // The bound fields (toolbar, search, list, ll_data) stay null until this call, so nothing
         // below may run before it.
-        ButterKnife.a(this, getWindow().getDecorView());
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AudioConverterActivity.this.onBackPressed();
@@ -211,7 +215,7 @@ public class AudioConverterActivity extends c.b.c.g_2 {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // The list is loaded here only if this call returns 0 for the write-storage permission.
         // Otherwise it is loaded later from onRequestPermissionsResult with request code 1.
-        if (c.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             new AudioLoadTask("date_modified DESC").execute(new Void[0]);
         }
     }
@@ -409,11 +413,11 @@ public class AudioConverterActivity extends c.b.c.g_2 {
 
                             MediaUtils.logDebug("TAG", Arrays.asList(command).toString());
 
-                            Config.c();
+                            Config.resetStatistics();
                             // ConverterExecutionCallback receives the chosen extension along with
                             // the activity.
-                            convertTaskId = e.c.a.c_2.b(command, new ConverterExecutionCallback(AudioConverterActivity.this, type));
-                            Config.c = new ConverterProgressCallback(AudioConverterActivity.this, duration);
+                            convertTaskId = FFmpeg.executeAsync(command, new ConverterExecutionCallback(AudioConverterActivity.this, type));
+                            Config.enableStatisticsCallback(new ConverterProgressCallback(AudioConverterActivity.this, duration));
 
 
                             EditText editText = AudioConverterActivity.this.saveDialog.filenameEdit;

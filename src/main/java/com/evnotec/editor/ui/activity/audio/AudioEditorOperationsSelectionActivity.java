@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows the audio operations as a two-column grid and, after a file pick returns, opens the editor
  * that matches the request code.
  */
-public class AudioEditorOperationsSelectionActivity extends g_2 {
+public class AudioEditorOperationsSelectionActivity extends AppCompatActivity {
 
     public static final int REQUEST_NONE = 0;
 
@@ -53,15 +53,15 @@ public class AudioEditorOperationsSelectionActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_audio_editor_operations_selections);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         this.adContainer = (FrameLayout) this.findViewById(R.id.ad_view_container);
         this.adContainer.post(new OperationsSelectionAdLoader(this));
 
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.r.c.o_2;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -35,8 +37,8 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 
 import app.util.AdUtils;
-import e.c.a.c_2;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 
 import app.editor.audio.listeners.JoinCancelClickListener2;
 import app.editor.audio.listeners.JoinCompletionCallback;
@@ -58,7 +60,7 @@ import java.util.Arrays;
  * Screen that collects audio items one at a time and joins them, in list order, into a single mp3
  * with an ffmpeg concat filter.
  */
-public class AudioJoinerActivity extends g_2 {
+public class AudioJoinerActivity extends AppCompatActivity {
     @BindView(R.id.recycler)
   public   RecyclerView recyclerView;
     /**
@@ -94,7 +96,7 @@ public class AudioJoinerActivity extends g_2 {
     };
     public String adsLogTag = "adsLog";
 
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public FrameLayout adViewContainer;
     @BindView(R.id.toolbar)
@@ -111,20 +113,20 @@ public class AudioJoinerActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_joiner);
-        ButterKnife.a(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posted so the loader runs after onCreate returns, once the container is attached.
         adViewContainer.post(new JoinerAdLoader(this));
-        f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
 
-                e.m.b.b.a.a0.a.a(AudioJoinerActivity.this,
+                InterstitialAd.load(AudioJoinerActivity.this,
                         getString(R.string.full_id), adRequest,
                         new JoinInterstitialLoadListener(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,11 +301,11 @@ public class AudioJoinerActivity extends g_2 {
             Log.e("Command", Arrays.asList(command).toString());
 
 
-            Config.c();
-            executionId = c_2.b(command, new JoinCompletionCallback(this));
+            Config.resetStatistics();
+            executionId = FFmpeg.executeAsync(command, new JoinCompletionCallback(this));
 
 
-            Config.c = new JoinProgressListener(this);
+            Config.enableStatisticsCallback(new JoinProgressListener(this));
 
         }
     }
@@ -348,7 +350,7 @@ public class AudioJoinerActivity extends g_2 {
             txt_ok.setOnClickListener(new JoinDialogCloseListener(this, existDialog));
             existDialog.show();
         } else {
-            i_3.a();
+            super.onBackPressed();
         }
     }
 

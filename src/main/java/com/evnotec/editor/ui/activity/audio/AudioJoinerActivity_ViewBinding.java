@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class AudioJoinerActivity_ViewBinding implements Unbinder {
     private AudioJoinerActivity target;
@@ -18,9 +18,9 @@ public class AudioJoinerActivity_ViewBinding implements Unbinder {
     public AudioJoinerActivity_ViewBinding(AudioJoinerActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = a.b(source, R.id.recycler, "field \'recyclerView\'", RecyclerView.class);
-        target.imageView = a.b(source, R.id.image_merge, "field \'imageView\'", LinearLayout.class);
-        target.toolbar = a.b(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field \'recyclerView\'", RecyclerView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_merge, "field \'imageView\'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -27,7 +28,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.r.c.k_2;
 import c.r.c.l_2;
 
@@ -46,7 +47,7 @@ import java.util.ArrayList;
  * Lists device audio from MediaStore for picking. When opened with "from" = "merge", back returns
  * RESULT_CANCELED to the caller.
  */
-public class AudioJoinerSongSelectionActivity extends g_2 {
+public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
     public ArrayList<MediaItem> songs = new ArrayList<>();
     /**
      * Stays false when the extra is missing or is anything other than "merge" (case-insensitive).
@@ -69,13 +70,13 @@ public class AudioJoinerSongSelectionActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_joiner_song_selection);
-        ButterKnife.a(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         adViewContainer = findViewById(R.id.ad_view_container);
         adViewContainer.post(new JoinerSongSelectionAdLoader(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +115,7 @@ public class AudioJoinerSongSelectionActivity extends g_2 {
         });
         // Songs load here only if the permission already reports granted. Otherwise they load from
         // onRequestPermissionsResult for request code 1.
-        if(c.i.c.a.a(this,"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             new SongLoadTask().execute();
         }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the toolbar and the two-element ll_data array of AudioJoinerSongSelectionActivity from
@@ -21,9 +21,9 @@ public class AudioJoinerSongSelectionActivity_ViewBinding implements Unbinder {
     public AudioJoinerSongSelectionActivity_ViewBinding(AudioJoinerSongSelectionActivity target, View source) {
         this.target = target;
 
-        target.toolbar = a.b(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
         // Argument order fixes array order: ll_data goes to index 0 and ll_empty to index 1.
-        target.ll_data = a.a(a.b(source, R.id.ll_data, "field \'ll_data\'", LinearLayout.class), a.b(source, R.id.ll_empty, "field \'ll_data\'", LinearLayout.class));
+        target.ll_data = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.ll_data, "field \'ll_data\'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.ll_empty, "field \'ll_data\'", LinearLayout.class));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -23,11 +25,17 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
+import app.editor.audio.listeners.CutterBannerAdSetup;
+import app.editor.audio.listeners.DialogDismissClickListener;
+import app.editor.audio.listeners.Mp3CutterCancelListener;
+import app.editor.audio.listeners.Mp3CutterDismissFinishClickListener;
+import app.editor.audio.listeners.Mp3CutterFfmpegCallback;
+import app.editor.audio.listeners.Mp3CutterStatisticsListener;
 import app.media.codec.MediaUtils;
 import com.evnotec.editor.views.VideoSliceSeekBar;
 
@@ -39,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Cuts one audio file to the range picked on the slice bar. playState is 0 when stopped and 1
  * while playing.
  */
-public class AudioMp3CutterActivity extends g_2 {
+public class AudioMp3CutterActivity extends AppCompatActivity {
     public MediaPlayer player;
     public String audioPath;
     public long startMillis = 0;
@@ -48,21 +56,21 @@ public class AudioMp3CutterActivity extends g_2 {
     public int playEndMillis = 0;
 
     public String fileExtension;
-    @BindView
+    @BindView(R.id.trim_image)
     public ImageView imageView;
 
     public String durationMillis;
     public Handler handler = new Handler();
     public int playState = 0;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.trimTimeRangeTextView_center)
     public TextView trimTimeRangeTextView_center;
-    @BindView
+    @BindView(R.id.trim_name)
     public TextView trim_name;
 
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public String adLogTag = "adsLog";
     public TextView loadingTextView;
     public FrameLayout adContainer;
@@ -126,10 +134,10 @@ public class AudioMp3CutterActivity extends g_2 {
         // source's own extension.
         String[] command = new String[]{"-y", "-ss", startText, "-t", durationText, "-i", audioPath, "-acodec", "copy", "-preset", "ultrafast", "-ss", "0", "-t", durationText, outputPath};
         Log.e("Command", Arrays.asList(command).toString());
-        Config.c();
+        Config.resetStatistics();
         // The returned id is kept in executionId.
-        executionId = e.c.a.c_2.b(command, new Mp3CutterFfmpegCallback(this));
-        Config.c = new Mp3CutterStatisticsListener(this);
+        executionId = FFmpeg.executeAsync(command, new Mp3CutterFfmpegCallback(this));
+        Config.enableStatisticsCallback(new Mp3CutterStatisticsListener(this));
     }
 
     public PositionHandler positionHandler = new PositionHandler();
@@ -200,13 +208,13 @@ public class AudioMp3CutterActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_mp3cutter);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new CutterBannerAdSetup(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -383,13 +391,13 @@ public class AudioMp3CutterActivity extends g_2 {
         }
     }
 
-    @BindView
+    @BindView(R.id.start)
     public TextView start;
-    @BindView
+    @BindView(R.id.end)
     public TextView stop;
-    @BindView
+    @BindView(R.id.rangeSeekbar5)
     public VideoSliceSeekBar rangeSeekBar;
-    @BindView
+    @BindView(R.id.playpause)
     public ImageView playpausebutton;
     public Animation rotateAnimation;
     public String fileName;

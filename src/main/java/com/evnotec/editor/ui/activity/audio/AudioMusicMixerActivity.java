@@ -1,5 +1,11 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -26,7 +32,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +42,7 @@ import com.evnotec.editor.views.VideoSliceSeekBar;
 import e.m.b.a.h1;
 import e.m.b.a.h2.s0;
 import e.m.b.a.j1;
-import e.m.b.a.j2.f_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import e.m.b.a.j2.l_2;
 import e.m.b.a.k1;
 import e.m.b.a.o0;
@@ -68,7 +74,7 @@ import java.util.Map;
  * can be previewed together, and an mp3 of the mix is written with an FFmpeg command.
  */
 public class AudioMusicMixerActivity
-  extends g_2
+  extends AppCompatActivity
 {
   @BindView(R.id.btn_playpause)
   public ImageView btn_playpause;
@@ -124,7 +130,7 @@ public class AudioMusicMixerActivity
   public long ffmpegTaskId;
   public Dialog progressDialog;
   public FrameLayout adContainer;
-  public e.m.b.b.a.a0.a interstitialAd;
+  public InterstitialAd interstitialAd;
   public TextView loadingText;
   
   /**
@@ -169,7 +175,7 @@ public class AudioMusicMixerActivity
   public final void loadMusic1()
   {
     Uri localUri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(music1.label));
-    f_2 localDefaultDataSourceFactory = new f_2(this);
+    DefaultTrackSelector localDefaultDataSourceFactory = new DefaultTrackSelector(this);
     y0.c_2 localBuilder = new y0.c_2();
     localBuilder.b = localUri;
     y0 localMediaItem = localBuilder.a();
@@ -325,7 +331,7 @@ public class AudioMusicMixerActivity
   public final void loadMusic2()
   {
     Uri localUri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(music2.label));
-    f_2 localDefaultDataSourceFactory = new f_2(this);
+    DefaultTrackSelector localDefaultDataSourceFactory = new DefaultTrackSelector(this);
     y0.c_2 localBuilder = new y0.c_2();
     localBuilder.b = localUri;
     y0 localMediaItem = localBuilder.a();
@@ -560,11 +566,11 @@ public class AudioMusicMixerActivity
     // 30000, width 80 gives "[0]atrim=1500ms:30000ms,volume=0.8[a1]".
     String[] command = new String[] { "-i", music1.label, "-i", music2.label, "-filter_complex", "[0]atrim=" + music1.startFrame + "ms:" + music1.endFrame + "ms,volume=" + music1.width / 100.0F + "[a1];[1]atrim=" + music2.startFrame + "ms:" + music2.endFrame + "ms,volume=" + music2.width / 100.0F + "[a2];" + str, outputPath };
     MediaUtils.logDebug(logTag, "cmd:" + Arrays.asList(command));
-    Config.c();
-    ffmpegTaskId = e.c.a.c_2.b(command, new e.c.a.b_2()
+    Config.resetStatistics();
+    ffmpegTaskId = FFmpeg.executeAsync(command, new ExecuteCallback()
     {
       @Override
-      public void a(long paramAnonymousLong, int paramAnonymousInt)
+      public void apply(long paramAnonymousLong, int paramAnonymousInt)
       {
         // 0 means success. The file is scanned, the preview screen is started, and this screen
         // always finishes, whether or not an interstitial is loaded.
@@ -577,8 +583,8 @@ public class AudioMusicMixerActivity
           startActivity(localIntent);
           if (interstitialAd != null)
           {
-            interstitialAd.d(AudioMusicMixerActivity.this);
-            interstitialAd.b(new MixerFullScreenAdCallback(AudioMusicMixerActivity.this));
+            interstitialAd.show(AudioMusicMixerActivity.this);
+            interstitialAd.setFullScreenContentCallback(new MixerFullScreenAdCallback(AudioMusicMixerActivity.this));
           }
           else
           {
@@ -594,29 +600,29 @@ public class AudioMusicMixerActivity
         }
         // After the run ends, the progress callback is swapped for one that does nothing, so later
         // statistics no longer touch loadingText.
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
           @Override
-          public void a(e.c.a.k_2 paramAnonymous2FFmpegStatistics) {}
-        };
+          public void apply(Statistics paramAnonymous2FFmpegStatistics) {}
+        });
       }
     });
     // Set after the run is started. Updates land on the UI thread as a percentage of mixDuration,
     // e.g. 15000 of 60000 ms shows "25%".
-    Config.c = new e.c.a.l_2()
+    Config.enableStatisticsCallback(new StatisticsCallback()
     {
       @Override
-      public void a(final e.c.a.k_2 paramAnonymousFFmpegStatistics)
+      public void apply(final Statistics paramAnonymousFFmpegStatistics)
       {
         runOnUiThread(new Runnable()
         {
           @Override
           public void run()
           {
-            loadingText.setText(paramAnonymousFFmpegStatistics.f * 100 / mixDuration + "%");
+            loadingText.setText(paramAnonymousFFmpegStatistics.getTime() * 100 / mixDuration + "%");
           }
         });
       }
-    };
+    });
   }
   
   @Override
@@ -670,17 +676,16 @@ public class AudioMusicMixerActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_audio_music_mixer);
-    Map bindings = ButterKnife.a_4;
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
     adContainer = ((FrameLayout)findViewById(R.id.ad_view_container));
     adContainer.post(new MixerBannerAdSetup(this));
-    e.m.b.b.a.f_2.a localAdRequestBuilder = new e.m.b.b.a.f_2.a();
-    e.m.b.b.a.f_2 localAdRequest = new e.m.b.b.a.f_2(localAdRequestBuilder);
-    e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), localAdRequest, new MixerAdLoadCallback(this));
-    F0(toolbar);
-    B0().n(true);
-    B0().p(R.drawable.ucrop_ic_back_mattise);
-    B0().o(false);
+    AdRequest.Builder localAdRequestBuilder = new AdRequest.Builder();
+    AdRequest localAdRequest = localAdRequestBuilder.build();
+    InterstitialAd.load(this, getString(R.string.full_id), localAdRequest, new MixerAdLoadCallback(this));
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
     toolbar.setNavigationOnClickListener(new View.OnClickListener()
     {
       @Override

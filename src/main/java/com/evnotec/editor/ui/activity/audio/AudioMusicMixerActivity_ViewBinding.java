@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoSliceSeekBar;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class AudioMusicMixerActivity_ViewBinding
   implements Unbinder
@@ -21,8 +21,11 @@ public class AudioMusicMixerActivity_ViewBinding
   /**
    * These direct assignments need the activity fields to be non-private.
    */
-  public AudioMusicMixerActivity_ViewBinding(AudioMusicMixerActivity paramAudioMusicMixerActivity, View paramView)
+      private AudioMusicMixerActivity target;
+
+public AudioMusicMixerActivity_ViewBinding(AudioMusicMixerActivity paramAudioMusicMixerActivity, View paramView)
   {
+        this.target = paramAudioMusicMixerActivity;
     paramAudioMusicMixerActivity.tv_music1 = a.b(paramView, R.id.tv_music1, "field 'tv_music1'", TextView.class);
     paramAudioMusicMixerActivity.vs_music1 = a.b(paramView, R.id.vs_music1, "field 'vs_music1'", VideoSliceSeekBar.class);
     paramAudioMusicMixerActivity.sb_music1_speed = a.b(paramView, R.id.sb_music1, "field 'sb_music1_speed'", SeekBar.class);
@@ -34,11 +37,32 @@ public class AudioMusicMixerActivity_ViewBinding
     paramAudioMusicMixerActivity.toolbar = a.b(paramView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Order sets the index: left (start) is 0 and right (end) is 1, which updateTimeLabels relies
     // on. The reassignment replaces the three-slot arrays declared in the activity.
-    paramAudioMusicMixerActivity.tv_ms1 = a.a(new TextView[] { a.b(paramView, R.id.tv_left_ms1, "field 'tv_ms1'", TextView.class), a.b(paramView, R.id.tv_right_ms1, "field 'tv_ms1'", TextView.class) });
-    paramAudioMusicMixerActivity.tv_ms2 = a.a(new TextView[] { a.b(paramView, R.id.tv_left_ms2, "field 'tv_ms2'", TextView.class), a.b(paramView, R.id.tv_right_ms2, "field 'tv_ms2'", TextView.class) });
+    paramAudioMusicMixerActivity.tv_ms1 = Utils.arrayFilteringNull(new TextView[] { a.b(paramView, R.id.tv_left_ms1, "field 'tv_ms1'", TextView.class), a.b(paramView, R.id.tv_right_ms1, "field 'tv_ms1'", TextView.class) });
+    paramAudioMusicMixerActivity.tv_ms2 = Utils.arrayFilteringNull(new TextView[] { a.b(paramView, R.id.tv_left_ms2, "field 'tv_ms2'", TextView.class), a.b(paramView, R.id.tv_right_ms2, "field 'tv_ms2'", TextView.class) });
     // Index 0 is the shortest button and index 1 the longest. onCreate and the two duration
     // listeners depend on this order.
-    paramAudioMusicMixerActivity.rb_duration = a.a(new RadioButton[] { a.b(paramView, R.id.rb_shortesr, "field 'rb_duration'", RadioButton.class), a.b(paramView, R.id.rb_longest, "field 'rb_duration'", RadioButton.class) });
-    paramAudioMusicMixerActivity.tv_volume = a.a(new TextView[] { a.b(paramView, R.id.tv_volume1, "field 'tv_volume'", TextView.class), a.b(paramView, R.id.tv_volume2, "field 'tv_volume'", TextView.class) });
+    paramAudioMusicMixerActivity.rb_duration = Utils.arrayFilteringNull(new RadioButton[] { a.b(paramView, R.id.rb_shortesr, "field 'rb_duration'", RadioButton.class), a.b(paramView, R.id.rb_longest, "field 'rb_duration'", RadioButton.class) });
+    paramAudioMusicMixerActivity.tv_volume = Utils.arrayFilteringNull(new TextView[] { a.b(paramView, R.id.tv_volume1, "field 'tv_volume'", TextView.class), a.b(paramView, R.id.tv_volume2, "field 'tv_volume'", TextView.class) });
   }
+
+    @Override
+    public void unbind() {
+        AudioMusicMixerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_music1 = null;
+        target.vs_music1 = null;
+        target.sb_music1_speed = null;
+        target.tv_music2 = null;
+        target.vs_music2 = null;
+        target.sb_music2_speed = null;
+        target.iv_musicthumb = null;
+        target.btn_playpause = null;
+        target.toolbar = null;
+        target.tv_ms1 = null;
+        target.tv_ms2 = null;
+        target.rb_duration = null;
+        target.tv_volume = null;
+    }
 }

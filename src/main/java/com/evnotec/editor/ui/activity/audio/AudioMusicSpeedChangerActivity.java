@@ -1,5 +1,10 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +28,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -44,13 +49,13 @@ import app.editor.audio.listeners.SpeedSeekBarListener;
 import app.editor.audio.listeners.TempoSeekBarListener;
 import app.media.codec.MediaUtils;
 
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import e.m.b.a.h1;
 import e.m.b.a.h2.e0;
 import e.m.b.a.h2.u;
 import e.m.b.a.l2.r;
 import e.m.b.a.t1;
-import e.m.b.b.a.f_2;
+
 
 import java.io.File;
 import java.util.Arrays;
@@ -62,7 +67,7 @@ import java.util.Map;
  * FFmpeg into the "SPEED" output directory. A successful render opens AudioPreviewActivity with
  * the new file and closes this screen.
  */
-public class AudioMusicSpeedChangerActivity extends g_2 {
+public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public String logTag = getClass().getSimpleName();
 
@@ -110,7 +115,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
 
     public FrameLayout adContainer;
     public AdView bannerAdView;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Created while the activity is constructed on the main thread, so progressUpdater and every
@@ -145,24 +150,23 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_music_speed_changer);
-        Map bindings = ButterKnife.a_4;
         // Binding must follow setContentView and come before any bound field is used, starting
         // with the toolbar passed to F0.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adContainer = frameLayout;
         // Banner setup is posted, so it runs on a later pass of the UI thread rather than inside
         // onCreate.
         frameLayout.post(new SpeedChangerBannerAdSetup(this));
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         // The interstitial starts loading now so it may be ready when a conversion finishes. If it
         // is still null then, the completion handler only logs.
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new SpeedInterstitialLoadListener(this));
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new SpeedInterstitialLoadListener(this));
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -236,12 +240,12 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         // The pitch filter's output [p] feeds the tempo filter, whose output [t] is mapped to the file.
         String[] command = {"-i", this.musicPath, "-filter_complex", AdUtils.appendAndBuild(AdUtils.newStringBuilder("[0]").append(this.speedFilter).append("[p];[p]"), this.tempoFilter, "[t]"), "-map", "[t]", absolutePath};
         MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("cmd:").append(Arrays.asList(command)).toString());
-        Config.c();
+        Config.resetStatistics();
         // returnCode 0 means success. 255 is mobile-ffmpeg's cancel code, so a cancelled run shows
         // no failure toast.
-        this.conversionId = e.c.a.c_2.b(command, new e.c.a.b_2() {
+        this.conversionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 // The file is scanned before the preview opens so the media store knows about it.
                 // finish() runs whether or not the interstitial was shown.
                 if (returnCode == 0) {
@@ -251,10 +255,10 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
                     intent.putExtra(MediaUtils.pathIntentKey, absolutePath);
                     AudioMusicSpeedChangerActivity.this.startActivity(intent);
                     AudioMusicSpeedChangerActivity audioMusicSpeedChangerActivity = AudioMusicSpeedChangerActivity.this;
-                    e.m.b.b.a.a0.a interstitialAd = audioMusicSpeedChangerActivity.interstitialAd;
+                    InterstitialAd interstitialAd = audioMusicSpeedChangerActivity.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.d(audioMusicSpeedChangerActivity);
-                        audioMusicSpeedChangerActivity.interstitialAd.b(new SpeedInterstitialCallback(audioMusicSpeedChangerActivity));
+                        interstitialAd.show(audioMusicSpeedChangerActivity);
+                        audioMusicSpeedChangerActivity.interstitialAd.setFullScreenContentCallback(new SpeedInterstitialCallback(audioMusicSpeedChangerActivity));
                     } else {
                         Log.d(audioMusicSpeedChangerActivity.logTag, "The interstitial ad wasn't ready yet.");
                     }
@@ -266,29 +270,29 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
                 }
                 // After completion the statistics callback is replaced with a log-only one, so
                 // later statistics no longer write to the dialog text.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(e.c.a.k_2 statistics) {
+                    public void apply(Statistics statistics) {
                         MediaUtils.logDebug(AudioMusicSpeedChangerActivity.this.logTag, AdUtils.newStringBuilder("sta:").append(statistics.toString()).toString());
                     }
-                };
+                });
             }
         });
         // Statistics may arrive off the UI thread, so the percentage text is set through
         // runOnUiThread.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(final e.c.a.k_2 statistics) {
+            public void apply(final Statistics statistics) {
                 AudioMusicSpeedChangerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         TextView textView = AudioMusicSpeedChangerActivity.this.tvLoadingText;
                         StringBuilder builder = new StringBuilder();
-                        AdUtils.setPercentText(statistics.f, AudioMusicSpeedChangerActivity.this.totalDuration, builder, "%", textView);
+                        AdUtils.setPercentText(statistics.getTime(), AudioMusicSpeedChangerActivity.this.totalDuration, builder, "%", textView);
                     }
                 });
             }
-        };
+        });
         String tag = this.logTag;
         AdUtils.appendAndLog(AdUtils.newStringBuilder("CMD : "), Arrays.asList(command), tag);
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.evnotec.editor.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound fields from the inflated root view. Each id and view class here must
@@ -21,18 +21,39 @@ import d.b.a;
  * bound.
  */
 public class AudioMusicSpeedChangerActivity_ViewBinding implements Unbinder {
+    private AudioMusicSpeedChangerActivity target;
+
     public AudioMusicSpeedChangerActivity_ViewBinding(AudioMusicSpeedChangerActivity audioMusicSpeedChangerActivity, View view) {
-        audioMusicSpeedChangerActivity.sb_speed = a.b(view, R.id.sb_speed, "field 'sb_speed'", IndicatorSeekBar.class);
-        audioMusicSpeedChangerActivity.sb_tempo = a.b(view, R.id.sb_tempo, "field 'sb_tempo'", IndicatorSeekBar.class);
+        this.target = audioMusicSpeedChangerActivity;
+        audioMusicSpeedChangerActivity.sb_speed = Utils.findRequiredViewAsType(view, R.id.sb_speed, "field 'sb_speed'", IndicatorSeekBar.class);
+        audioMusicSpeedChangerActivity.sb_tempo = Utils.findRequiredViewAsType(view, R.id.sb_tempo, "field 'sb_tempo'", IndicatorSeekBar.class);
         // Looked up but not kept on the activity.
-        LinearLayout customMusicLayout = a.b(view, R.id.ll_custommusicediting, "field 'll_custommusic'", LinearLayout.class);
-        audioMusicSpeedChangerActivity.btn_play = a.b(view, R.id.btn_play, "field 'btn_play'", ImageView.class);
-        audioMusicSpeedChangerActivity.tv_start = a.b(view, R.id.tv_start, "field 'tv_start'", TextView.class);
-        audioMusicSpeedChangerActivity.tv_end = a.b(view, R.id.tv_end, "field 'tv_end'", TextView.class);
-        audioMusicSpeedChangerActivity.sb_progress = a.b(view, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
-        audioMusicSpeedChangerActivity.toolbar = a.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        audioMusicSpeedChangerActivity.tv_speed = a.b(view, R.id.tv_speed, "field 'tv_speed'", TextView.class);
-        audioMusicSpeedChangerActivity.tv_pitch = a.b(view, R.id.tv_pitch, "field 'tv_pitch'", TextView.class);
-        audioMusicSpeedChangerActivity.iv_musicthumb = a.b(view, R.id.iv_musicthumb, "field 'iv_musicthumb'", ImageView.class);
+        LinearLayout customMusicLayout = Utils.findRequiredViewAsType(view, R.id.ll_custommusicediting, "field 'll_custommusic'", LinearLayout.class);
+        audioMusicSpeedChangerActivity.btn_play = Utils.findRequiredViewAsType(view, R.id.btn_play, "field 'btn_play'", ImageView.class);
+        audioMusicSpeedChangerActivity.tv_start = Utils.findRequiredViewAsType(view, R.id.tv_start, "field 'tv_start'", TextView.class);
+        audioMusicSpeedChangerActivity.tv_end = Utils.findRequiredViewAsType(view, R.id.tv_end, "field 'tv_end'", TextView.class);
+        audioMusicSpeedChangerActivity.sb_progress = Utils.findRequiredViewAsType(view, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
+        audioMusicSpeedChangerActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        audioMusicSpeedChangerActivity.tv_speed = Utils.findRequiredViewAsType(view, R.id.tv_speed, "field 'tv_speed'", TextView.class);
+        audioMusicSpeedChangerActivity.tv_pitch = Utils.findRequiredViewAsType(view, R.id.tv_pitch, "field 'tv_pitch'", TextView.class);
+        audioMusicSpeedChangerActivity.iv_musicthumb = Utils.findRequiredViewAsType(view, R.id.iv_musicthumb, "field 'iv_musicthumb'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AudioMusicSpeedChangerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.sb_speed = null;
+        target.sb_tempo = null;
+        target.btn_play = null;
+        target.tv_start = null;
+        target.tv_end = null;
+        target.sb_progress = null;
+        target.toolbar = null;
+        target.tv_speed = null;
+        target.tv_pitch = null;
+        target.iv_musicthumb = null;
     }
 }

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.n.b.m_2;
-import c.n.b.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -35,17 +35,16 @@ import app.editor.audio.listeners.PreviewDeleteClickListener;
 import app.editor.audio.listeners.PreviewNextClickListener;
 import app.editor.audio.listeners.PreviewPrevClickListener;
 import app.media.codec.MediaUtils;
-import app.editor.core.util.RateDialogHelper;
+import com.evnotec.editor.utils.RateUsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Pages through one or more audio files, one AudioPreviewFragment per path, with previous/next
  * buttons, a position counter, sharing and deletion.
  */
-public class AudioPreviewActivity extends g_2 {
+public class AudioPreviewActivity extends AppCompatActivity {
     public String logTag = getClass().getSimpleName();
 
     @BindViews({R.id.iv_previous, R.id.iv_next})
@@ -83,18 +82,18 @@ public class AudioPreviewActivity extends g_2 {
     public int totalCount = 0;
 
     public class PreviewPagerAdapter extends FragmentStateAdapter {
-        public PreviewPagerAdapter(p activity) {
+        public PreviewPagerAdapter(FragmentActivity activity) {
             super(activity);
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             // Page count always equals the number of paths.
             return AudioPreviewActivity.this.musicPaths.size();
         }
 
         @Override
-        public m_2 r(int position) {
+        public Fragment createFragment(int position) {
             // Every page gets its path and the isOriginal flag. The saved-path extras are added
             // only when hasSavedPath is set.
             AudioPreviewFragment audioPreviewFragment = new AudioPreviewFragment(autoPlay);
@@ -105,7 +104,7 @@ public class AudioPreviewActivity extends g_2 {
                 bundle.putBoolean(MediaUtils.booleanExtraKey, true);
                 bundle.putString(MediaUtils.pathIntent2Key, savedPath);
             }
-            audioPreviewFragment.x0(bundle);
+            audioPreviewFragment.setArguments(bundle);
             fragments.add(audioPreviewFragment);
             return audioPreviewFragment;
         }
@@ -130,7 +129,7 @@ public class AudioPreviewActivity extends g_2 {
             Toast.makeText(this, "Failed to load audio, please try again!", 0).show();
             try {
                 File file = new File(str);
-                Uri uri = FileProvider.b(this, getPackageName() + ".fileprovider", file);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "audio/*");
@@ -161,10 +160,10 @@ public class AudioPreviewActivity extends g_2 {
     @Override
     public void onBackPressed() {
         pausePlayingFragment();
-        if (RateDialogHelper.showRateDialog(this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow)) {
+        if (RateUsHelper.showRateDialog(this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow)) {
             return;
         }
-        i_3.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -174,12 +173,11 @@ public class AudioPreviewActivity extends g_2 {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adContainer = frameLayout;
         frameLayout.post(new PreviewBannerAdSetup(this));
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,7 +251,7 @@ public class AudioPreviewActivity extends g_2 {
         intent.setAction("android.intent.action.SEND");
         AdUtils.logConcat("onClick: ", str, "preview");
         try {
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.b(this, getPackageName() + ".fileprovider", new File(str)));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(str)));
             intent.setType("audio/*");
             intent.addFlags(1);
             startActivity(Intent.createChooser(intent, "Share with"));

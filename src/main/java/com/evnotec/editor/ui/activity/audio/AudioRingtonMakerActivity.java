@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,18 +31,18 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoSliceSeekBar;
 
-import e.c.a.b_2;
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import app.editor.audio.listeners.RingtonePlayPauseListener;
 import app.editor.audio.listeners.RingtoneRangeListener;
 import app.editor.audio.listeners.RingtoneCancelListener;
@@ -64,8 +66,8 @@ import java.util.concurrent.TimeUnit;
  * Ringtone cutter screen: plays the chosen audio between two seek bar handles and cuts that range
  * to a new file with FFmpeg.
  */
-public class AudioRingtonMakerActivity extends g_2 {
-    public e.m.b.b.a.a0.a interstitialAd;
+public class AudioRingtonMakerActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
     public TextView progressText;
     @BindView(R.id.image_screen)
     public ImageView image_screen;
@@ -154,19 +156,19 @@ public class AudioRingtonMakerActivity extends g_2 {
         adContainer = findViewById(R.id.ad_view_container);
         // Posted, so the banner setup runs after the container has been laid out.
         adContainer.post(new RingtonBannerAdSetup(this));
-        f_2.a builder = new f_2.a();
-        f_2 adRequest = new f_2(builder);
-        e.m.b.b.a.a0.a.a(this,
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        InterstitialAd.load(this,
                         getString(R.string.full_id), adRequest,
                 new RingtonAdLoadCallback(this)
         );
         // Must come before any use of a bound view. The toolbar, seek bar and text views are null
         // until this call.
         ButterKnife.bind(AudioRingtonMakerActivity.this, this.getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,7 +399,7 @@ public class AudioRingtonMakerActivity extends g_2 {
             // Length of the selection in ms, used as the denominator of the percentage.
             durationMs = sb_mp3cutter.getRightProgress() - sb_mp3cutter.getLeftProgress();
             progressText.setText("0%");
-            Config.c();
+            Config.resetStatistics();
         }
 
         @Override
@@ -418,13 +420,13 @@ public class AudioRingtonMakerActivity extends g_2 {
                 cmd = new String[]{"-y", "-ss", startTime, "-to", endTime, "-i", musicPath, "-c:a", "aac", "-vn", outputPath};
             }
             MediaUtils.logDebug(logTag, "cmd:" + Arrays.asList(cmd));
-            Config.c();
+            Config.resetStatistics();
             // The result callback is handled by return code. 0 is success. 255 is the library's
             // cancel code and shows no failure message. Any other code shows the failure toast and
             // closes the dialog.
-            executionId = c_2.b(cmd, new b_2() {
+            executionId = FFmpeg.executeAsync(cmd, new ExecuteCallback() {
                 @Override
-                public void a(long executionId, int returnCode) {
+                public void apply(long executionId, int returnCode) {
                     if (returnCode == 0) {
                         // UI work is posted to the UI thread because the callback runs on another
                         // thread.
@@ -439,8 +441,8 @@ public class AudioRingtonMakerActivity extends g_2 {
                                 audioPreviewIntent.putExtra(MediaUtils.booleanExtra1Key, true);
                                 startActivity(audioPreviewIntent);
                                 if (interstitialAd != null) {
-                                    interstitialAd.d(AudioRingtonMakerActivity.this);
-                                    interstitialAd.b(new RingtonFullScreenAdCallback(AudioRingtonMakerActivity.this));
+                                    interstitialAd.show(AudioRingtonMakerActivity.this);
+                                    interstitialAd.setFullScreenContentCallback(new RingtonFullScreenAdCallback(AudioRingtonMakerActivity.this));
                                 } else {
                                     Log.d(logTag, "The interstitial ad wasn't ready yet.");
                                 }
@@ -456,12 +458,12 @@ public class AudioRingtonMakerActivity extends g_2 {
                     }
                     // After the run ends, the stats listener is replaced with an empty one, so
                     // late stats no longer touch the closed dialog.
-                    Config.c = new l_2() {
+                    Config.enableStatisticsCallback(new StatisticsCallback() {
                         @Override
-                        public void a(final k_2 newStats) {
+                        public void apply(final Statistics newStats) {
 
                         }
-                    };
+                    });
 
                 }
 
@@ -469,17 +471,17 @@ public class AudioRingtonMakerActivity extends g_2 {
 
             // Set after the run is started. Progress uses integer division of f * 100 by
             // durationMs, e.g. 5000 over 20000 shows "25%".
-            Config.c = new l_2() {
+            Config.enableStatisticsCallback(new StatisticsCallback() {
                 @Override
-                public void a(final k_2 newStats) {
+                public void apply(final Statistics newStats) {
                     // progressText is a view, so it is only updated on the UI thread.
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            progressText.setText(((newStats.f * 100) / durationMs) + "%");
+                            progressText.setText(((newStats.getTime() * 100) / durationMs) + "%");
                         }
                     });
                 }
-            };
+            });
             return null;
         }
 

@@ -31,9 +31,9 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.r.c.k_2;
-import c.r.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -51,7 +51,7 @@ import java.util.Iterator;
  * Lists device audio from MediaStore, lets the user mark tracks, and returns the marked file paths
  * as the activity result.
  */
-public class AudioSelectionActivity extends g_2 {
+public class AudioSelectionActivity extends AppCompatActivity {
     public ArrayList<MediaItem> audioItems = new ArrayList<>();
     public AudioSelectionAdapter adapter;
 
@@ -83,6 +83,7 @@ public class AudioSelectionActivity extends g_2 {
     public AdView adView;
 
     public class LoadAudioTask extends AsyncTask<Void, Void, Void> {
+        public final AudioSelectionActivity activity = AudioSelectionActivity.this;
         public String sortOrder;
 
         public LoadAudioTask(String sortOrder) {
@@ -145,9 +146,9 @@ public class AudioSelectionActivity extends g_2 {
                 audioSelectionActivity.adapter = new AudioSelectionAdapter(audioSelectionActivity2.audioItems, AudioSelectionActivity.this, true, new SelectionItemClickListener(this), AudioSelectionActivity.this.selectMode);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AudioSelectionActivity.this.getApplicationContext());
                 AudioSelectionActivity.this.list.setLayoutManager(new LinearLayoutManager(AudioSelectionActivity.this));
-                AudioSelectionActivity.this.list.setItemAnimator(new k_2());
+                AudioSelectionActivity.this.list.setItemAnimator(new DefaultItemAnimator());
                 RecyclerView recyclerView = AudioSelectionActivity.this.list;
-                recyclerView.g(new l_2(recyclerView.getContext(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
                 AudioSelectionActivity.this.list.setAdapter(AudioSelectionActivity.this.adapter);
                 return;
             }
@@ -168,8 +169,8 @@ public class AudioSelectionActivity extends g_2 {
             for (MediaItem mediaItem : audioSelectionAdapter.songs) {
                 // isLocked is the per-item selection flag that this screen reads and clears.
                 if (mediaItem.isLocked) {
-                    MediaUtils.log("TAG", "path:" + mediaItem.path);
-                    paths.add(mediaItem.path);
+                    MediaUtils.logDebug("TAG", "path:" + mediaItem.title);
+                    paths.add(mediaItem.title);
                 }
             }
             Intent intent = new Intent();
@@ -194,7 +195,7 @@ public class AudioSelectionActivity extends g_2 {
                 it.next().isLocked = false;
             }
             audioSelectionAdapter.selectedCount = 0;
-            audioSelectionAdapter.a_4.b();
+            audioSelectionAdapter.notifyDataSetChanged();
         }
         LinearLayout linearLayout = this.ll_selection;
         linearLayout.setVisibility(View.GONE);
@@ -211,10 +212,10 @@ public class AudioSelectionActivity extends g_2 {
         final PreviewBannerAdSetupSelection previewBannerAdSetupSelection = new PreviewBannerAdSetupSelection(this);
         // post() defers ad setup until the container has been attached to the window.
         this.adContainer.post(previewBannerAdSetupSelection);
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AudioSelectionActivity.this.onBackPressed();
@@ -236,7 +237,7 @@ public class AudioSelectionActivity extends g_2 {
                     if (!TextUtils.isEmpty(charSequence2)) {
                         Log.e("copy", String.valueOf(AudioSelectionActivity.this.adapter.allSongs.size()));
                         for (int i4 = 0; i4 < AudioSelectionActivity.this.adapter.allSongs.size(); i4++) {
-                            if (((MediaItem) AudioSelectionActivity.this.adapter.allSongs.get(i4)).name.toLowerCase().contains(charSequence2.toLowerCase()) || ((MediaItem) AudioSelectionActivity.this.adapter.allSongs.get(i4)).name.toUpperCase().contains(charSequence2.toUpperCase())) {
+                            if (((MediaItem) AudioSelectionActivity.this.adapter.allSongs.get(i4)).path.toLowerCase().contains(charSequence2.toLowerCase()) || ((MediaItem) AudioSelectionActivity.this.adapter.allSongs.get(i4)).path.toUpperCase().contains(charSequence2.toUpperCase())) {
                                 arrayList.add(AudioSelectionActivity.this.adapter.allSongs.get(i4));
                             }
                         }
@@ -245,7 +246,7 @@ public class AudioSelectionActivity extends g_2 {
                     }
                     // Visibility is only toggled when the target view is not already shown.
                     if (arrayList.isEmpty()) {
-                        AudioSelectionActivity activity = (AudioSelectionActivity) AudioSelectionActivity.this.adapter.activity;
+                        AudioSelectionActivity activity = (AudioSelectionActivity) AudioSelectionActivity.this.adapter.context;
                         int visibility = activity.ll_data[0].getVisibility();
                         LinearLayout[] linearLayoutArr = activity.ll_data;
                         if (visibility != 0) {
@@ -253,7 +254,7 @@ public class AudioSelectionActivity extends g_2 {
                             activity.ll_data[1].setVisibility(8);
                         }
                     } else {
-                        AudioSelectionActivity activity2 = (AudioSelectionActivity) AudioSelectionActivity.this.adapter.activity;
+                        AudioSelectionActivity activity2 = (AudioSelectionActivity) AudioSelectionActivity.this.adapter.context;
                         int visibility2 = activity2.ll_data[1].getVisibility();
                         LinearLayout[] linearLayoutArr2 = activity2.ll_data;
                         if (visibility2 != 0) {
@@ -264,7 +265,7 @@ public class AudioSelectionActivity extends g_2 {
                     // songs is refilled in place, so the adapter keeps the same list object.
                     AudioSelectionActivity.this.adapter.songs.clear();
                     AudioSelectionActivity.this.adapter.songs.addAll(arrayList);
-                    AudioSelectionActivity.this.adapter.a_4.b();
+                    AudioSelectionActivity.this.adapter.notifyDataSetChanged();
                     // songs already holds the item references, so emptying the temporary list
                     // leaves it intact.
                     arrayList.clear();

@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -37,7 +39,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -63,11 +65,11 @@ import app.editor.audio.listeners.SplitterCallbackHolder;
 import app.media.codec.MediaUtils;
 import app.editor.audio.widget.WaveformView;
 
-import e.c.a.b_2;
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ import java.util.concurrent.TimeUnit;
  * a scrolling timeline. The file is cut with ffmpeg segment-muxer arguments, and the resulting
  * files are handed to AudioPreviewActivity.
  */
-public class AudioSplitActivity extends g_2 {
+public class AudioSplitActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_INDEX = 0;
@@ -158,24 +160,24 @@ public class AudioSplitActivity extends g_2 {
 
     public FrameLayout adContainer;
     public AdView adView;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_split);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new BannerAdLoader(this));
 
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
 
         String adId = getString(R.string.full_id);
 
-        e.m.b.b.a.a0.a.a(this, adId, adRequest, new AudioSplitAdLoadCallback(this));
+        InterstitialAd.load(this, adId, adRequest, new AudioSplitAdLoadCallback(this));
 
         audioPath = getIntent().getStringExtra(MediaUtils.EXTRA_AUDIO_PATH);
         int duration = MediaUtils.getDuration(audioPath);
@@ -188,10 +190,10 @@ public class AudioSplitActivity extends g_2 {
             return;
         } else {
 
-            F0(toolbar);
-            B0().n(true);
-            B0().p(R.drawable.ucrop_ic_back_mattise);
-            B0().o(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
 
@@ -483,13 +485,13 @@ public class AudioSplitActivity extends g_2 {
 
         MediaUtils.log(AudioSplitActivity.this.tag, "cmd:" + Arrays.asList(splutCmd).toString());
 
-        Config.c();
+        Config.resetStatistics();
 
         // rc 0 means success, 255 means the run was cancelled, and any other value is reported as
         // a failure.
-        executionId = c_2.b(splutCmd, new b_2() {
+        executionId = FFmpeg.executeAsync(splutCmd, new ExecuteCallback() {
             @Override
-            public void a(long id, int rc) {
+            public void apply(long id, int rc) {
                 if (rc == 0) {
                     progressDialog.dismiss();
                     ArrayList<String> tempSplitPath = new ArrayList<>();
@@ -523,8 +525,8 @@ public class AudioSplitActivity extends g_2 {
                     // The preview is started before the interstitial is shown, and this activity
                     // finishes either way.
                     if (interstitialAd != null) {
-                        interstitialAd.d(AudioSplitActivity.this);
-                        interstitialAd.b(new AudioSplitAdCallback(AudioSplitActivity.this));
+                        interstitialAd.show(AudioSplitActivity.this);
+                        interstitialAd.setFullScreenContentCallback(new AudioSplitAdCallback(AudioSplitActivity.this));
                     } else {
                         Log.d(tag, "The interstitial ad wasn't ready yet.");
 
@@ -543,20 +545,20 @@ public class AudioSplitActivity extends g_2 {
 
                 // Replaces the statistics listener with a no-op so later updates no longer write
                 // to this activity's progress text.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(k_2 statistics) {
+                    public void apply(Statistics statistics) {
 
                     }
-                };
+                });
 
             }
         });
 
         // Registered after the run is started.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(k_2 statistics) {
+            public void apply(Statistics statistics) {
 
                 // The view is updated through runOnUiThread because views may only be touched on
                 // the UI thread.
@@ -565,12 +567,12 @@ public class AudioSplitActivity extends g_2 {
                     public void run() {
 
                         // For example, f = 15000 with a duration of 60000 shows 25%.
-                        tvProgress.setText(new StringBuilder().append((statistics.f * 100) / audioDuration).append("%").toString());
+                        tvProgress.setText(new StringBuilder().append((statistics.getTime() * 100) / audioDuration).append("%").toString());
                     }
                 });
 
             }
-        };
+        });
     }
 
     /**
