@@ -63,7 +63,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
     /**
      * Playback stops first because positions are about to change. A query matches when it is
-     * contained in the path's all-lowercase or all-uppercase form, so "rock" and "ROCK" both match
+     * compared case-insensitively with the path, so "rock", "Rock" and "ROCK" all match
      * "Rock.mp3".
      */
     public void filter(String txtFilter) {
@@ -74,7 +74,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(txtFilter)) {
             Log.e("copy", String.valueOf(allSongs.size()));
             for (int j = 0; j < allSongs.size(); j++) {
-                if (allSongs.get(j).path.toLowerCase().contains(txtFilter) || allSongs.get(j).path.toUpperCase().contains(txtFilter)) {
+                if (allSongs.get(j).path.toLowerCase().contains(txtFilter.toLowerCase()) || allSongs.get(j).path.toUpperCase().contains(txtFilter.toUpperCase())) {
                     array.add(allSongs.get(j));
                 }
             }
@@ -89,7 +89,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         }
         songs.clear();
         songs.addAll(array);
-        a_4.b();
+        notifyDataSetChanged();
         array.clear();
     }
 
@@ -105,7 +105,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
             if (playingPosition >= 0) {
                 songs.get(playingPosition).isSelected = false;
             }
-            a_4.b();
+            notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }
@@ -162,7 +162,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         songs.clear();
         songs.addAll(tempList);
 
-        a_4.b();
+        notifyDataSetChanged();
         tempList.clear();
 
     }
@@ -171,7 +171,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder songHolder = (SongViewHolder) holder;
 
-        int i = songHolder.e();
+        int i = songHolder.getAdapterPosition();
         songHolder.titleView.setText(songs.get(i).path);
         songHolder.artistView.setText(songs.get(i).genre);
 

@@ -33,7 +33,7 @@ public class SongPlayClickListener implements View.OnClickListener {
                     songAdapter.mediaPlayer.start();
                 }
             }
-            songAdapter.a_4.d(position, 1);
+            songAdapter.notifyItemChanged(position);
         } else {
             if (songAdapter.mediaPlayer != null) {
                 // The previous player is released before a new one is created, so only one
@@ -59,7 +59,7 @@ public class SongPlayClickListener implements View.OnClickListener {
                                 // the start instead of reloading.
                                 songAdapter.mediaPlayer.pause();
                                 songAdapter.mediaPlayer.seekTo(0);
-                                songAdapter.a_4.d(position, 1);
+                                songAdapter.notifyItemChanged(position);
                             }
                         });
                 songAdapter.mediaPlayer.start();
@@ -70,7 +70,7 @@ public class SongPlayClickListener implements View.OnClickListener {
                     songAdapter.songs.get(i).isSelected = false;
                 }
                 songAdapter.songs.get(position).isSelected = true;
-                songAdapter.a_4.b();
+                songAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -38,7 +38,7 @@ public class ConverterExecutionCallback implements ExecuteCallback {
             activity.startActivity(i);
 
             if (this.activity.interstitialAd != null) {
-                this.activity.interstitialAd.d(this.activity);
+                this.activity.interstitialAd.show(this.activity);
                 this.activity.interstitialAd.setFullScreenContentCallback(new ConverterFullScreenAdCallback(this.activity));
             } else {
                 Log.d(this.activity.logTag, "The interstitial ad wasn't ready yet.");

@@ -20,7 +20,7 @@ public class ConverterItemClickListener implements SongListAdapter.SongSelection
             audioConverterActivity.clickEnabled = false;
             audioConverterActivity.handler.postDelayed(audioConverterActivity.enableClickRunnable, 500L);
             // The position must be a valid index into the adapter's songs list.
-            owner.activity.inputPath = owner.activity.audioAdapter.songs.get(position).path;
+            owner.activity.inputPath = owner.activity.audioAdapter.songs.get(position).title;
             MediaUtils.getVideoDurationMs(owner.activity.inputPath);
 
             owner.activity.showSaveDialog();

@@ -3,11 +3,13 @@ package app.editor.audio.listeners;
 import app.media.codec.MediaUtils;
 import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Rebuilds the activity's pitch filter each time the seek bar moves.
  */
-public class PitchSeekBarListener implements e.y.a.f_2 {
+public class PitchSeekBarListener implements OnSeekChangeListener {
 
     public final AudioMusicSpeedChangerActivity activity;
 
@@ -17,18 +19,18 @@ public class PitchSeekBarListener implements e.y.a.f_2 {
 
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void c(e.y.a.h_2 seekParams) {
-        float f = ((float) seekParams.a) / 100f;
+    public void onSeeking(SeekParams seekParams) {
+        float f = ((float) seekParams.progress) / 100f;
         MediaUtils.logDebug(activity.logTag, "onProgressChanged: " + f);
         // asetrate changes rate and pitch by f, and atempo=1/f restores the speed, so only the
         // pitch changes. 120 gives "asetrate=44100*1.2,atempo=1/1.2".

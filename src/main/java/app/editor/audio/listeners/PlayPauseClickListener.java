@@ -15,10 +15,10 @@ public class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The else branch shows the pause icon and starts the rotation, so the next click while
         // n() is true goes to stopPlayback().
-        if(activity.player.n()){
+        if(activity.player.getPlayWhenReady()){
             activity.stopPlayback();
         }else{
-            activity.player.g(true);
+            activity.player.setPlayWhenReady(true);
             activity.iv_musicthumb.startAnimation(activity.rotateAnimation);
             activity.btn_play.setImageResource(R.drawable.ic_pause_editor_audio);
             activity.updateProgress();

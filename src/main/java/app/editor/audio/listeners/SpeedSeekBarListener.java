@@ -19,7 +19,7 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (fromUser) {
                 // The same progress value drives both the player and the start label, keeping them
                 // in step.
-                activity.player.a((long) progress);
+                activity.player.seekTo((long) progress);
                 activity.tv_start.setText(MediaUtils.formatDuration((long) progress));
             }
     }

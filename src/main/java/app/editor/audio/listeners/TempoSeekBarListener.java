@@ -3,11 +3,13 @@ package app.editor.audio.listeners;
 import app.media.codec.MediaUtils;
 import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Rebuilds the activity's tempo filter each time the seek bar moves.
  */
-public class TempoSeekBarListener implements e.y.a.f_2 {
+public class TempoSeekBarListener implements OnSeekChangeListener {
     public final AudioMusicSpeedChangerActivity activity;
 
     public TempoSeekBarListener(AudioMusicSpeedChangerActivity activity) {
@@ -15,9 +17,9 @@ public class TempoSeekBarListener implements e.y.a.f_2 {
     }
 
     @Override
-    public void c(e.y.a.h_2 seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         // Progress counts hundredths, so 150 becomes 1.5, giving "atempo=1.5" and the label "1.5".
-        float f = ((float) seekParams.a) / 100f;
+        float f = ((float) seekParams.progress) / 100f;
         activity.tempoFilter = "atempo=" + f;
         AudioMusicSpeedChangerActivity.applyPlaybackParams(activity);
         activity.tv_speed.setText(f + "");
@@ -26,12 +28,12 @@ public class TempoSeekBarListener implements e.y.a.f_2 {
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 }

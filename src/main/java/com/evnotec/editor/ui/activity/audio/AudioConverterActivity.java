@@ -3,6 +3,7 @@ package com.evnotec.editor.ui.activity.audio;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.database.Cursor;
@@ -43,8 +44,8 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.r.c.k_2;
-import c.r.c.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -214,9 +215,12 @@ public class AudioConverterActivity extends AppCompatActivity {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // The list is loaded here only if this call returns 0 for the write-storage permission.
-        // Otherwise it is loaded later from onRequestPermissionsResult with request code 1.
+        // Otherwise the permission is requested and the list is loaded from
+        // onRequestPermissionsResult with request code 1.
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             new AudioLoadTask("date_modified DESC").execute(new Void[0]);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
 
@@ -228,6 +232,7 @@ public class AudioConverterActivity extends AppCompatActivity {
      */
     public class AudioLoadTask extends AsyncTask<Void, Void, Void> {
 
+        public final AudioConverterActivity activity = AudioConverterActivity.this;
         public String sortOrder;
 
         public AudioLoadTask(String str) {
@@ -283,9 +288,9 @@ public class AudioConverterActivity extends AppCompatActivity {
                 AudioConverterActivity.this.audioAdapter = new SongListAdapter(AudioConverterActivity.this.audioFiles, AudioConverterActivity.this, true, new ConverterItemClickListener(this));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AudioConverterActivity.this.getApplicationContext());
                 AudioConverterActivity.this.list.setLayoutManager(linearLayoutManager);
-                AudioConverterActivity.this.list.setItemAnimator(new k_2());
+                AudioConverterActivity.this.list.setItemAnimator(new DefaultItemAnimator());
                 RecyclerView recyclerView = AudioConverterActivity.this.list;
-                recyclerView.g(new l_2(recyclerView.getContext(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
                 AudioConverterActivity.this.list.setAdapter(AudioConverterActivity.this.audioAdapter);
             } else {
                 AudioConverterActivity.this.ll_data[0].setVisibility(View.GONE);

@@ -29,8 +29,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.r.c.k_2;
-import c.r.c.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -318,8 +318,8 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
                 songAdapter = new SongListAdapter(songs, AudioJoinerSongSelectionActivity.this, true, new SongPickerItemClickListener(this));
                 RecyclerView.LayoutManager sLayoutManager = new LinearLayoutManager(AudioJoinerSongSelectionActivity.this.getApplicationContext());
                 songRecycler.setLayoutManager(sLayoutManager);
-                songRecycler.setItemAnimator(new k_2());
-                songRecycler.g(new l_2(songRecycler.getContext(), LinearLayoutManager.VERTICAL));
+                songRecycler.setItemAnimator(new DefaultItemAnimator());
+                songRecycler.addItemDecoration(new DividerItemDecoration(songRecycler.getContext(), LinearLayoutManager.VERTICAL));
                 songRecycler.setAdapter(songAdapter);
             }
 

@@ -50,17 +50,19 @@ import app.editor.audio.listeners.TempoSeekBarListener;
 import app.media.codec.MediaUtils;
 
 import com.arthenica.mobileffmpeg.StatisticsCallback;
-import e.m.b.a.h1;
-import e.m.b.a.h2.e0;
-import e.m.b.a.h2.u;
-import e.m.b.a.l2.r;
-import e.m.b.a.t1;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Map;
 
 /**
  * Screen for previewing one audio file at a chosen speed and pitch, then rendering the result with
@@ -99,10 +101,10 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
     public Animation rotateAnimation;
 
     public long conversionId;
-    public t1 player;
+    public SimpleExoPlayer player;
 
     public int endPosition;
-    public e0 mediaSource;
+    public MediaSource mediaSource;
     /**
      * Both filter strings are inserted verbatim into the -filter_complex graph in Convert, between
      * the [0]/[p] and [p]/[t] pads. They must therefore stay plain filter chains that carry no pad
@@ -131,16 +133,16 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
 
     // Stops at the end position, otherwise refreshes the progress views every 100 ms.
     public final void updateProgress() {
-        // Once the position passes endPosition, the loop resets through player.a(DEFAULT_INDEX),
+        // Once the position passes endPosition, the loop resets through player.seekTo(DEFAULT_INDEX),
         // stops playback and does not re-post. A position exactly equal to endPosition still
         // counts as inside the range.
         if (this.player.getCurrentPosition() > this.endPosition) {
-            this.player.a(DEFAULT_INDEX);
+            this.player.seekTo(DEFAULT_INDEX);
             stopPlayback();
             return;
         }
         this.sb_progress.setProgress((int) this.player.getCurrentPosition());
-        this.tv_start.setText(MediaUtils.formatTime(this.player.getCurrentPosition()));
+        this.tv_start.setText(MediaUtils.formatDuration(this.player.getCurrentPosition()));
         // Each run re-posts itself every 100 ms. The loop continues until the end check above or
         // stopPlayback removes the pending callback.
         this.handler.postDelayed(this.progressUpdater, 100L);
@@ -151,7 +153,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_music_speed_changer);
         // Binding must follow setContentView and come before any bound field is used, starting
-        // with the toolbar passed to F0.
+        // with the toolbar passed to setSupportActionBar.
         ButterKnife.bind(this, getWindow().getDecorView());
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adContainer = frameLayout;
@@ -176,25 +178,25 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         this.musicPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
         // totalDuration is the denominator for the percentage shown in the progress dialog during
         // Convert.
-        this.totalDuration = MediaUtils.getDuration(this.musicPath);
+        this.totalDuration = MediaUtils.getVideoDurationMs(this.musicPath);
         this.rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("musicpath:").append(this.musicPath).toString());
         // The authority is fixed here, while AudioPreviewActivity builds it from getPackageName().
         // The two agree only while the package name is com.evnotec.editor.
-        Uri uri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(this.musicPath));
-        r dataSourceFactory = new r(this, "exoplayer");
-        e.m.b.a.d2.f_2 extractorsFactory = new e.m.b.a.d2.f_2();
-        this.mediaSource = new u(uri, dataSourceFactory, extractorsFactory, null, null);
-        this.player = c.r.a.Y(this, new e.m.b.a.j2.f_2());
-        this.player.P(this.mediaSource);
-        this.player.w(new SpeedPlayerListener(this));
+        Uri uri = FileProvider.getUriForFile(this, "com.evnotec.editor.fileprovider", new File(this.musicPath));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer");
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+        this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
+        this.player.prepare(this.mediaSource);
+        this.player.addListener(new SpeedPlayerListener(this));
         this.tv_speed.setText("1.0");
         this.tv_speed.setText("1.0");
         this.btn_play.setOnClickListener(new PlayPauseClickListener(this));
-        this.sb_speed.setOnSeekChangeListener(new SpeedSeekBarListener(this));
+        this.sb_speed.setOnSeekChangeListener(new TempoSeekBarListener(this));
         // sb_tempo is read as the pitch factor in applyPlaybackParams.
         this.sb_tempo.setOnSeekChangeListener(new PitchSeekBarListener(this));
-        this.sb_progress.setOnSeekBarChangeListener(new TempoSeekBarListener(this));
+        this.sb_progress.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
     }
 
     @Override
@@ -202,7 +204,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         super.onPause();
         // Stopping here also cancels the progress loop, so it does not keep posting while the
         // screen is in the background.
-        if (this.player.n()) {
+        if (this.player.getPlayWhenReady()) {
             stopPlayback();
         }
     }
@@ -212,7 +214,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
      * output keeps the input's extension and gets a millisecond timestamp suffix.
      */
     public void Convert(View view) {
-        if (this.player.n()) {
+        if (this.player.getPlayWhenReady()) {
             stopPlayback();
         }
         this.progressDialog = new Dialog(this);
@@ -236,7 +238,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         String extension = new File(this.musicPath).getName().substring(new File(this.musicPath).getName().lastIndexOf("."));
         // The millisecond suffix keeps repeated conversions of the same source from overwriting
         // each other, e.g. "song_<millis>.mp3".
-        final String absolutePath = MediaUtils.getOutputDir(this, "SPEED") + "/" + baseName + "_" + Calendar.getInstance().getTimeInMillis() + extension;
+        final String absolutePath = MediaUtils.getOutputDirectory(this, "SPEED") + "/" + baseName + "_" + Calendar.getInstance().getTimeInMillis() + extension;
         // The pitch filter's output [p] feeds the tempo filter, whose output [t] is mapped to the file.
         String[] command = {"-i", this.musicPath, "-filter_complex", AdUtils.appendAndBuild(AdUtils.newStringBuilder("[0]").append(this.speedFilter).append("[p];[p]"), this.tempoFilter, "[t]"), "-map", "[t]", absolutePath};
         MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("cmd:").append(Arrays.asList(command)).toString());
@@ -250,7 +252,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
                 // finish() runs whether or not the interstitial was shown.
                 if (returnCode == 0) {
                     AudioMusicSpeedChangerActivity.this.progressDialog.dismiss();
-                    MediaUtils.scanFile(AudioMusicSpeedChangerActivity.this, absolutePath);
+                    MediaUtils.scanMediaFile(AudioMusicSpeedChangerActivity.this, absolutePath);
                     Intent intent = new Intent(AudioMusicSpeedChangerActivity.this, AudioPreviewActivity.class);
                     intent.putExtra(MediaUtils.pathIntentKey, absolutePath);
                     AudioMusicSpeedChangerActivity.this.startActivity(intent);
@@ -265,7 +267,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
                     AudioMusicSpeedChangerActivity.this.finish();
                 } else if (returnCode != 255) {
                     MediaUtils.logDebug(AudioMusicSpeedChangerActivity.this.logTag, "Code cancel:");
-                    g_2 context = AudioMusicSpeedChangerActivity.this;
+                    AppCompatActivity context = AudioMusicSpeedChangerActivity.this;
                     Toast.makeText(context, context.getResources().getString(R.string.ffmpegfailed), 0).show();
                 }
                 // After completion the statistics callback is replaced with a log-only one, so
@@ -322,7 +324,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
 
     /**
      * Slider progress is divided by 100 to get a factor. For example, progress 150 gives 1.5 and
-     * progress 100 gives 1.0. Speed comes from sb_speed and pitch from sb_tempo, passed to h1 in
+     * progress 100 gives 1.0. Speed comes from sb_speed and pitch from sb_tempo, passed to PlaybackParameters in
      * that order.
      */
     public static void applyPlaybackParams(AudioMusicSpeedChangerActivity audioMusicSpeedChangerActivity) {
@@ -330,10 +332,9 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         float pitch = audioMusicSpeedChangerActivity.sb_tempo.getProgress() / 100.0f;
         MediaUtils.logDebug(audioMusicSpeedChangerActivity.logTag, "spd:" + speed);
         MediaUtils.logDebug(audioMusicSpeedChangerActivity.logTag, "ptch:" + pitch);
-        h1 playbackParameters = new h1(speed, pitch);
-        t1 exoPlayer = audioMusicSpeedChangerActivity.player;
-        exoPlayer.d0();
-        exoPlayer.d.S(playbackParameters);
+        PlaybackParameters playbackParameters = new PlaybackParameters(speed, pitch);
+        SimpleExoPlayer exoPlayer = audioMusicSpeedChangerActivity.player;
+        exoPlayer.setPlaybackParameters(playbackParameters);
     }
 
     /**
@@ -341,7 +342,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
      * progressUpdater. onBackPressed calls this even when nothing is playing.
      */
     public final void stopPlayback() {
-        this.player.g(false);
+        this.player.setPlayWhenReady(false);
         this.iv_musicthumb.clearAnimation();
         this.btn_play.setImageResource(R.drawable.ic_play_editor_audio);
         this.handler.removeCallbacks(this.progressUpdater);
