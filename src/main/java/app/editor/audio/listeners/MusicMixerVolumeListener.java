@@ -14,7 +14,7 @@ public class MusicMixerVolumeListener implements SeekBar.OnSeekBarChangeListener
         if (b) {
             activity.music1.width = i;
             // Progress is scaled to a fraction: 75 gives 0.75f.
-            activity.player1.a0(((float) i) / 100.0f);
+            activity.player1.setVolume(((float) i) / 100.0f);
             activity.tv_volume[0].setText(i + "");
         }
     }

@@ -16,7 +16,7 @@ public class MusicMixerVolumeTwoListener implements SeekBar.OnSeekBarChangeListe
         if (b) {
            AudioMusicMixerActivity activity = this.activity;
             activity.music2.width = i;
-            activity.player2.a0(((float) i) / 100.0f);
+            activity.player2.setVolume(((float) i) / 100.0f);
             activity.tv_volume[1].setText(i + "");
         }
     }

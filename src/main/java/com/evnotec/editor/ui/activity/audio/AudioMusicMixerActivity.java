@@ -39,16 +39,11 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoSliceSeekBar;
 
-import e.m.b.a.h1;
-import e.m.b.a.h2.s0;
-import e.m.b.a.j1;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import e.m.b.a.j2.l_2;
-import e.m.b.a.k1;
-import e.m.b.a.o0;
-import e.m.b.a.t1;
-import e.m.b.a.v1;
-import e.m.b.a.y0;
 import app.model.ClipRange;
 import app.editor.audio.listeners.DurationCheckedListener;
 import app.editor.audio.listeners.MixerAdLoadCallback;
@@ -66,8 +61,6 @@ import app.media.codec.MediaUtils;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Screen that mixes two audio files. Each track can be trimmed and given its own volume, the pair
@@ -154,8 +147,8 @@ public class AudioMusicMixerActivity
     paramAudioMusicMixerActivity.tv_ms2[1].setText(MediaUtils.formatDuration(paramAudioMusicMixerActivity.music2.endFrame));
   }
   
-  public t1 player1;
-  public t1 player2;
+  public SimpleExoPlayer player1;
+  public SimpleExoPlayer player2;
   public boolean playing = false;
   public Handler handler = new Handler();
   public Runnable progressRunnable = new Runnable()
@@ -174,21 +167,16 @@ public class AudioMusicMixerActivity
    */
   public final void loadMusic1()
   {
-    Uri localUri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(music1.label));
+    Uri localUri = FileProvider.getUriForFile(this, "com.evnotec.editor.fileprovider", new File(music1.label));
     DefaultTrackSelector localDefaultDataSourceFactory = new DefaultTrackSelector(this);
-    y0.c_2 localBuilder = new y0.c_2();
-    localBuilder.b = localUri;
-    y0 localMediaItem = localBuilder.a();
-    t1.b_2 localBuilder1 = new t1.b_2(this);
-    e.m.b.a.k2.k_2.g(!localBuilder1.q);
-    localBuilder1.d = localDefaultDataSourceFactory;
-    player1 = localBuilder1.a();
-    player1.T(localMediaItem);
-    player1.e();
-    player1.w(new k1.a()
+    MediaItem localMediaItem = new MediaItem.Builder().setUri(localUri).build();
+    player1 = new SimpleExoPlayer.Builder(this).setTrackSelector(localDefaultDataSourceFactory).build();
+    player1.setMediaItem(localMediaItem);
+    player1.prepare();
+    player1.addListener(new Player.EventListener()
     {
       @Override
-      public void m(boolean paramAnonymousBoolean, int paramAnonymousInt)
+      public void onPlayerStateChanged(boolean paramAnonymousBoolean, int paramAnonymousInt)
       {
         // Reacts only while track 1 is the active track, so the other track reaching this state
         // leaves the preview running.
@@ -200,100 +188,10 @@ public class AudioMusicMixerActivity
       }
       
       @Override
-      public void B(List paramAnonymousList)
-      {
-        j1.r(this, paramAnonymousList);
-      }
-      
-      @Override
-      public void D(v1 paramAnonymousTimeline, Object paramAnonymousObject, int paramAnonymousInt) {}
-      
-      @Override
-      public void H(int paramAnonymousInt) {}
-      
-      @Override
-      public void J(o0 paramAnonymousExoPlaybackException)
+      public void onPlayerError(ExoPlaybackException paramAnonymousExoPlaybackException)
       {
         AudioMusicMixerActivity.showPlayerError(AudioMusicMixerActivity.this, 1);
       }
-      
-      @Override
-      public void L(boolean paramAnonymousBoolean)
-      {
-        j1.d(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void M(y0 paramAnonymousMediaItem, int paramAnonymousInt)
-      {
-        j1.g(this, paramAnonymousMediaItem, paramAnonymousInt);
-      }
-      
-      @Override
-      public void S(v1 paramAnonymousTimeline, int paramAnonymousInt)
-      {
-        j1.s(this, paramAnonymousTimeline, paramAnonymousInt);
-      }
-      
-      @Override
-      public void U(int paramAnonymousInt)
-      {
-        j1.j(this, paramAnonymousInt);
-      }
-      
-      @Override
-      public void V(boolean paramAnonymousBoolean, int paramAnonymousInt)
-      {
-        j1.h(this, paramAnonymousBoolean, paramAnonymousInt);
-      }
-      
-      @Override
-      public void X(s0 paramAnonymousTrackGroupArray, l_2 paramAnonymousTrackSelectionArray) {}
-      
-      @Override
-      public void Z(boolean paramAnonymousBoolean) {}
-      
-      @Override
-      public void a0(h1 paramAnonymousPlaybackParameters) {}
-      
-      @Override
-      public void c() {}
-      
-      @Override
-      public void d0(k1 paramAnonymousPlayer, k1.b_2 paramAnonymousEvents)
-      {
-        j1.a(this, paramAnonymousPlayer, paramAnonymousEvents);
-      }
-      
-      @Override
-      public void h0(boolean paramAnonymousBoolean)
-      {
-        j1.b(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void k(int paramAnonymousInt)
-      {
-        j1.k(this, paramAnonymousInt);
-      }
-      
-      @Override
-      public void n0(boolean paramAnonymousBoolean)
-      {
-        j1.c(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void q(boolean paramAnonymousBoolean) {}
-      
-      @Override
-      public void q0(boolean paramAnonymousBoolean)
-      {
-        j1.e(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void v(int paramAnonymousInt) {}
     });
     new Handler().postDelayed(new Runnable()
     {
@@ -330,21 +228,16 @@ public class AudioMusicMixerActivity
    */
   public final void loadMusic2()
   {
-    Uri localUri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(music2.label));
+    Uri localUri = FileProvider.getUriForFile(this, "com.evnotec.editor.fileprovider", new File(music2.label));
     DefaultTrackSelector localDefaultDataSourceFactory = new DefaultTrackSelector(this);
-    y0.c_2 localBuilder = new y0.c_2();
-    localBuilder.b = localUri;
-    y0 localMediaItem = localBuilder.a();
-    t1.b_2 localBuilder1 = new t1.b_2(this);
-    e.m.b.a.k2.k_2.g(!localBuilder1.q);
-    localBuilder1.d = localDefaultDataSourceFactory;
-    player2 = localBuilder1.a();
-    player2.T(localMediaItem);
-    player2.e();
-    player2.w(new k1.a()
+    MediaItem localMediaItem = new MediaItem.Builder().setUri(localUri).build();
+    player2 = new SimpleExoPlayer.Builder(this).setTrackSelector(localDefaultDataSourceFactory).build();
+    player2.setMediaItem(localMediaItem);
+    player2.prepare();
+    player2.addListener(new Player.EventListener()
     {
       @Override
-      public void m(boolean paramAnonymousBoolean, int paramAnonymousInt)
+      public void onPlayerStateChanged(boolean paramAnonymousBoolean, int paramAnonymousInt)
       {
         // Reacts only while track 2 is the active track.
         if (paramAnonymousInt == 4) {
@@ -355,103 +248,13 @@ public class AudioMusicMixerActivity
       }
       
       @Override
-      public void B(List paramAnonymousList)
-      {
-        j1.r(this, paramAnonymousList);
-      }
-      
-      @Override
-      public void D(v1 paramAnonymousTimeline, Object paramAnonymousObject, int paramAnonymousInt) {}
-      
-      @Override
-      public void H(int paramAnonymousInt) {}
-      
-      @Override
-      public void J(o0 paramAnonymousExoPlaybackException)
+      public void onPlayerError(ExoPlaybackException paramAnonymousExoPlaybackException)
       {
         AudioMusicMixerActivity.showPlayerError(AudioMusicMixerActivity.this, 1);
       }
-      
-      @Override
-      public void L(boolean paramAnonymousBoolean)
-      {
-        j1.d(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void M(y0 paramAnonymousMediaItem, int paramAnonymousInt)
-      {
-        j1.g(this, paramAnonymousMediaItem, paramAnonymousInt);
-      }
-      
-      @Override
-      public void S(v1 paramAnonymousTimeline, int paramAnonymousInt)
-      {
-        j1.s(this, paramAnonymousTimeline, paramAnonymousInt);
-      }
-      
-      @Override
-      public void U(int paramAnonymousInt)
-      {
-        j1.j(this, paramAnonymousInt);
-      }
-      
-      @Override
-      public void V(boolean paramAnonymousBoolean, int paramAnonymousInt)
-      {
-        j1.h(this, paramAnonymousBoolean, paramAnonymousInt);
-      }
-      
-      @Override
-      public void X(s0 paramAnonymousTrackGroupArray, l_2 paramAnonymousTrackSelectionArray) {}
-      
-      @Override
-      public void Z(boolean paramAnonymousBoolean) {}
-      
-      @Override
-      public void a0(h1 paramAnonymousPlaybackParameters) {}
-      
-      @Override
-      public void c() {}
-      
-      @Override
-      public void d0(k1 paramAnonymousPlayer, k1.b_2 paramAnonymousEvents)
-      {
-        j1.a(this, paramAnonymousPlayer, paramAnonymousEvents);
-      }
-      
-      @Override
-      public void h0(boolean paramAnonymousBoolean)
-      {
-        j1.b(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void k(int paramAnonymousInt)
-      {
-        j1.k(this, paramAnonymousInt);
-      }
-      
-      @Override
-      public void n0(boolean paramAnonymousBoolean)
-      {
-        j1.c(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void q(boolean paramAnonymousBoolean) {}
-      
-      @Override
-      public void q0(boolean paramAnonymousBoolean)
-      {
-        j1.e(this, paramAnonymousBoolean);
-      }
-      
-      @Override
-      public void v(int paramAnonymousInt) {}
     });
-    player2.g(true);
-    player2.g(false);
+    player2.setPlayWhenReady(true);
+    player2.setPlayWhenReady(false);
     new Handler().postDelayed(new Runnable()
     {
       @Override
@@ -508,10 +311,10 @@ public class AudioMusicMixerActivity
     iv_musicthumb.startAnimation(rotateAnimation);
     btn_playpause.setImageResource(R.drawable.ic_pause_editor_audio);
     updateActiveTrack();
-    player1.a(music1.startFrame);
-    player2.a(music2.startFrame);
-    player1.g(true);
-    player2.g(true);
+    player1.seekTo(music1.startFrame);
+    player2.seekTo(music2.startFrame);
+    player1.setPlayWhenReady(true);
+    player2.setPlayWhenReady(true);
     updateProgress();
     playing = true;
   }
@@ -725,7 +528,7 @@ public class AudioMusicMixerActivity
     super.onPause();
     // Leaving the screen ends the preview, including the polling runnable, when either check
     // passes.
-    if ((player1.n()) || (player2.n())) {
+    if ((player1.getPlayWhenReady()) || (player2.getPlayWhenReady())) {
       stopPlayback();
     }
   }
@@ -748,12 +551,12 @@ public class AudioMusicMixerActivity
     vs_music2.d();
     try
     {
-      player1.g(false);
+      player1.setPlayWhenReady(false);
     }
     catch (Exception localException1) {}
     try
     {
-      player2.g(false);
+      player2.setPlayWhenReady(false);
     }
     catch (Exception localException2) {}
     handler.removeCallbacks(progressRunnable);
@@ -769,7 +572,7 @@ public class AudioMusicMixerActivity
   {
     if (player1.getCurrentPosition() > music1.endFrame)
     {
-      player1.g(false);
+      player1.setPlayWhenReady(false);
       if (activeTrack == 1)
       {
         stopPlayback();
@@ -778,7 +581,7 @@ public class AudioMusicMixerActivity
     }
     if (player2.getCurrentPosition() > music2.endFrame)
     {
-      player2.g(false);
+      player2.setPlayWhenReady(false);
       if (activeTrack == 2)
       {
         stopPlayback();
