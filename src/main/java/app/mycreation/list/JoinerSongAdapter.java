@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.bumptech.glide.Glide;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.evnotec.editor.R;
 
 import app.media.codec.MediaUtils;
@@ -30,7 +32,7 @@ public class JoinerSongAdapter extends RecyclerView.Adapter<JoinerSongAdapter.Jo
      * The caller's list is stored as given, so removals made here also change the caller's list.
      */
     public ArrayList<MediaItem> songs;
-    public e.f.a.c_2 viewBinder = new e.f.a.c_2();
+    public ViewBinderHelper viewBinder = new ViewBinderHelper();
 
     public Context context;
     public JoinerSongAdapter.JoinerCallback listener;
@@ -50,46 +52,9 @@ public class JoinerSongAdapter extends RecyclerView.Adapter<JoinerSongAdapter.Jo
 
     @Override
     public void onBindViewHolder(@NonNull JoinerViewHolder holder, final int position) {
-        viewBinder.d = true;
-
-        // Swipe state is keyed by the row position as a string, so after a removal a state follows
-        // the position rather than the song.
-        String itemViewType = String.valueOf(position);
-        // Attach the swipe layout to this position and restore its saved state
-        SwipeRevealLayout swipeLayout = holder.swipeLayout;
-        if (swipeLayout.B < 2) {
-            swipeLayout.requestLayout();
-        }
-        // A recycled layout is first removed from whatever key it held, so each layout is stored
-        // under one position only.
-        viewBinder.b.values().remove(swipeLayout);
-        viewBinder.b.put(itemViewType, swipeLayout);
-        swipeLayout.l = true;
-        swipeLayout.x_2.a();
-        swipeLayout.setDragStateChangeListener(new e.f.a.b_2(viewBinder, itemViewType, swipeLayout));
-        if (!viewBinder.a.containsKey(itemViewType)) {
-            viewBinder.a.put(itemViewType, 0);
-            swipeLayout.e(false);
-        } else {
-            int state = viewBinder.a.get(itemViewType).intValue();
-            if (state != 0 && state != 1 && state != 4) {
-                swipeLayout.f(false);
-            } else {
-                swipeLayout.e(false);
-            }
-        }
-        swipeLayout.setLockDrag(viewBinder.c.contains(itemViewType));
-
-        // Reset the row to the closed state
-        String temViewType = String.valueOf(position);
-        // This runs after the restore above, so every bind ends with state 0 for this position
-        // whatever was restored.
-        synchronized (viewBinder.e) {
-            viewBinder.a.put(temViewType, 0);
-            if (viewBinder.b.containsKey(temViewType)) {
-                viewBinder.b.get(temViewType).e(true);
-            }
-        }
+        viewBinder.setOpenOnlyOne(true);
+        viewBinder.bind(holder.swipeLayout, String.valueOf(position));
+        viewBinder.closeLayout(String.valueOf(position));
 
 
         holder.titleView.setText(songs.get(position).path);
@@ -103,7 +68,7 @@ public class JoinerSongAdapter extends RecyclerView.Adapter<JoinerSongAdapter.Jo
         try {
             if (songs.get(position).album != null) {
                 Uri albumArtUri = ContentUris.withAppendedId(MediaUtils.albumArtUri, Long.parseLong(songs.get(position).album));
-                e.d.a.b_2.d(context).n(albumArtUri).f(R.drawable.img_musicplayerthumb).A(holder.imageView);
+                Glide.with(context).load(albumArtUri).placeholder(R.drawable.img_musicplayerthumb).into(holder.imageView);
             }
             // The listener keeps the position from bind time; it stays correct because a removal
             // rebinds every row.

@@ -22,12 +22,12 @@ public class RemoveSongClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<MediaItem> mediaItems = adapter.songs;
         mediaItems.remove(mediaItems.get(position));
-        adapter.g(position);
+        adapter.notifyItemRemoved(position);
         // Joining needs at least two songs, so fewer than two disables it, and an empty list also
         // shows the activity's image view.
         int updatedCount = adapter.songs.size();
         JoinerSongAdapter.JoinerCallback callback = adapter.listener;
-        ((JoinerCallbackImpl) callback).activity.joinDisabled = updatedCount < 2;
+        ((JoinerCallbackImpl) callback).activity.needsMoreAudio = updatedCount < 2;
         if (updatedCount == 0) {
             ((JoinerCallbackImpl) callback).activity.imageView.setVisibility(View.VISIBLE);
         }

@@ -2,7 +2,7 @@ package app.sticker.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.c.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.evnotec.editor.R;
 
@@ -10,7 +10,7 @@ import app.mycreation.list.JoinerSongAdapter;
 
 import java.util.Collections;
 
-public class ListItemTouchCallback extends o_2.d_2 {
+public class ListItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final TouchableAdapter adapter;
 
@@ -20,26 +20,26 @@ public class ListItemTouchCallback extends o_2.d_2 {
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean h() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int e(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
-        return o_2.d_2.i(3, 0);
+    public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override
-    public boolean k(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder source,
                      RecyclerView.ViewHolder target) {
-        int fromPosition = source.e();
-        int toPosition = target.e();
+        int fromPosition = source.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // The adapter passed in must be a JoinerSongAdapter, or this cast throws.
         JoinerSongAdapter songAdapter = (JoinerSongAdapter) adapter;
         // move the item one step at a time towards its new position
@@ -47,39 +47,39 @@ public class ListItemTouchCallback extends o_2.d_2 {
             for (int i = fromPosition; i < toPosition; i++) {
                 // Moving index 1 to 4 in [A,B,C,D,E] gives [A,C,D,E,B]; each item in between
                 // shifts by one.
-                Collections.swap(songAdapter.songList, i, i + 1);
+                Collections.swap(songAdapter.songs, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(songAdapter.songList, i, i - 1);
+                Collections.swap(songAdapter.songs, i, i - 1);
             }
         }
-        songAdapter.a_4.c(fromPosition, toPosition);
+        songAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
 
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder, int direction) { }
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) { }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Undoes the highlight set in l once the drag ends.
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Undoes the highlight set in onSelectedChanged once the drag ends.
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof JoinerSongAdapter.JoinerViewHolder) {
             final JoinerSongAdapter.JoinerViewHolder myViewHolder = (JoinerSongAdapter.JoinerViewHolder) viewHolder;
-            myViewHolder.itemLayout.setBackgroundColor(0);
+            myViewHolder.rootView.setBackgroundColor(0);
         }
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only a nonzero action state highlights the holder.
         if (actionState != 0) {
             if (viewHolder instanceof JoinerSongAdapter.JoinerViewHolder) {
                 final JoinerSongAdapter.JoinerViewHolder myViewHolder = (JoinerSongAdapter.JoinerViewHolder) viewHolder;
                 JoinerSongAdapter songAdapter = (JoinerSongAdapter) adapter;
-                myViewHolder.itemLayout.setBackgroundColor(songAdapter.context.getResources().getColor(R.color.colorPrimary));
+                myViewHolder.rootView.setBackgroundColor(songAdapter.context.getResources().getColor(R.color.colorPrimary));
             }
         }
     }

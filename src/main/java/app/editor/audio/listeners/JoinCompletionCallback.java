@@ -52,7 +52,7 @@ public class JoinCompletionCallback implements ExecuteCallback {
             AudioJoinerActivity joinerActivity = activity;
             MediaUtils.scanMediaFile(joinerActivity, effectFile);
             Intent previewIntent = new Intent(activity, AudioPreviewActivity.class);
-            previewIntent.putExtra(MediaUtils.EXTRA_PATH, effectFile);
+            previewIntent.putExtra(MediaUtils.pathIntentKey, effectFile);
             activity.startActivity(previewIntent);
             InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {

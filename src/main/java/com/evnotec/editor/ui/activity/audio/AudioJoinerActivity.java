@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -30,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.r.c.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -135,12 +136,10 @@ public class AudioJoinerActivity extends AppCompatActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new JoinerSongAdapter(songs, this, new JoinerSongAdapter.JoinerCallback() {
-
-        });
+        adapter = new JoinerSongAdapter(songs, this, new JoinerCallbackImpl(this));
         ListItemTouchCallback callback = new ListItemTouchCallback(adapter);
-        o_2 helper = new o_2(callback);
-        helper.i(recyclerView);
+        ItemTouchHelper helper = new ItemTouchHelper(callback);
+        helper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         Log.e("data",String.valueOf(songs.size()));
 
@@ -198,7 +197,7 @@ public class AudioJoinerActivity extends AppCompatActivity {
         if(!songs.isEmpty()) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_delete_all);
-            WindowManager.LayoutParams lp = AdUtils.setDialogLayout(dialog, -2, -2);
+            Window lp = AdUtils.setDialogLayout(dialog, -2, -2);
             CardView cv = (CardView) AdUtils.setupDialogCard(0, lp, dialog, android.R.color.transparent, R.id.cv_base);
             TextView txt_head = dialog.findViewById(R.id.header_dialog);
             TextView txt_desc = dialog.findViewById(R.id.txt_desc);
@@ -334,7 +333,7 @@ public class AudioJoinerActivity extends AppCompatActivity {
         if (!songs.isEmpty()) {
             final Dialog existDialog = new Dialog(this);
             existDialog.setContentView(R.layout.dialog_delete_all);
-            WindowManager.LayoutParams lp = AdUtils.setDialogLayout(existDialog, -2, -2);
+            Window lp = AdUtils.setDialogLayout(existDialog, -2, -2);
             CardView cv = (CardView) AdUtils.setupDialogCard(0, lp, existDialog, android.R.color.transparent, R.id.cv_base);
             TextView txt_head = existDialog.findViewById(R.id.header_dialog);
             TextView txt_desc = existDialog.findViewById(R.id.txt_desc);
@@ -373,6 +372,17 @@ public class AudioJoinerActivity extends AppCompatActivity {
             }
         } else {
             Log.e("destroy","flag false");
+        }
+    }
+
+    /**
+     * The adapter's callback; RemoveSongClickListener reaches the activity through it.
+     */
+    public static class JoinerCallbackImpl implements JoinerSongAdapter.JoinerCallback {
+        public final AudioJoinerActivity activity;
+
+        public JoinerCallbackImpl(AudioJoinerActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -113,10 +114,12 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
 
             }
         });
-        // Songs load here only if the permission already reports granted. Otherwise they load from
-        // onRequestPermissionsResult for request code 1.
+        // Songs load here only if the permission already reports granted. Otherwise it is requested
+        // and they load from onRequestPermissionsResult for request code 1.
         if(ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             new SongLoadTask().execute();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
 
     }
@@ -231,6 +234,7 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
     }
 
     public class SongLoadTask extends AsyncTask<Void, Void, Void> {
+        public final AudioJoinerSongSelectionActivity activity = AudioJoinerSongSelectionActivity.this;
 
         @Override
         public void onPreExecute() {
