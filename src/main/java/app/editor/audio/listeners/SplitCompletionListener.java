@@ -17,7 +17,7 @@ public class SplitCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         AudioSplitActivity splitActivity = activity;
-        int index = AudioSplitActivity.defaultIndex;
+        int index = AudioSplitActivity.DEFAULT_INDEX;
         splitActivity.pausePlayback();
     }
 }

@@ -2,10 +2,12 @@ package app.editor.audio.listeners;
 
 import com.evnotec.editor.ui.activity.audio.AudioSplitActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import app.util.AdUtils;
 
-public class SplitSeekListener implements e.y.a.f_2 {
+public class SplitSeekListener implements OnSeekChangeListener {
     public final AudioSplitActivity activity;
 
     public SplitSeekListener(AudioSplitActivity activity) {
@@ -13,11 +15,11 @@ public class SplitSeekListener implements e.y.a.f_2 {
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     /**
@@ -25,9 +27,9 @@ public class SplitSeekListener implements e.y.a.f_2 {
      * activity's part count.
      */
     @Override
-    public void c(e.y.a.h_2 seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         String tag = activity.tag;
-        AdUtils.appendAndLog(AdUtils.newStringBuilder("parts:"), seekParams.a, tag);
-        activity.partCount = seekParams.a;
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("parts:"), seekParams.progress, tag);
+        activity.partCount = seekParams.progress;
     }
 }

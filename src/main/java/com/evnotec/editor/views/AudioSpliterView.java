@@ -116,6 +116,7 @@ public class AudioSpliterView extends HorizontalScrollView {
                 linearLayout3.setBackground(getResources().getDrawable(R.drawable.whiteborder));
                 linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(intValue, this.segmentHeight));
                 linearLayout2.addView(linearLayout3);
+                linearLayout2.addView(imageView);
                 linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(intValue, -1));
                 linearLayout2.setContentDescription("0");
                 imageView.setId(Integer.valueOf("0").intValue());
@@ -199,7 +200,7 @@ public class AudioSpliterView extends HorizontalScrollView {
             if (onSeekListener != null) {
                 this.scrollSuppressed = false;
                 AudioSplitActivity audioSplitActivity = ((SplitterCallbackHolder) onSeekListener).activity;
-                int i = AudioSplitActivity.defaultIndex;
+                int i = AudioSplitActivity.DEFAULT_INDEX;
                 audioSplitActivity.pausePlayback();
             }
         }

@@ -48,6 +48,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.AudioSpliterView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.IndicatorType;
+import com.warkiz.widget.TickMarkType;
 
 import app.editor.audio.listeners.AudioSplitAdCallback;
 import app.editor.audio.listeners.AudioSplitAdLoadCallback;
@@ -87,40 +89,40 @@ public class AudioSplitActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.vspliter)
     public AudioSpliterView vspliter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.sb_player)
     public SeekBar sb_player;
 
 
-    @BindView
+    @BindView(R.id.baseplayerview)
     public ImageView iv_img;
 
-    @BindView
+    @BindView(R.id.btn_playpause)
     public ImageView iv_playpause;
 
-    @BindView
+    @BindView(R.id.ll_equalsb)
     public LinearLayout ll_equalsb;
     public IndicatorSeekBar partSeekBar;
 
-    @BindView
+    @BindView(R.id.tv_clear)
     public TextView tv_clear;
 
-    @BindView
+    @BindView(R.id.tv_splitnow)
     public TextView tv_splitnow;
 
-    @BindViews
+    @BindViews({R.id.ll_edit_equalpart, R.id.ll_edit_customsplit})
     public LinearLayout[] ll_edit = new LinearLayout[2];
 
 
-    @BindViews
+    @BindViews({R.id.tv_start, R.id.tv_end})
     public TextView[] tv_player = new TextView[2];
 
-    @BindViews
+    @BindViews({R.id.rb_equalparts, R.id.rb_customsplit})
     public RadioButton[] rb_split = new RadioButton[2];
 
     public MediaPlayer mediaPlayer;
@@ -179,8 +181,8 @@ public class AudioSplitActivity extends AppCompatActivity {
 
         InterstitialAd.load(this, adId, adRequest, new AudioSplitAdLoadCallback(this));
 
-        audioPath = getIntent().getStringExtra(MediaUtils.EXTRA_AUDIO_PATH);
-        int duration = MediaUtils.getDuration(audioPath);
+        audioPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
+        int duration = MediaUtils.getVideoDurationMs(audioPath);
 
         // At least 4000 ms guarantees posiblepart is at least 1 below. For example, 3999 ms
         // truncates to 3 s, which gives 1 part, and anything under 3000 ms would give 0 labels.
@@ -198,10 +200,10 @@ public class AudioSplitActivity extends AppCompatActivity {
 
 
             rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-            MediaUtils.log(tag, "path:" + audioPath);
-            audioDuration = MediaUtils.getDuration(audioPath);
+            MediaUtils.logDebug(tag, "path:" + audioPath);
+            audioDuration = MediaUtils.getVideoDurationMs(audioPath);
 
-            vspliter.duration = audioDuration;
+            vspliter.totalDuration = audioDuration;
             // One pixel per 50 ms. For example, 60000 ms gives a 1200 px wide timeline.
             int widthper = (int) ((10 * audioDuration) / 500f);
             LinearLayout llMid = new LinearLayout(vspliter.context);
@@ -212,19 +214,19 @@ public class AudioSplitActivity extends AppCompatActivity {
             waveform.setWaveProgressColor(Color.WHITE);
             // The waveform and llMid share the same width and height, so the marker strip exactly
             // covers the waveform.
-            waveform.setLayoutParams(new RelativeLayout.LayoutParams(widthper, vspliter.timelineHeight));
-            vspliter.timelineLayout.addView(waveform);
+            waveform.setLayoutParams(new RelativeLayout.LayoutParams(widthper, vspliter.segmentHeight));
+            vspliter.containerLayout.addView(waveform);
             // The marker layout is added after the waveform, so it is drawn on top of it.
-            vspliter.timelineLayout.addView(vspliter.markerLayout);
+            vspliter.containerLayout.addView(vspliter.segmentsLayout);
 
 
-            MediaUtils.log(vspliter.tag, "rl width:" + vspliter.timelineLayout.getLayoutParams().width);
+            MediaUtils.logDebug(vspliter.logTag, "rl width:" + vspliter.containerLayout.getLayoutParams().width);
 
             Drawable drawable = vspliter.getResources().getDrawable(R.drawable.whiteborder);
             llMid.setBackground(drawable);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthper, vspliter.timelineHeight);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthper, vspliter.segmentHeight);
             llMid.setLayoutParams(params);
-            vspliter.markerLayout.addView(llMid);
+            vspliter.segmentsLayout.addView(llMid);
 
 
             // one part per three seconds, at most ten parts
@@ -241,57 +243,57 @@ public class AudioSplitActivity extends AppCompatActivity {
             }
             Log.d(tag, "duration::" + audioDuration);
             Log.d(tag, "posible part:" + posiblepart);
-            // Both branches build the same seek bar. The first sets y from the colorselector
-            // resource. If reading or parsing that resource throws, the fallback sets w to white
-            // and leaves y unset.
+            // Both branches build the same seek bar. The first colours the tick marks from the
+            // colorselector resource. If reading or parsing that resource throws, the fallback
+            // colours them white.
             try {
                 XmlResourceParser colors = getResources().getXml(R.drawable.colorselector);
                 ColorStateList csl =
                         ColorStateList.createFromXml(getResources(), colors);
 
-                e.y.a.a builder = new e.y.a.a(this);
-                builder.c = 1.0f;
-                builder.b = posiblepart;
-                builder.u = posiblepart;
-                builder.b(13);
-                builder.p = true;
-                builder.e_4 = 0;
-                builder.v = 1;
-                builder.q = getResources().getColor(R.color.white);
-                builder.c(13);
-                builder.o = getResources().getColor(R.color.ucrop_btn);
-                builder.a(14);
-                builder.l = getResources().getColor(R.color.btn);
-                builder.e(4);
-                builder.y = csl;
-                builder.j = getResources().getColor(R.color.option_border_color);
-                builder.f = getResources().getColor(R.color.btn);
-                builder.d(2);
-                builder.d = false;
-                builder.s = values_str;
-                this.partSeekBar = new IndicatorSeekBar(builder);
+                this.partSeekBar = IndicatorSeekBar.with(this)
+                        .max(posiblepart)
+                        .min(1)
+                        .userSeekable(false)
+                        .showIndicatorType(IndicatorType.NONE)
+                        .indicatorColor(getResources().getColor(R.color.btn))
+                        .trackBackgroundColor(getResources().getColor(R.color.option_border_color))
+                        .trackProgressColor(getResources().getColor(R.color.btn))
+                        .thumbColor(getResources().getColor(R.color.ucrop_btn))
+                        .showTickTexts(true)
+                        .tickTextsColor(getResources().getColor(R.color.white))
+                        .tickTextsArray(values_str)
+                        .tickCount(posiblepart)
+                        .showTickMarksType(TickMarkType.OVAL)
+                        .tickMarksColor(csl)
+                        .indicatorTextSize(14)
+                        .thumbSize(13)
+                        .tickTextsSize(13)
+                        .trackBackgroundSize(2)
+                        .trackProgressSize(4)
+                        .build();
             } catch (Exception ex) {
-                e.y.a.a builder = new e.y.a.a(this);
-                builder.c = 1.0f;
-                builder.b = posiblepart;
-                builder.u = posiblepart;
-                builder.b(13);
-                builder.p = true;
-                builder.e_4 = 0;
-                builder.v = 1;
-                builder.q = getResources().getColor(R.color.white);
-                builder.c(13);
-                builder.o = getResources().getColor(R.color.ucrop_btn);
-                builder.a(14);
-                builder.l = getResources().getColor(R.color.btn);
-                builder.e(4);
-                builder.w = getResources().getColor(R.color.white);
-                builder.j = getResources().getColor(R.color.option_border_color);
-                builder.f = getResources().getColor(R.color.btn);
-                builder.d(2);
-                builder.d = false;
-                builder.s = values_str;
-                this.partSeekBar = new IndicatorSeekBar(builder);
+                this.partSeekBar = IndicatorSeekBar.with(this)
+                        .max(posiblepart)
+                        .min(1)
+                        .userSeekable(false)
+                        .showIndicatorType(IndicatorType.NONE)
+                        .indicatorColor(getResources().getColor(R.color.btn))
+                        .trackBackgroundColor(getResources().getColor(R.color.option_border_color))
+                        .trackProgressColor(getResources().getColor(R.color.btn))
+                        .thumbColor(getResources().getColor(R.color.ucrop_btn))
+                        .showTickTexts(true)
+                        .tickTextsColor(getResources().getColor(R.color.white))
+                        .tickTextsArray(values_str)
+                        .tickCount(posiblepart)
+                        .showTickMarksType(TickMarkType.OVAL)
+                        .tickMarksColor(getResources().getColor(R.color.white))
+                        .indicatorTextSize(14)
+                        .thumbSize(13)
+                        .tickTextsSize(13)
+                        .trackBackgroundSize(2)
+                        .trackProgressSize(4)
+                        .build();
             }
             // -1 is MATCH_PARENT in both directions.
             partSeekBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -302,8 +304,8 @@ public class AudioSplitActivity extends AppCompatActivity {
             sb_player.setMax(audioDuration);
 
 
-            tv_player[0].setText(MediaUtils.formatTime(0));
-            tv_player[1].setText(MediaUtils.formatTime(audioDuration));
+            tv_player[0].setText(MediaUtils.formatDuration(0));
+            tv_player[1].setText(MediaUtils.formatDuration(audioDuration));
 
             mediaPlayer = MediaPlayer.create(this, Uri.parse(audioPath));
             mediaPlayer.setOnPreparedListener(new AudioSplitPreparedListener(this));
@@ -320,7 +322,7 @@ public class AudioSplitActivity extends AppCompatActivity {
 
             partSeekBar.setOnSeekChangeListener(new SplitSeekListener(this));
 
-            vspliter.callback = new SplitterCallbackHolder(this);
+            vspliter.listener = new SplitterCallbackHolder(this);
 
 
             sb_player.setOnSeekBarChangeListener(new SplitSeekBarListener(this));
@@ -355,18 +357,18 @@ public class AudioSplitActivity extends AppCompatActivity {
 
             hintShown = true;
             Snackbar snackbar = Snackbar
-                    .j(findViewById(R.id.cl), "Place the marker on timeline, then hit split.", Snackbar.LENGTH_INDEFINITE);
-            TextView tv = (TextView) ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getMessageView();
+                    .make(findViewById(R.id.cl), "Place the marker on timeline, then hit split.", Snackbar.LENGTH_INDEFINITE);
+            TextView tv = (TextView) ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getMessageView();
             tv.setTextColor(Color.WHITE);
-            Button bt = (Button) ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+            Button bt = (Button) ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView();
             bt.setTextColor(Color.WHITE);
-            snackbar.k("OK", new SplitEnableClickListener(this));
+            snackbar.setAction("OK", new SplitEnableClickListener(this));
 
 
-            snackbar.c_4.setBackground(new ColorDrawable(getResources().getColor(R.color.colorAccent)));
+            snackbar.getView().setBackground(new ColorDrawable(getResources().getColor(R.color.colorAccent)));
 
 
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -382,13 +384,13 @@ public class AudioSplitActivity extends AppCompatActivity {
      */
     public void SplitNow(View v) {
         // no split at the very start or end, and no second split at the same position
-        if (vspliter.getScrollX() != 0 && vspliter.getScrollX() != vspliter.markerLayout.getWidth()) {
-            if (vspliter.splitPositions.contains(vspliter.getScrollX())) {
-                MediaUtils.log(vspliter.tag, "splitDuration:inside if:");
+        if (vspliter.getScrollX() != 0 && vspliter.getScrollX() != vspliter.segmentsLayout.getWidth()) {
+            if (vspliter.splitPoints.contains(vspliter.getScrollX())) {
+                MediaUtils.logDebug(vspliter.logTag, "splitDuration:inside if:");
                 Toast.makeText(vspliter.context, "can not split single time seconds to multiple times!", Toast.LENGTH_SHORT).show();
             } else {
-                vspliter.splitPositions.add(vspliter.getScrollX());
-                vspliter.drawSplits();
+                vspliter.splitPoints.add(vspliter.getScrollX());
+                vspliter.rebuildSegments();
             }
         }
     }
@@ -453,7 +455,7 @@ public class AudioSplitActivity extends AppCompatActivity {
             // The muxer replaces %03d with 000, 001 and so on, for example song_<t1>_<t2>_000.mp3.
             // The second timestamp may differ from the one in outputBaseName; the result listing
             // matches only on outputBaseName.
-            String exportPath = MediaUtils.getFolderPath(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
+            String exportPath = MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
             // Holds milliseconds, not seconds, and uses integer division. For example, 10000 / 3
             // gives 3333 ms, which leaves a 1 ms fourth segment.
             int segmentValueSeconds = audioDuration / partCount;
@@ -469,7 +471,7 @@ public class AudioSplitActivity extends AppCompatActivity {
             String withoutExtensionName = new File(audioPath).getName().substring(0, new File(audioPath).getName().lastIndexOf("."));
             String extensionName = new File(audioPath).getName().substring(new File(audioPath).getName().lastIndexOf("."));
             outputBaseName = withoutExtensionName + "_" + System.currentTimeMillis();
-            String exportPath = MediaUtils.getFolderPath(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
+            String exportPath = MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
 
             for (int i = 0; i < segmentParts.size(); ++i) {
                 // Builds a leading space and then comma-separated values, for example [1500, 4200]
@@ -483,7 +485,7 @@ public class AudioSplitActivity extends AppCompatActivity {
         }
 
 
-        MediaUtils.log(AudioSplitActivity.this.tag, "cmd:" + Arrays.asList(splutCmd).toString());
+        MediaUtils.logDebug(AudioSplitActivity.this.tag, "cmd:" + Arrays.asList(splutCmd).toString());
 
         Config.resetStatistics();
 
@@ -498,7 +500,7 @@ public class AudioSplitActivity extends AppCompatActivity {
 
                     // Only files whose path contains this run's outputBaseName are collected and
                     // media-scanned, so older results in the folder are ignored.
-                    File list[] = new File(MediaUtils.getFolderPath(AudioSplitActivity.this, "splitaudio")).listFiles();
+                    File list[] = new File(MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio")).listFiles();
                     for (int k = 0; k < list.length; k++) {
 
                         if (list[k].getAbsolutePath().contains(outputBaseName)) {
@@ -519,7 +521,7 @@ public class AudioSplitActivity extends AppCompatActivity {
                     }
 
                     Intent intent = new Intent(AudioSplitActivity.this, AudioPreviewActivity.class);
-                    intent.putStringArrayListExtra(MediaUtils.EXTRA_AUDIO_LIST, tempSplitPath);
+                    intent.putStringArrayListExtra(MediaUtils.pathIntent1Key, tempSplitPath);
                     startActivity(intent);
 
                     // The preview is started before the interstitial is shown, and this activity
@@ -536,7 +538,7 @@ public class AudioSplitActivity extends AppCompatActivity {
                 } else if (rc == 255) {
                     // cancelled by the user
                 } else {
-                    MediaUtils.log(AudioSplitActivity.this.tag, "Code cancel:");
+                    MediaUtils.logDebug(AudioSplitActivity.this.tag, "Code cancel:");
                     Toast.makeText(AudioSplitActivity.this, getResources().getString(R.string.ffmpegfailed), Toast.LENGTH_SHORT).show();
 
                     progressDialog.dismiss();
@@ -581,14 +583,14 @@ public class AudioSplitActivity extends AppCompatActivity {
     public final void updatePlaybackProgress() {
         // scroll the timeline so that it follows the playback position
         long position = mediaPlayer.getCurrentPosition();
-        vspliter.playerScrolling = true;
+        vspliter.scrollSuppressed = true;
         // Computed in long, because position is long. For example, a width of 1200, position 30000
         // and duration 60000 give 600. The duration is at least 4000, so the division never sees
         // zero.
-        long scrollPosition = vspliter.timelineLayout.getWidth() * position / vspliter.duration;
-        MediaUtils.log(vspliter.tag, "playing pos:" + scrollPosition);
+        long scrollPosition = vspliter.containerLayout.getWidth() * position / vspliter.totalDuration;
+        MediaUtils.logDebug(vspliter.logTag, "playing pos:" + scrollPosition);
         vspliter.smoothScrollTo((int) scrollPosition, 0);
-        tv_player[0].setText(MediaUtils.formatTime(mediaPlayer.getCurrentPosition()));
+        tv_player[0].setText(MediaUtils.formatDuration(mediaPlayer.getCurrentPosition()));
         sb_player.setProgress(mediaPlayer.getCurrentPosition());
         handler.postDelayed(progressRunnable, 100);
     }
