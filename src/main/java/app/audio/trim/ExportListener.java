@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 import app.util.AdUtils;
-import app.ffmpeg.FFmpegExecutor;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class ExportListener implements View.OnClickListener {
         Config.resetStatistics();
         Config.enableStatisticsCallback(new FfmpegConfigListener(adapter));
 
-        FFmpegExecutor.execute(command, new FfmpegExecuteListener(adapter));
+        FFmpeg.executeAsync(command, new FfmpegExecuteListener(adapter));
 
         Config.enableLogCallback(new AdapterStatisticsCallback(adapter));
     }

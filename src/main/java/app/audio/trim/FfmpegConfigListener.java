@@ -1,9 +1,9 @@
 package app.audio.trim;
 
-import app.ffmpeg.FFmpegCallback;
-import app.ffmpeg.FFmpegStatistics;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public class FfmpegConfigListener implements FFmpegCallback {
+public class FfmpegConfigListener implements StatisticsCallback {
 
     public FfmpegConfigListener(TrimAdapter adapter) {
 
@@ -14,7 +14,7 @@ public class FfmpegConfigListener implements FFmpegCallback {
      * Empty, so FFmpeg statistics passed here have no effect.
      */
     @Override
-    public void onStatistics(FFmpegStatistics statistics) {
+    public void apply(Statistics statistics) {
 
     }
 

@@ -3,9 +3,9 @@ package app.audio.trim;
 import android.net.Uri;
 import android.util.Log;
 
-import app.ffmpeg.FFmpegExecutionListener;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
-public class FfmpegExecuteListener implements FFmpegExecutionListener {
+public class FfmpegExecuteListener implements ExecuteCallback {
 
     public final TrimAdapter parent;
 
@@ -14,7 +14,7 @@ public class FfmpegExecuteListener implements FFmpegExecutionListener {
     }
 
     @Override
-    public void onExecuted(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         // Only return code 0 hands the trimmed file to the callback. Any other code ends with no
         // callback. outputPath is read when the run finishes.
         if (returnCode == 0) {

@@ -30,24 +30,20 @@ public class SelectListener implements View.OnClickListener {
         adapter.endMs = (int) TrimAdapter.getDurationMs(new File(holder.item.path));
 
         // reset the range seekbar to the selected track
-        adapter.rangeSeekbar.r = 2;
-        adapter.rangeSeekbar.b();
-        adapter.rangeSeekbar.j = 0.0F;
-        adapter.rangeSeekbar.f = 0.0F;
-        adapter.rangeSeekbar.b();
+        adapter.rangeSeekbar.setDataType(2);
+        adapter.rangeSeekbar.apply();
+        adapter.rangeSeekbar.setMinValue(0);
+        adapter.rangeSeekbar.apply();
 
-        adapter.rangeSeekbar.g = adapter.rangeSeekbar.k =
-                TrimAdapter.getDurationMs(new File(holder.item.path));
-        adapter.rangeSeekbar.b();
-        adapter.rangeSeekbar.o = 5000.0F;
-        adapter.rangeSeekbar.b();
-        adapter.rangeSeekbar.l = 5000.0F;
-        adapter.rangeSeekbar.h = 5000.0F;
-        adapter.rangeSeekbar.b();
+        adapter.rangeSeekbar.setMaxValue(TrimAdapter.getDurationMs(new File(holder.item.path)));
+        adapter.rangeSeekbar.apply();
+        adapter.rangeSeekbar.setGap(5000);
+        adapter.rangeSeekbar.apply();
+        adapter.rangeSeekbar.setMinStartValue(5000);
+        adapter.rangeSeekbar.apply();
 
-        adapter.rangeSeekbar.i = adapter.rangeSeekbar.m =
-                TrimAdapter.getDurationMs(new File(holder.item.path));
-        adapter.rangeSeekbar.b();
+        adapter.rangeSeekbar.setMaxStartValue(TrimAdapter.getDurationMs(new File(holder.item.path)));
+        adapter.rangeSeekbar.apply();
 
         // The previous player is released before a new one replaces it in the shared static field.
         if (TrimAdapter.player != null)

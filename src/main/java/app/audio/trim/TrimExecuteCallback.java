@@ -12,7 +12,7 @@ public class TrimExecuteCallback implements ExecuteCallback {
     public final TrimFragment fragment;
 
     @Override
-    public void a(long l, int returnCode ) {
+    public void apply(long l, int returnCode ) {
         // Only return code 0 reaches the listener. Other codes are dropped.
         if(returnCode == 0){
             // outputPath is a plain file path, so the parsed uri has no scheme.

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +54,7 @@ import editor.range.RangeSelectionListener;
  * file from the device. A range of that file can then be cut into a new mp3 with an ffmpeg
  * command, and the result is reported through TrimListener.
  */
-public class TrimFragment extends c.n.b.m_2 {
+public class TrimFragment extends Fragment {
     public TrimListener listener;
     /**
      * Both fields are static, so they are shared by every instance. The player is released before
@@ -81,7 +82,7 @@ public class TrimFragment extends c.n.b.m_2 {
 
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio_item_list, container, false);
         View v = view.findViewById(R.id.list);
@@ -246,8 +247,8 @@ public class TrimFragment extends c.n.b.m_2 {
                 Intent intent = new Intent();
                 intent.setType("audio/*");
                 intent.setAction( "android.intent.action.GET_CONTENT" );
-                // The request code 114 must match the check in G.
-                TrimFragment.this.F0(
+                // The request code 114 must match the check in onActivityResult.
+                TrimFragment.this.startActivityForResult(
                         intent, 114);
             }
         });
@@ -256,40 +257,36 @@ public class TrimFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void G(int requestCode, int resultCode, Intent data) {
-        super.G(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful result for request 114 is handled. Anything else only reaches super.G.
+        // Only a successful result for request 114 is handled. Anything else only reaches super.onActivityResult.
         if (resultCode == Activity.RESULT_OK && requestCode == 114) {
             startMs = 0;
             // getDurationMs throws if the picked file reports no duration.
-            endMs = (int) getDurationMs(f(), data.getData());
+            endMs = (int) getDurationMs(getActivity(), data.getData());
             timeOptionResultLayout.setVisibility(View.VISIBLE);
             timeOptionLayout.setVisibility(View.GONE);
 
             startMs = 0;
-            endMs = (int) getDurationMs(f(), data.getData());
-            resultSeekbar.r = 2;
-            resultSeekbar.b();
+            endMs = (int) getDurationMs(getActivity(), data.getData());
+            resultSeekbar.setDataType(2);
+            resultSeekbar.apply();
 
-            resultSeekbar.j = 0;
-            resultSeekbar.f = 0;
-            resultSeekbar.b();
+            resultSeekbar.setMinValue(0);
+            resultSeekbar.apply();
 
-            resultSeekbar.g = getDurationMs(f(), data.getData());
-            resultSeekbar.k = (float) resultSeekbar.g;
-            resultSeekbar.b();
+            resultSeekbar.setMaxValue(getDurationMs(getActivity(), data.getData()));
+            resultSeekbar.apply();
 
-            resultSeekbar.o = 5000;
-            resultSeekbar.b();
+            resultSeekbar.setGap(5000);
+            resultSeekbar.apply();
 
-            resultSeekbar.l = 5000;
-            resultSeekbar.h = 5000;
-            resultSeekbar.b();
+            resultSeekbar.setMinStartValue(5000);
+            resultSeekbar.apply();
 
-            resultSeekbar.i = getDurationMs(f(), data.getData());
-            resultSeekbar.m = (float) resultSeekbar.i;
-            resultSeekbar.b();
+            resultSeekbar.setMaxStartValue(getDurationMs(getActivity(), data.getData()));
+            resultSeekbar.apply();
 
             // The player is static, so the previous instance is released before it is replaced.
             if (player != null) {
@@ -302,8 +299,8 @@ public class TrimFragment extends c.n.b.m_2 {
                 player.setAudioStreamType(i);
                 // ffmpeg gets sourcePath, not the uri, as its input. getRealPath returns null when
                 // the uri cannot be mapped to a file path.
-                sourcePath = getRealPath(f(), data.getData());
-                player.setDataSource(f(), data.getData());
+                sourcePath = getRealPath(getActivity(), data.getData());
+                player.setDataSource(getActivity(), data.getData());
             } catch (Exception e) {
             }
 
@@ -315,7 +312,7 @@ public class TrimFragment extends c.n.b.m_2 {
 
             Uri uri = data.getData();
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(f(), uri);
+            mmr.setDataSource(getActivity(), uri);
             titleResultText.setText(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
 
             okResultButton.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +329,7 @@ public class TrimFragment extends c.n.b.m_2 {
                     /**
                      * Initialize Directory for processed results
                      */
-                    String path2 = f().getFilesDir().getAbsolutePath() + "/veResources/";
+                    String path2 = getActivity().getFilesDir().getAbsolutePath() + "/veResources/";
                     File m_file = new File(path2);
                     m_file.mkdirs();
 
@@ -518,8 +515,8 @@ public class TrimFragment extends c.n.b.m_2 {
         return Long.parseLong(durationStr);
     }
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement TrimListener, otherwise attaching fails with a
         // RuntimeException.
         if (context instanceof TrimListener) {
@@ -531,16 +528,16 @@ public class TrimFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        if (j != null) {
-            j.getInt("column-count");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getInt("column-count");
         }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
         // listener is null from here on, so nothing may call it after this point.
         listener = null;
     }
