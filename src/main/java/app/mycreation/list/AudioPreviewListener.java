@@ -30,8 +30,8 @@ public class AudioPreviewListener implements View.OnClickListener {
         // checks it for null.
         MyCreationSortListener sortListener = (MyCreationSortListener) holder.adapter.listener;
         Intent intent = new Intent(sortListener.activity, AudioPreviewActivity.class);
-        intent.putExtra(MediaUtils.KEY_PATH, filePath);
-        intent.putExtra(MediaUtils.KEY_RINGTONE_MODE, ringtoneMode);
+        intent.putExtra(MediaUtils.pathIntentKey, filePath);
+        intent.putExtra(MediaUtils.booleanExtra1Key, ringtoneMode);
         sortListener.activity.previewLauncher.launch(intent, null);
     }
 }

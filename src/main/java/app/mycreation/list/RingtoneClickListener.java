@@ -42,7 +42,7 @@ public class RingtoneClickListener implements View.OnClickListener {
         // The title is the file name without its last extension, e.g. "song.m4a" gives "song". A
         // name with no dot makes lastIndexOf return -1, and substring then throws.
         String title = new File(filePath).getName().substring(0, new File(filePath).getName().lastIndexOf("."));
-        int duration = MediaUtils.getDuration(filePath);
+        int duration = MediaUtils.getVideoDurationMs(filePath);
         // Only .m4a files are flagged is_ringtone. Every other file is stored with is_music set
         // instead.
         boolean isRingtone = new File(filePath).getName()
