@@ -1,15 +1,14 @@
 package app.video.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.video.VideoConverterActivity;
 
 // Full-screen content callback for the converter's interstitial ad
-public class AdCloseListener extends e.m.b.b.a.k_2 {
+public class AdCloseListener extends FullScreenContentCallback {
   public final VideoConverterActivity activity;
-  /**
-   * This must be a ConverterFinishListener, because both callbacks below cast it.
-   */
   public final VideoConverterActivity.ConversionListener callback;
 
   public AdCloseListener(VideoConverterActivity videoConverterActivity, VideoConverterActivity.ConversionListener conversionListener) {
@@ -21,23 +20,23 @@ public class AdCloseListener extends e.m.b.b.a.k_2 {
    * The preview opens on this path and on the failure path alike.
    */
   @Override
-  public void a() {
+  public void onAdDismissedFullScreenContent() {
       Log.d("TAG", "The ad was dismissed.");
-      ((ConverterFinishListener) this.callback).openPreview();
+      this.callback.openPreview();
   }
 
   @Override
-  public void b(e.m.b.b.a.a adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
       Log.d("TAG", "The ad failed to show.");
-      ((ConverterFinishListener) this.callback).openPreview();
+      this.callback.openPreview();
   }
 
   @Override
-  public void c() {
+  public void onAdImpression() {
   }
 
   @Override
-  public void d() {
+  public void onAdShowedFullScreenContent() {
       // Clears the field, so later null checks on interstitialAd see null.
       this.activity.interstitialAd = null;
       Log.d("TAG", "The ad was shown.");

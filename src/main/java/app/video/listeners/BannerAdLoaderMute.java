@@ -23,20 +23,20 @@ public final class BannerAdLoaderMute implements Runnable {
      */
     @Override
     public final void run() {
-        (this.activity.bannerAdView = new AdView(this.activity)).setAdUnitId(this.activity.getString(R.string.banner_id));
+        (this.activity.adView = new AdView(this.activity)).setAdUnitId(this.activity.getString(R.string.banner_id));
         // Emptying the container first means running this again replaces the banner rather than
         // stacking a second one.
-        this.activity.adContainer.removeAllViews();
-        this.activity.adContainer.addView(this.activity.bannerAdView);
+        this.activity.adViewContainer.removeAllViews();
+        this.activity.adViewContainer.addView(this.activity.adView);
         DisplayMetrics metrics = AdUtils.getDisplayMetrics(this.activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         // Pixels become dp by dividing by density, e.g. 1440 px at density 3.5 gives 411 after
         // truncation.
-        float width = this.activity.adContainer.getWidth();
+        float width = this.activity.adViewContainer.getWidth();
         // The container may not be laid out yet; fall back to the screen width
-        AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
-        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.bannerAdView, adSize);
-        AdRequest adRequest = new AdRequest(builder);
-        this.activity.bannerAdView.loadAd(adRequest);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.adView, adSize);
+        AdRequest adRequest = builder.build();
+        this.activity.adView.loadAd(adRequest);
     }
 }

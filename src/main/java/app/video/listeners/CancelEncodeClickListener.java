@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
 
 public class CancelEncodeClickListener implements View.OnClickListener {
@@ -19,11 +19,11 @@ public class CancelEncodeClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    Config.nativeFFmpegCancel(activity.executionId);
+                    FFmpeg.cancel(activity.executionId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // If cancelling by id throws, a second cancel is made with id 0.
-                    Config.nativeFFmpegCancel(0);
+                    FFmpeg.cancel();
                 }
                 // Reached after either cancel call returns normally.
                 activity.progressDialog.dismiss();

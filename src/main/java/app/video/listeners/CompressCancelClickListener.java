@@ -26,8 +26,8 @@ public class CompressCancelClickListener implements View.OnClickListener {
                 try {
                     int j = 0;
                     // The list is fetched again on every pass, not copied once before the loop.
-                    while (j < FFmpeg.c().size()) {
-                        Config.nativeFFmpegCancel(FFmpeg.c().get(j).a);
+                    while (j < FFmpeg.listExecutions().size()) {
+                        FFmpeg.cancel(FFmpeg.listExecutions().get(j).getExecutionId());
                         j++;
                     }
                 } catch (Exception e) {

@@ -3,6 +3,9 @@ package app.video.listeners;
 import android.content.Intent;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.evnotec.editor.ui.activity.video.VideoCompreessActivity;
 import com.evnotec.editor.ui.activity.video.VideoCompressedPreviewActivity;
 
@@ -10,7 +13,7 @@ import app.media.codec.MediaUtils;
 import app.util.AdUtils;
 
 // Callback for when compression execution completes
-public class CompressExecuteCallback implements e.c.a.b_2 {
+public class CompressExecuteCallback implements ExecuteCallback {
     public final VideoCompreessActivity activity;
 
     public CompressExecuteCallback(VideoCompreessActivity videoCompreessActivity) {
@@ -18,7 +21,7 @@ public class CompressExecuteCallback implements e.c.a.b_2 {
     }
 
     @Override
-    public void a(long j, int i) {
+    public void apply(long j, int i) {
         // Only code 0 advances currentIndex. Any other code leaves it and the dialog as they are.
         if (i == 0) {
             VideoCompreessActivity videoCompreessActivity = this.activity;
@@ -40,9 +43,9 @@ public class CompressExecuteCallback implements e.c.a.b_2 {
                 this.activity.finish();
             }
         }
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(final e.c.a.k_2 fFmpegStatistics) {
+            public void apply(final Statistics fFmpegStatistics) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -52,7 +55,7 @@ public class CompressExecuteCallback implements e.c.a.b_2 {
                     }
                 });
             }
-        };
+        });
     }
 
 }

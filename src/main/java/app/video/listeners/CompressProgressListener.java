@@ -5,8 +5,10 @@ import app.media.codec.MediaUtils;
 import com.evnotec.editor.ui.activity.video.VideoCompreessActivity;
 
 import app.util.AdUtils;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public class CompressProgressListener implements e.c.a.l_2 {
+public class CompressProgressListener implements StatisticsCallback {
 
     public final VideoCompreessActivity activity;
 
@@ -15,12 +17,12 @@ public class CompressProgressListener implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(final e.c.a.k_2 statics) {
+    public void apply(final Statistics statics) {
         // The update is posted so the progress text is only touched on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MediaUtils.logDebug(activity.tag, AdUtils.newStringBuilder("statics:").append(statics.toString()).toString());
+                MediaUtils.logDebug(activity.logTag, AdUtils.newStringBuilder("statics:").append(statics.toString()).toString());
                 // Both indices are zero-based and shown one-based: current 0 with last 2 reads "1
                 // / 3".
                 activity.progressText.setText((activity.currentIndex + 1) + " / " + (activity.lastFileIndex+1));

@@ -25,9 +25,9 @@ public class ConversionProgressListener implements StatisticsCallback {
             public void run() {
                 TextView textView = holder.activity.loadingTextView;
                 StringBuilder builder = new StringBuilder();
-                // This is f divided by durationMs, then by 1000, times 100, truncated. The result
-                // is not capped at 100.
-                builder.append((int) (((statistics.f / holder.durationMs) / 1000.0f) * 100.0f));
+                // Processed time in ms over the trimmed length in ms, as a truncated percentage.
+                // The result is not capped at 100.
+                builder.append(statistics.getTime() * 100 / holder.durationMs);
                 builder.append("%");
                 textView.setText(builder.toString());
             }

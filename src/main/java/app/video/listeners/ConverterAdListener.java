@@ -1,10 +1,13 @@
 package app.video.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.video.VideoConverterActivity;
 
-public class ConverterAdListener extends e.m.b.b.a.a0.b_2 {
+public class ConverterAdListener extends InterstitialAdLoadCallback {
     public final VideoConverterActivity converterActivity;
 
     public ConverterAdListener(VideoConverterActivity mainActivity) {
@@ -13,14 +16,14 @@ public class ConverterAdListener extends e.m.b.b.a.a0.b_2 {
 
 
     @Override
-    public void b(Object o) {
-        converterActivity.interstitialAd = (e.m.b.b.a.a0.a) o;
+    public void onAdLoaded(InterstitialAd o) {
+        converterActivity.interstitialAd = o;
         Log.i(converterActivity.tag, "onAdLoaded");
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
-        Log.i(converterActivity.tag, loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(converterActivity.tag, loadAdError.getMessage());
         converterActivity.interstitialAd = null;
     }
 }

@@ -37,10 +37,10 @@ public final class ConverterBannerRunnable implements Runnable {
             adWidthPixels = outMetrics.widthPixels;
         }
         // Width is passed in dp, truncated. For example, 720 px at density 2.0 gives 360.
-        AdSize adSize = AdSize.a(activity, (int) (adWidthPixels / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(activity, (int) (adWidthPixels / density));
         activity.adView.setAdSize(adSize);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         activity.adView.loadAd(adRequest);
     }
 }

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoConverterActivity;
 
 public class ConverterCancelClickListener implements View.OnClickListener {
@@ -14,10 +14,10 @@ public class ConverterCancelClickListener implements View.OnClickListener {
     try {
       // On failure the stack trace is printed, then cancel is retried with id 0. The dialog closes
       // either way.
-      Config.nativeFFmpegCancel(activity.executionId);
+      FFmpeg.cancel(activity.executionId);
     } catch (Exception e) {
       e.printStackTrace();
-      Config.nativeFFmpegCancel(0);
+      FFmpeg.cancel();
     }
 
     activity.progressDialog.dismiss();

@@ -46,9 +46,9 @@ public class ConverterFinishedListener implements ExecuteCallback {
             // runs at once.
             if (activity.interstitialAd != null) {
                 activity.interstitialAd.show(activity);
-                activity.interstitialAd.b(new AdCloseListener(activity, g));
+                activity.interstitialAd.setFullScreenContentCallback(new AdCloseListener(activity, g));
             } else {
-                g.a();
+                g.openPreview();
                 Log.d(activity.tag, "The interstitial ad wasn't ready yet.");
             }
             // The static output format is cleared only after a successful conversion.
@@ -60,10 +60,10 @@ public class ConverterFinishedListener implements ExecuteCallback {
         }
         // Every outcome installs a no-op StatisticsCallback in Config.c, replacing the previous
         // one.
-        Config.c = new StatisticsCallback() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
             public void apply(Statistics statistics) {
             }
-        };
+        });
     }
 }

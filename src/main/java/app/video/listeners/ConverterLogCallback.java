@@ -1,19 +1,21 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import android.util.Log;
 
 import app.util.AdUtils;
 import com.evnotec.editor.ui.activity.video.VideoConverterActivity;
 
-public class ConverterLogCallback implements e.c.a.g_2 {
+public class ConverterLogCallback implements LogCallback {
     public ConverterLogCallback(VideoConverterActivity mainActivity) {
 
     }
 
     @Override
-    public void a(e.c.a.h_2 logMessage) {
+    public void apply(LogMessage logMessage) {
         Log.e("MYFFMPEGSS", AdUtils.newStringBuilder("loggg    ")
-                .append(logMessage.c)
+                .append(logMessage.getText())
                 .toString());
     }
 }

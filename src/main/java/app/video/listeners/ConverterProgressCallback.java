@@ -1,12 +1,14 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.video.VideoConverterActivity;
 
 import java.math.BigDecimal;
 
-public class ConverterProgressCallback implements e.c.a.l_2 {
+public class ConverterProgressCallback implements StatisticsCallback {
     public final VideoConverterActivity converterActivity;
 
     public ConverterProgressCallback(VideoConverterActivity mainActivity) {
@@ -14,10 +16,10 @@ public class ConverterProgressCallback implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(e.c.a.k_2 newStatistics) {
+    public void apply(Statistics newStatistics) {
         if (newStatistics == null) return;
-        if (newStatistics.f > 0) {
-            final String percentage = new BigDecimal(newStatistics.f)
+        if (newStatistics.getTime() > 0) {
+            final String percentage = new BigDecimal(newStatistics.getTime())
                     .multiply(new BigDecimal(100)).divide(new BigDecimal(converterActivity.duration), 0, BigDecimal.ROUND_HALF_UP)
                     .toString();
             Log.e("StatesMYFFMPEGSS", "completePercentage    " + percentage);

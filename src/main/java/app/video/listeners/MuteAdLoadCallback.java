@@ -26,7 +26,7 @@ public class MuteAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the error
-        Log.i(activity.logTag, adError.b);
+        Log.i(activity.logTag, adError.getMessage());
         // Cleared on failure so the activity holds no ad from an earlier load.
         activity.interstitialAd = null;
     }

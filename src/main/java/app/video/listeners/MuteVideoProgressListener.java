@@ -3,10 +3,10 @@ package app.video.listeners;
 import com.evnotec.editor.ui.activity.video.VideoMuteVideoActivity;
 
 import app.util.AdUtils;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public class MuteVideoProgressListener implements l_2 {
+public class MuteVideoProgressListener implements StatisticsCallback {
 
   public final VideoMuteVideoActivity activity;
   public final int scale;
@@ -17,12 +17,12 @@ public class MuteVideoProgressListener implements l_2 {
   }
 
   @Override
-  public void a(final k_2 statistics) {
-    // View updates must run on the UI thread. statistics.f and scale become the percent shown in
+  public void apply(final Statistics statistics) {
+    // View updates must run on the UI thread. statistics.getTime() and scale become the percent shown in
     // progressText.
     activity.runOnUiThread(new Runnable() {
       public void run() {
-        AdUtils.setPercentText(statistics.f, scale, new StringBuilder(), "%", activity.progressText);
+        AdUtils.setPercentText(statistics.getTime(), scale, new StringBuilder(), "%", activity.progressText);
       }
     });
   }

@@ -3,6 +3,7 @@ package app.video.listeners;
 import android.net.Uri;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoMuteVideoActivity;
 import app.util.AdUtils;
 
@@ -54,12 +55,12 @@ public class MuteVideoRangeListener implements VideoPlayerCallback {
                 fullOutputPath
         };
 
-        Config.c();
+        Config.resetStatistics();
 
         // Execute FFmpeg command with result and progress listeners
-        activity.executionId = e.c.a.c_2.b(splitCommand, new MuteVideoResultCallback(activity, fullOutputPath));
+        activity.executionId = FFmpeg.executeAsync(splitCommand, new MuteVideoResultCallback(activity, fullOutputPath));
         // The progress listener gets muteDuration, the length of the output.
-        Config.c = new MuteVideoProgressListener(activity, muteDuration);
+        Config.enableStatisticsCallback(new MuteVideoProgressListener(activity, muteDuration));
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoMuteVideoActivity;
 
 import app.media.codec.MediaUtils;
-import e.c.a.b_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
  * Handles the result of the mute run: on success shows the interstitial ad when one is loaded,
  * otherwise continues directly; on failure shows an error toast.
  */
-public class MuteVideoResultCallback implements b_2 {
+public class MuteVideoResultCallback implements ExecuteCallback {
 
   public final VideoMuteVideoActivity activity;
   public final String outputPath;
@@ -26,7 +26,7 @@ public class MuteVideoResultCallback implements b_2 {
    * @param returnCode  0 is a success, 255 a cancel by the user, anything else a failure.
    */
   @Override
-  public void a(long executionId, int returnCode) {
+  public void apply(long executionId, int returnCode) {
     // Only 0 continues to the result. 255 shows nothing and leaves the progress dialog as it is.
     // Any other code shows the failure toast.
     if (returnCode == 0) {
@@ -36,8 +36,8 @@ public class MuteVideoResultCallback implements b_2 {
       // listener.
       final MuteCompleteListener muteCompleteListener = new MuteCompleteListener(activity, outputPath);
       if (activity.interstitialAd != null) {
-        activity.interstitialAd.d(activity);
-        activity.interstitialAd.b(new MuteVideoAdCallback(activity, muteCompleteListener));
+        activity.interstitialAd.show(activity);
+        activity.interstitialAd.setFullScreenContentCallback(new MuteVideoAdCallback(activity, muteCompleteListener));
       } else {
         // With no loaded ad, the user goes straight on instead of waiting.
         muteCompleteListener.onComplete();
@@ -49,13 +49,13 @@ public class MuteVideoResultCallback implements b_2 {
       activity.progressDialog.dismiss();
     }
 
-    // Runs for every return code, including 255, replacing Config.c with an l_2 that ignores each
-    // k_2.
-    Config.c = new l_2() {
+    // Runs for every return code, including 255, replacing the statistics callback with one that
+    // ignores each Statistics.
+    Config.enableStatisticsCallback(new StatisticsCallback() {
       @Override
-      public void a(k_2 statistics) {
+      public void apply(Statistics statistics) {
       }
-    };
+    });
   }
 
   public MuteVideoResultCallback(VideoMuteVideoActivity activity, String outputPath) {

@@ -2,9 +2,13 @@ package app.video.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
-public class ReverseAdLoadCallback extends e.m.b.b.a.a0.b_2 {
+public class ReverseAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final VideoReverseVideoActivity activity;
 
@@ -13,18 +17,16 @@ public class ReverseAdLoadCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
-        Log.i(activity.tag, loadAdError.b);
+        Log.i(activity.logTag, loadAdError.getMessage());
         // On a failed load the field is cleared, so no earlier ad is kept.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object object) {
-        // The cast is unchecked; an object of any other type throws ClassCastException here.
-        e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) object;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
-        Log.i(activity.tag, "onAdLoaded");
+        Log.i(activity.logTag, "onAdLoaded");
     }
 }

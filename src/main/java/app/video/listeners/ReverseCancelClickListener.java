@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
 public class ReverseCancelClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public class ReverseCancelClickListener implements View.OnClickListener {
         try {
           // activity.startTimeMs is passed as the id. A throw is swallowed with no retry, and the
           // dialog still closes.
-          Config.nativeFFmpegCancel(activity.startTimeMs);
+          FFmpeg.cancel(activity.startTimeMs);
         } catch (Exception e) {
         }
         activity.progressDialog.dismiss();

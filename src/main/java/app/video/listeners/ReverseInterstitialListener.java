@@ -2,9 +2,12 @@ package app.video.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
-public class ReverseInterstitialListener extends e.m.b.b.a.k_2 {
+public class ReverseInterstitialListener extends FullScreenContentCallback {
 
     public final VideoReverseVideoActivity activity;
     public final VideoReverseVideoActivity.ReverseActivityMarker listener;
@@ -15,10 +18,9 @@ public class ReverseInterstitialListener extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void a() {
-        // listener must be a ReverseAdFlow.AfterAdAction; any other type makes the cast throw.
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        ((ReverseAdFlow.AfterAdAction) listener).a();
+        listener.a();
     }
 
     /**
@@ -26,20 +28,20 @@ public class ReverseInterstitialListener extends e.m.b.b.a.k_2 {
      * way.
      */
     @Override
-    public void b(e.m.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        ((ReverseAdFlow.AfterAdAction) listener).a();
+        listener.a();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Once shown, the ad is dropped so it cannot be shown twice. Another one has to be loaded.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 }

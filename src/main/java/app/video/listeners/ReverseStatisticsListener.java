@@ -5,9 +5,11 @@ import android.widget.TextView;
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
 import app.util.AdUtils;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 // Statistics listener for reverse video
-public class ReverseStatisticsListener implements e.c.a.l_2 {
+public class ReverseStatisticsListener implements StatisticsCallback {
     public final VideoReverseVideoActivity activity;
     public final int total;
 
@@ -17,7 +19,7 @@ public class ReverseStatisticsListener implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(final e.c.a.k_2 fFmpegStatistics) {
+    public void apply(final Statistics fFmpegStatistics) {
         // The update is posted through runOnUiThread, so loadingText is only changed on the UI
         // thread.
         this.activity.runOnUiThread(new Runnable() {
@@ -25,8 +27,8 @@ public class ReverseStatisticsListener implements e.c.a.l_2 {
             public void run() {
                 TextView textView = activity.loadingText;
                 StringBuilder stringBuilder = new StringBuilder();
-                // The text is built from fFmpegStatistics.f and total with a "%" suffix.
-                AdUtils.setPercentText(fFmpegStatistics.f, total, stringBuilder, "%", textView);
+                // The text is built from fFmpegStatistics.getTime() and total with a "%" suffix.
+                AdUtils.setPercentText(fFmpegStatistics.getTime(), total, stringBuilder, "%", textView);
             }
         });
     }

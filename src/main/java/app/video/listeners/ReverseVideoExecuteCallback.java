@@ -5,6 +5,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
@@ -14,7 +18,7 @@ import app.media.codec.MediaUtils;
 import java.util.ArrayList;
 
 // Callback after VideoReverseVideoActivity execution completes
-public class ReverseVideoExecuteCallback implements e.c.a.b_2 {
+public class ReverseVideoExecuteCallback implements ExecuteCallback {
     public final VideoReverseVideoActivity activity;
     public final String outputPath;
 
@@ -24,7 +28,7 @@ public class ReverseVideoExecuteCallback implements e.c.a.b_2 {
     }
 
     @Override
-    public void a(long j, int i) {
+    public void apply(long j, int i) {
         // Code 0 leads to the preview. Code 255 gets neither toast nor dismiss. Any other code
         // shows the failure toast and dismisses the dialog.
         if (i == 0) {
@@ -44,25 +48,25 @@ public class ReverseVideoExecuteCallback implements e.c.a.b_2 {
                 }
             };
             // Show the interstitial ad first if it is loaded, otherwise open the preview directly
-            e.m.b.b.a.a0.a interstitialAd = videoReverseVideoActivity.interstitialAd;
+            InterstitialAd interstitialAd = videoReverseVideoActivity.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.d(videoReverseVideoActivity);
-                videoReverseVideoActivity.interstitialAd.b(new VideoReverseFullScreenAdListener(videoReverseVideoActivity, previewCallback));
+                interstitialAd.show(videoReverseVideoActivity);
+                videoReverseVideoActivity.interstitialAd.setFullScreenContentCallback(new ReverseInterstitialListener(videoReverseVideoActivity, previewCallback));
             } else {
                 // Without a loaded ad the preview opens at once.
                 previewCallback.a();
-                Log.d(videoReverseVideoActivity.tag, "The interstitial ad wasn't ready yet.");
+                Log.d(videoReverseVideoActivity.logTag, "The interstitial ad wasn't ready yet.");
             }
         } else if (i != 255) {
-            MediaUtils.logDebug(this.activity.tag, "Code cancel:");
+            MediaUtils.logDebug(this.activity.logTag, "Code cancel:");
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.ffmpegfailed), Toast.LENGTH_SHORT).show();
             this.activity.progressDialog.dismiss();
         }
-        // Whatever the code, Config.c is reset to a listener whose body does nothing.
-        Config.c = new e.c.a.l_2() {
+        // Whatever the code, the statistics callback is reset to one whose body does nothing.
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(e.c.a.k_2 fFmpegStatistics) {
+            public void apply(Statistics fFmpegStatistics) {
             }
-        };
+        });
     }
 }

@@ -82,7 +82,7 @@ public class ReverseVideoListener implements VideoPlayerCallback {
             String finalCmd = inputArgs + " -filter_complex " + filterArgs + " " + str_cmd_movieaudio + " -preset ultrafast " + "'" + outputPath + "'";
             String[] finalCmdArgs = MediaUtils.splitArguments(finalCmd);
             MediaUtils.logDebug(activity.logTag, "finalCmd : " + Arrays.asList(finalCmdArgs));
-            Config.c();
+            Config.resetStatistics();
             int durationMs = diff;
             // Orders 1 and 2 join the slice with its reverse, doubling the output length. A 3000
             // ms slice gives 6000 ms.
@@ -93,7 +93,7 @@ public class ReverseVideoListener implements VideoPlayerCallback {
             activity.startTimeMs = FFmpeg.executeAsync(finalCmdArgs, new ReverseVideoExecuteCallback(activity, outputPath));
             // The progress listener measures against durationMs, so it must match the real output
             // length.
-            Config.c = new ReverseStatisticsListener(activity, durationMs);
+            Config.enableStatisticsCallback(new ReverseStatisticsListener(activity, durationMs));
             return;
         }
 
@@ -117,13 +117,13 @@ public class ReverseVideoListener implements VideoPlayerCallback {
             String finalCmd = inputArgs + " -filter_complex " + filterArgs + " " + str_cmd_movieaudio + " -preset ultrafast " + "'" + outputPath + "'";
             String[] finalCmdArgs = MediaUtils.splitArguments(finalCmd);
             MediaUtils.logDebug(activity.logTag, "finalCmd : " + Arrays.asList(finalCmdArgs));
-            Config.c();
+            Config.resetStatistics();
             int durationMs = diff;
             if (activity.reverseOrderIndex != 0 && (activity.reverseOrderIndex == 1 || activity.reverseOrderIndex == 2)) {
                 durationMs = diff * 2;
             }
             activity.startTimeMs = FFmpeg.executeAsync(finalCmdArgs, new ReverseVideoExecuteCallback(activity, outputPath));
-            Config.c = new ReverseStatisticsListener(activity, durationMs);
+            Config.enableStatisticsCallback(new ReverseStatisticsListener(activity, durationMs));
             return;
         }
 
@@ -143,13 +143,13 @@ public class ReverseVideoListener implements VideoPlayerCallback {
         String finalCmd = inputArgs + " -filter_complex " + filterArgs + " " + str_cmd_movieaudio + " -preset ultrafast " + "'" + outputPath + "'";
         String[] finalCmdArgs = MediaUtils.splitArguments(finalCmd);
         MediaUtils.logDebug(activity.logTag, "finalCmd : " + Arrays.asList(finalCmdArgs));
-        Config.c();
+        Config.resetStatistics();
         int durationMs = diff;
         if (activity.reverseOrderIndex != 0 && (activity.reverseOrderIndex == 1 || activity.reverseOrderIndex == 2)) {
             durationMs = diff * 2;
         }
         activity.startTimeMs = FFmpeg.executeAsync(finalCmdArgs, new ReverseVideoExecuteCallback(activity, outputPath));
-        Config.c = new ReverseStatisticsListener(activity, durationMs);
+        Config.enableStatisticsCallback(new ReverseStatisticsListener(activity, durationMs));
     }
 
     @Override

@@ -24,8 +24,8 @@ public class VideoConverterAudioTrackListener implements AdapterView.OnItemSelec
         // not used.
         ArrayList<ExportItem> selectedAudioTracks = new ArrayList<ExportItem>();
         for (int i = 0; i < this.activity.audioTrackItems.size(); i++) {
-            if (activity.audioTrackItems.get(i).selected) {
-                selectedAudioTracks.add(activity.audioTrackItems.get(i));
+            if (((ExportItem) activity.audioTrackItems.get(i)).selected) {
+                selectedAudioTracks.add((ExportItem) activity.audioTrackItems.get(i));
             }
         }
         // One selection shows its name and several show "Multiple". With none the label reads

@@ -18,21 +18,21 @@ public class VideoConverterFirstTrackListener implements AdapterView.OnItemSelec
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-        // Gathers every item flagged selected in audioTrackItems; the spinner position and id are
-        // not used.
+        // Gathers every item flagged selected in subtitleTrackItems; the spinner position and id
+        // are not used.
+        this.activity.selectedSubtitleTrackIndices = new ArrayList<Integer>();
         ArrayList<ExportItem> arrayList = new ArrayList<>();
         int i = 0;
-        while (i < this.activity.audioTrackItems.size()) {
-            if (activity.audioTrackItems.get(i).selected) {
-                arrayList.add(activity.audioTrackItems.get(i));
+        while (i < this.activity.subtitleTrackItems.size()) {
+            if (((ExportItem) activity.subtitleTrackItems.get(i)).selected) {
+                arrayList.add((ExportItem) activity.subtitleTrackItems.get(i));
             }
             i++;
         }
         // One selection shows its path and several show "Multiple". With none the label reads
         // "None" and subtitleTracksUnavailable is set.
         if (arrayList.size() > 0) {
-            // Each selected item's id is appended to the existing selectedSubtitleTrackIndices
-            // list.
+            // Each selected item's id is appended to the fresh selectedSubtitleTrackIndices list.
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 activity.selectedSubtitleTrackIndices.add(arrayList.get(i2).id);
             }

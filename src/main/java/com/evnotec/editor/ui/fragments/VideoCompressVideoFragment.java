@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.evnotec.editor.R;
 
@@ -36,13 +36,13 @@ import java.io.IOException;
  * Previews one video with play/pause and a seek bar, and reads its bitrate and frame size for
  * display.
  */
-public class VideoCompressVideoFragment extends m_2 {
+public class VideoCompressVideoFragment extends Fragment {
     public Uri videoUri;
     public Context context;
     public String videoPath;
     public MediaMetadataRetriever metadataRetriever;
     /**
-     * Playback position in ms, saved on pause and used by d0. A value of 0 or less means start.
+     * Playback position in ms, saved on pause and used by onResume. A value of 0 or less means start.
      */
     public int savedPosition = 0;
     public Handler progressHandler = new Handler();
@@ -73,10 +73,10 @@ public class VideoCompressVideoFragment extends m_2 {
     public @BindView(R.id.seekbar_preview_fragmultiple)
     SeekBar seekbar_preview_fragmultiple;
     @Override
-    public void M(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.M(savedInstanceState);
-        videoPath = j.getString(MediaUtils.pathIntentKey);
+        super.onCreate(savedInstanceState);
+        videoPath = getArguments().getString(MediaUtils.pathIntentKey);
 
         // Crate a new MediaMetadataRetriever object
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -142,12 +142,12 @@ public class VideoCompressVideoFragment extends m_2 {
 
 
     @Override
-    public void Z() {
+    public void onPause() {
         pausePlayback();
-        G = true;
+        super.onPause();
     }
     @Override
-    public void d0() {
+    public void onResume() {
         if (video_view_fragment != null) {
             // A saved position of 0 or less seeks to 1 ms, the same as the first seek when the
             // view is set up.
@@ -156,12 +156,12 @@ public class VideoCompressVideoFragment extends m_2 {
             else
                 video_view_fragment.seekTo(savedPosition);
         }
-        G = true;
+        super.onResume();
     }
 
     @Override
-    public void D0(boolean isVisibleToUser) {
-        super.D0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Both branches do the same thing: any visibility change pauses playback and refreshes the
         // duration labels.
         if (isVisibleToUser ) {
@@ -184,7 +184,7 @@ public class VideoCompressVideoFragment extends m_2 {
     {
         metadataRetriever = new MediaMetadataRetriever();
         // Uses a file Uri built from videoPath, not the FileProvider Uri tried during view setup.
-        metadataRetriever.setDataSource(c().getApplicationContext(), Uri.fromFile(new File(videoPath)));
+        metadataRetriever.setDataSource(getActivity().getApplicationContext(), Uri.fromFile(new File(videoPath)));
 
         String totalDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         int milliSecond = Integer.parseInt(totalDuration);
@@ -197,7 +197,7 @@ public class VideoCompressVideoFragment extends m_2 {
     public void pausePlayback() {
         try {
             if (video_view_fragment != null) {
-                // The position is stored before pausing so d0 can return to it.
+                // The position is stored before pausing so onResume can return to it.
                 savedPosition = video_view_fragment.getCurrentPosition();
                 video_view_fragment.pause();
                 iv_play_icon_fragment_multiple.setImageResource(R.drawable.ic_play_editor_video);
@@ -208,13 +208,13 @@ public class VideoCompressVideoFragment extends m_2 {
         }
     }
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = c();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.context = getActivity();
         View v = inflater.inflate(R.layout.fragment_video_compress, container, false);
         ButterKnife.bind(this, v);
         // If the FileProvider call throws, the raw path is parsed as a Uri instead.
         try {
-            videoUri = FileProvider.b(context, context.getPackageName() + ".fileprovider", new File(videoPath));
+            videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(videoPath));
         }
         catch (Exception ex)
         {

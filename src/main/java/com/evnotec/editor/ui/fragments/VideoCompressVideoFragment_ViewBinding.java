@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five view fields of VideoCompressVideoFragment from the source view by id. unbind()
@@ -18,11 +18,11 @@ import d.b.a;
  */
 public class VideoCompressVideoFragment_ViewBinding implements Unbinder {
   public VideoCompressVideoFragment_ViewBinding(VideoCompressVideoFragment target, View source) {
-    target.video_view_fragment = a.b(source, R.id.video_view_fragment_multiple, "field 'video_view_fragment'", VideoView.class);
-    target.iv_play_icon_fragment_multiple = a.b(source, R.id.iv_play_icon_fragment_multiple, "field 'iv_play_icon_fragment_multiple'", ImageView.class);
-    target.startime_fragmultiple = a.b(source, R.id.startime_fragmultiple, "field 'startime_fragmultiple'", TextView.class);
-    target.endtime_fragmultiple = a.b(source, R.id.endtime_fragmultiple, "field 'endtime_fragmultiple'", TextView.class);
-    target.seekbar_preview_fragmultiple = a.b(source, R.id.seekbar_preview_fragmultiple, "field 'seekbar_preview_fragmultiple'", SeekBar.class);
+    target.video_view_fragment = Utils.findRequiredViewAsType(source, R.id.video_view_fragment_multiple, "field 'video_view_fragment'", VideoView.class);
+    target.iv_play_icon_fragment_multiple = Utils.findRequiredViewAsType(source, R.id.iv_play_icon_fragment_multiple, "field 'iv_play_icon_fragment_multiple'", ImageView.class);
+    target.startime_fragmultiple = Utils.findRequiredViewAsType(source, R.id.startime_fragmultiple, "field 'startime_fragmultiple'", TextView.class);
+    target.endtime_fragmultiple = Utils.findRequiredViewAsType(source, R.id.endtime_fragmultiple, "field 'endtime_fragmultiple'", TextView.class);
+    target.seekbar_preview_fragmultiple = Utils.findRequiredViewAsType(source, R.id.seekbar_preview_fragmultiple, "field 'seekbar_preview_fragmultiple'", SeekBar.class);
   }
 
   @Override

@@ -43,10 +43,23 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.fragments.VideoCompressVideoFragment;
 import app.media.codec.CodecMapper;
 import app.media.codec.MediaUtils;
+import app.video.listeners.CompressBitrateSeekListener;
+import app.video.listeners.CompressCancelClickListener;
+import app.video.listeners.CompressDialogDismissListener;
+import app.video.listeners.CompressDismissClickListener;
+import app.video.listeners.CompressDismissFinishClickListener;
+import app.video.listeners.CompressExecuteCallback;
+import app.video.listeners.CompressLayoutListener;
+import app.video.listeners.CompressNextClickListener;
+import app.video.listeners.CompressPageClickListener;
+import app.video.listeners.CompressProgressListener;
+import app.video.listeners.CompressSaveClickListener;
+import app.video.listeners.CompressScaleSeekListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -272,8 +285,8 @@ public class VideoCompreessActivity extends AppCompatActivity {
         progressText.setText((currentIndex + 1) + " / " + (lastFileIndex + 1));
         for (int i = 0; i < ffmpegCommands.size(); i++) {
             MediaUtils.logDebug(logTag,"final ffmpeg commands::"+ffmpegCommands.get(i));
-            e.c.a.c_2.a(ffmpegCommands.get(i),new CompressExecuteCallback(this));
-            Config.c=new CompressProgressListener(this);
+            FFmpeg.executeAsync(ffmpegCommands.get(i),new CompressExecuteCallback(this));
+            Config.enableStatisticsCallback(new CompressProgressListener(this));
         }
     }
 
@@ -282,11 +295,11 @@ public class VideoCompreessActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_compress);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -400,12 +413,12 @@ public class VideoCompreessActivity extends AppCompatActivity {
                 TextView resolution = (TextView) dialog.findViewById(R.id.tv_resolution);
                 MediaUtils.logDebug(logTag,"sb:bitrate:"+customBitratePercent);
                 MediaUtils.logDebug(logTag,"sb:reso:"+customResolutionPercent);
+                compressBar.setOnSeekBarChangeListener(new CompressBitrateSeekListener(VideoCompreessActivity.this,compressBar,bitrate));
+                resolutionBar.setOnSeekBarChangeListener(new CompressScaleSeekListener(VideoCompreessActivity.this,resolutionBar,resolution));
                 compressBar.setProgress(customBitratePercent);
                 resolutionBar.setProgress((int) customResolutionPercent);
                 bitrate.setText(customBitratePercent + "%");
                 resolution.setText((int) customResolutionPercent + "%");
-                compressBar.setOnSeekBarChangeListener(new CompressBitrateSeekListener(VideoCompreessActivity.this,compressBar,bitrate));
-                resolutionBar.setOnSeekBarChangeListener(new CompressScaleSeekListener(VideoCompreessActivity.this,resolutionBar,resolution));
                 LinearLayout ok = dialog.findViewById(R.id.ll_ok);
                 LinearLayout cancel = dialog.findViewById(R.id.ll_cancel);
                 ok.setOnClickListener(new CompressSaveClickListener(VideoCompreessActivity.this,dialog));
@@ -505,7 +518,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
                     InputMethodManager imm = (InputMethodManager)
                             v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    startCompression();
+                    Done(v);
                     return true;
                 }
                 return false;
@@ -536,7 +549,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
         ll_save_title_dilaog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startCompression();
+                Done(v);
             }
         });
 
@@ -655,7 +668,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
             Fragment videoVolumeChangeFragment=new VideoCompressVideoFragment();
             Bundle bundle=new Bundle();
             bundle.putString(MediaUtils.pathIntentKey,inputPath);
-            videoVolumeChangeFragment.x0(bundle);
+            videoVolumeChangeFragment.setArguments(bundle);
             fragments.add(videoVolumeChangeFragment);
             return videoVolumeChangeFragment;
         }

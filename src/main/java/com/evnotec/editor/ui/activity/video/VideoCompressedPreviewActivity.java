@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 /**
  * THIS ACTIVITY IS USED TO PREVIEW THE OUTPUTS OF COMPRESSION TOOL
  */
-public class VideoCompressedPreviewActivity extends g_2 {
+public class VideoCompressedPreviewActivity extends AppCompatActivity {
 
     /**
      * The banner is built into this container by CompressedPreviewBannerRunnable, which onCreate
@@ -47,7 +47,7 @@ public class VideoCompressedPreviewActivity extends g_2 {
     public FrameLayout adViewContainer;
     public AdView adView;
     public static final int INITIAL_INDEX = 0;
-    public String tag = getClass().getSimpleName();
+    public String logTag = getClass().getSimpleName();
 
     @BindView(R.id.fl_videoontainer)
     public FrameLayout fl_videocontainer;
@@ -67,14 +67,14 @@ public class VideoCompressedPreviewActivity extends g_2 {
     public CompressedVideoAdapter adapter;
     public VideoView videoView;
     //TIMELINECALLBACK OBJECT
-    public TimelineCallback itemCallback = new TimelineCallback() { };
+    public TimelineCallback itemCallback = new CompressedListCallback();
     /**
      * When a thumbnail is picked, the screen switches from the list to the player. Each pick
      * builds a new VideoView, so no earlier player or its listeners carry over.
      */
-    public ThumbnailCallback previewListener = new ThumbnailCallback() {
+    public ThumbnailCallback previewListener = new VideoCompressedPreviewCallback() {
 
-        public void onVideoSelected(String thumbnailName,String path) {
+        public void generate(String thumbnailName,String path) {
 
             rv_compressed_multiple_videos.setVisibility(View.GONE);
             fl_video_view.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class VideoCompressedPreviewActivity extends g_2 {
             // getCurrentPosition, which is in milliseconds, so the max from getVideoDuration must
             // be in the same unit.
             videoseekbar.setProgress(0);
-            videoDuration = MediaUtils.getVideoDuration(path);
+            videoDuration = MediaUtils.getVideoDurationMs(path);
             videoseekbar.setMax(videoDuration);
             tv_videostarttime.setText(MediaUtils.formatDuration(0));
 
@@ -158,19 +158,19 @@ public class VideoCompressedPreviewActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compress_preview);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posted so the banner setup runs on a later UI-thread pass, after onCreate has returned.
         adViewContainer.post(new CompressedPreviewBannerRunnable(this));
 
 
-        ButterKnife.a(this,getWindow().getDecorView());
-        F0(toolbar);
+        ButterKnife.bind(this,getWindow().getDecorView());
+        setSupportActionBar(toolbar);
 
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,8 +212,8 @@ public class VideoCompressedPreviewActivity extends g_2 {
                 rv_compressed_multiple_videos.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int thumbnailWidth = rv_compressed_multiple_videos.getMeasuredWidth();
                 int thumbnailHeight = rv_compressed_multiple_videos.getMeasuredHeight();
-                layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-                layoutManager.h();
+                layoutManager = new LinearLayoutManager(VideoCompressedPreviewActivity.this, LinearLayoutManager.VERTICAL, false);
+                layoutManager.findFirstVisibleItemPosition();
                 rv_compressed_multiple_videos.setLayoutManager(layoutManager);
                 adapter = new CompressedVideoAdapter(VideoCompressedPreviewActivity.this
                         ,videoPaths
@@ -241,6 +241,20 @@ public class VideoCompressedPreviewActivity extends g_2 {
         else {
             finish();
         }
+    }
+
+    /**
+     * The row-tap callback that the adapter's rows call to play one compressed video.
+     */
+    public interface VideoCompressedPreviewCallback extends ThumbnailCallback {
+        void generate(String thumbnailName, String path);
+    }
+
+    /**
+     * The list callback handed to the adapter; it gives the rows access to this screen.
+     */
+    public class CompressedListCallback implements TimelineCallback {
+        public final VideoCompressedPreviewActivity activity = VideoCompressedPreviewActivity.this;
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Every quoted field name must match the activity field it assigns. Every class given must be
@@ -23,14 +23,18 @@ public class VideoCompressedPreviewActivity_ViewBinding implements Unbinder {
     public VideoCompressedPreviewActivity_ViewBinding(VideoCompressedPreviewActivity activity, View view) {
         // The id fl_videoontainer matches the @BindView on the activity field; renaming only one
         // side breaks the binding.
-        activity.fl_videocontainer = a.b(view, R.id.fl_videoontainer, "field 'fl_videocontainer'", FrameLayout.class);
-        activity.rv_compressed_multiple_videos = a.b(view, R.id.rv_compressed_multiple_videos, "field 'rv_compressed_multiple_videos'", RecyclerView.class);
-        activity.iv_playpause = a.b(view, R.id.iv_play_pause_multiple_preview, "field 'iv_playpause'", ImageView.class);
-        activity.iv_close_video_view = a.b(view, R.id.iv_close_video_view, "field 'iv_close_video_view'", ImageView.class);
-        activity.fl_video_view = a.b(view, R.id.fl_video_view, "field 'fl_video_view'", FrameLayout.class);
-        activity.tv_videostarttime = a.b(view, R.id.start_time_multiple_preview, "field 'tv_videostarttime'", TextView.class);
-        TextView videoEndTime = a.b(view, R.id.end_time_multiple_preview, "field 'videoendtime'", TextView.class);
-        activity.videoseekbar = a.b(view, R.id.video_seekbar_multiple_preview, "field 'videoseekbar'", SeekBar.class);
-        activity.toolbar = a.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.fl_videocontainer = Utils.findRequiredViewAsType(view, R.id.fl_videoontainer, "field 'fl_videocontainer'", FrameLayout.class);
+        activity.rv_compressed_multiple_videos = Utils.findRequiredViewAsType(view, R.id.rv_compressed_multiple_videos, "field 'rv_compressed_multiple_videos'", RecyclerView.class);
+        activity.iv_playpause = Utils.findRequiredViewAsType(view, R.id.iv_play_pause_multiple_preview, "field 'iv_playpause'", ImageView.class);
+        activity.iv_close_video_view = Utils.findRequiredViewAsType(view, R.id.iv_close_video_view, "field 'iv_close_video_view'", ImageView.class);
+        activity.fl_video_view = Utils.findRequiredViewAsType(view, R.id.fl_video_view, "field 'fl_video_view'", FrameLayout.class);
+        activity.tv_videostarttime = Utils.findRequiredViewAsType(view, R.id.start_time_multiple_preview, "field 'tv_videostarttime'", TextView.class);
+        TextView videoEndTime = Utils.findRequiredViewAsType(view, R.id.end_time_multiple_preview, "field 'videoendtime'", TextView.class);
+        activity.videoseekbar = Utils.findRequiredViewAsType(view, R.id.video_seekbar_multiple_preview, "field 'videoseekbar'", SeekBar.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -34,7 +34,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.FFprobe;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.evnotec.editor.R;
 import app.mycreation.list.ResolutionSpinnerAdapter;
@@ -49,12 +56,28 @@ import app.media.codec.CodecMapper;
 import app.media.codec.ContainerFormat;
 import app.media.codec.MediaUtils;
 
-import e.m.b.a.h1;
-import e.m.b.a.h2.s0;
-import e.m.b.a.k1;
-import e.m.b.a.m2.f0;
-import e.m.b.a.o0;
-import e.m.b.a.y0;
+import app.video.listeners.ConversionProgressListener;
+import app.video.listeners.ConverterAdListener;
+import app.video.listeners.ConverterBannerRunnable;
+import app.video.listeners.ConverterBitrateListener;
+import app.video.listeners.ConverterCancelClickListener;
+import app.video.listeners.ConverterCompletionListener;
+import app.video.listeners.ConverterDialogDismissListener;
+import app.video.listeners.ConverterErrorListener;
+import app.video.listeners.ConverterExitClickListener;
+import app.video.listeners.ConverterFinishedListener;
+import app.video.listeners.ConverterLogCallback;
+import app.video.listeners.ConverterPlayClickListener;
+import app.video.listeners.ConverterPreparedListener;
+import app.video.listeners.ConverterProgressCallback;
+import app.video.listeners.ConverterResolutionListener;
+import app.video.listeners.ConverterSpinnerListener;
+import app.video.listeners.QualityTouchListener;
+import app.video.listeners.VideoConverterAudioTrackListener;
+import app.video.listeners.VideoConverterFirstTrackListener;
+import app.video.listeners.VideoConverterItemSelectListener;
+import app.video.listeners.VideoConverterItemSelectedListener;
+import app.video.listeners.VideoConverterQualitySelectedListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +93,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
+public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActivity implements Player.EventListener {
 
 
     public static String outputFormat = null;
@@ -181,17 +204,18 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
     public FrameLayout adContainer;
     public TextView loadingTextView;
     public boolean initialized = false;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @SuppressLint("NewApi")
     public class ConversionTask extends AsyncTask<Void, Void, Integer> {
+        public final VideoConverterActivity activity = VideoConverterActivity.this;
         public String outputPath = "";
         public int durationMs;
         public String inputPath;
 
         public ConversionTask(String outputp) {
-            Config.c = new ConverterProgressCallback(VideoConverterActivity.this);
-            Config.a = new ConverterLogCallback(VideoConverterActivity.this);
+            Config.enableStatisticsCallback(new ConverterProgressCallback(VideoConverterActivity.this));
+            Config.enableLogCallback(new ConverterLogCallback(VideoConverterActivity.this));
 
             outputPath = outputp;
         }
@@ -304,9 +328,9 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
             MediaUtils.logDebug("qqMYFFMPEGSS", "Commands is     " + cmd);
 
 
-            Config.c();
-            executionId = e.c.a.c_2.a(cmd, new ConversionExecuteCallback(this));
-            Config.c = new ConversionProgressListener(this);
+            Config.resetStatistics();
+            executionId = FFmpeg.executeAsync(cmd, new ConverterFinishedListener(this));
+            Config.enableStatisticsCallback(new ConversionProgressListener(this));
 
             return 0;
         }
@@ -378,6 +402,7 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
 
 
     public interface ConversionListener {
+        void openPreview();
     }
 
     public long executionId = -1;
@@ -394,14 +419,14 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
         adContainer.post(new ConverterBannerRunnable(this));
 
 
-        e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(new e.m.b.b.a.f_2.a());
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new ConverterAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new ConverterAdListener(this));
 
 
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,7 +474,7 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
             formatItems.add(ii);
         }
 
-        f0.A(this, "ExoPlayerDemo");
+        Util.getUserAgent(this, "ExoPlayerDemo");
         Uri videoUri = Uri.parse(activityState.title);
 
 
@@ -501,12 +526,12 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
         MediaMetadataRetriever retrievera = new MediaMetadataRetriever();
         retrievera.setDataSource(inputFile);
 
-        e.c.a.i_2 probeResult = null;
+        MediaInformation probeResult = null;
 
         try {
-            probeResult = e.c.a.e_2.a(inputFile);
-            Log.e("Hello_Matchers", "getFrameRate2 " + formatBytes(Long.parseLong(probeResult.a())));
-            probedFrameRate = Integer.parseInt(probeResult.a());
+            probeResult = FFprobe.getMediaInformation(inputFile);
+            Log.e("Hello_Matchers", "getFrameRate2 " + formatBytes(Long.parseLong(probeResult.getBitrate())));
+            probedFrameRate = Integer.parseInt(probeResult.getBitrate());
         } catch (Exception e) {
             probedFrameRate = Integer.parseInt(retrievera.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             Log.e("Hello_Matchers", "getFrameRate2 EXED " + formatBytes(probedFrameRate));
@@ -523,7 +548,7 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
         int subtitle_list = 0;
 
         try {
-            jsonMainObj = probeResult.a;
+            jsonMainObj = probeResult.getAllProperties();
 
             jsonStreamArray = jsonMainObj.getJSONArray("streams");
             for (int i = 0; i < jsonStreamArray.length(); i++) {
@@ -597,7 +622,7 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
         double frame_rate = 0;
 
         try {
-            JSONObject o = probeResult.b.get(0).a;
+            JSONObject o = probeResult.getStreams().get(0).getAllProperties();
 
             String avg_frame_rate = null;
             if (o != null && o.has("avg_frame_rate")) {
@@ -796,8 +821,9 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
         }
         sp_quality.setOnTouchListener(new QualityTouchListener(this));
         sp_quality.setAdapter(new ResolutionSpinnerAdapter(this, qualityItems, sp_quality));
+        sp_quality.setSelection(qualityItems.indexOf(quality));
         for (int i = 0; i < formatItems.size(); i++) {
-            if (((PathHolder) formatItems.get(i)).path.equals(outputFormat)) {
+            if (((PathHolder) formatItems.get(i)).path.equalsIgnoreCase(outputFormat)) {
                 sp_format.setSelection(i);
                 break;
             }
@@ -854,7 +880,7 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
     }
 
     public void onFormatSelected(String format) {
-        txt_formats.setText(format.toUpperCase());
+        txt_format.setText(format.toUpperCase());
         this.outputFormat = format;
         this.videoCodecNames = new String[0];
         this.audioCodecNames = new String[0];
@@ -1019,95 +1045,23 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
     }
 
 
-    @Override
-    public void B(List metadata) {
-        e.m.b.a.j1.r(this, metadata);
-    }
 
-    @Override
-    public void D(e.m.b.a.v1 timeline, Object manifest, int reason) {
-        e.m.b.a.j1.t(this, timeline, manifest, reason);
-    }
 
-    @Override
-    public void H(int reason) {
-        e.m.b.a.j1.o(this, reason);
-    }
 
-    @Override
-    public void J(o0 error) {
-        e.m.b.a.j1.l(this, error);
-    }
 
-    @Override
-    public void L(boolean isLoading) {
-        e.m.b.a.j1.d(this, isLoading);
-    }
 
-    @Override
-    public void M(y0 mediaItem, int reason) {
-        e.m.b.a.j1.g(this, mediaItem, reason);
-    }
 
-    @Override
-    public void S(e.m.b.a.v1 timeline, int reason) {
-        e.m.b.a.j1.s(this, timeline, reason);
-    }
 
-    @Override
-    public void U(int repeatMode) {
-        e.m.b.a.j1.j(this, repeatMode);
-    }
 
-    @Override
-    public void V(boolean playWhenReady, int playbackState) {
-        e.m.b.a.j1.h(this, playWhenReady, playbackState);
-    }
 
-    @Override
-    public void X(s0 trackGroups, e.m.b.a.j2.l_2 trackSelections) {
-        e.m.b.a.j1.u(this, trackGroups, trackSelections);
-    }
 
-    @Override
-    public void Z(boolean shuffleModeEnabled) {
-        e.m.b.a.j1.q(this, shuffleModeEnabled);
-    }
 
-    @Override
-    public void a0(h1 playbackParameters) {
-        e.m.b.a.j1.i(this, playbackParameters);
-    }
 
-    @Override
-    public void c() {
-        e.m.b.a.j1.p(this);
-    }
 
-    @Override
-    public void d0(k1 player, k1.b_2 events) {
-        e.m.b.a.j1.a(this, player, events);
-    }
 
-    @Override
-    public void h0(boolean playWhenReady) {
-        e.m.b.a.j1.b(this, playWhenReady);
-    }
 
-    @Override
-    public void k(int playbackState) {
-        e.m.b.a.j1.k(this, playbackState);
-    }
 
-    @Override
-    public void m(boolean isPlaying, int playbackState) {
-        e.m.b.a.j1.m(this, isPlaying, playbackState);
-    }
 
-    @Override
-    public void n0(boolean isPlaying) {
-        e.m.b.a.j1.c(this, isPlaying);
-    }
 
     @Override
     public void onPause() {
@@ -1117,20 +1071,8 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
             pauseVideo();
     }
 
-    @Override
-    public void q(boolean shuffleModeEnabled) {
-        e.m.b.a.j1.f(this, shuffleModeEnabled);
-    }
 
-    @Override
-    public void q0(boolean playWhenReady) {
-        e.m.b.a.j1.e(this, playWhenReady);
-    }
 
-    @Override
-    public void v(int repeatMode) {
-        e.m.b.a.j1.n(this, repeatMode);
-    }
 
     public final String formatBytes(long bytes) {
 
@@ -1155,14 +1097,14 @@ public class VideoConverterActivity extends c.b.c.g_2 implements k1.a {
     }
 
     public void setFrameRate(int position) {
-        txt_frame_rates.setText("" + position);
+        txt_frame_rate.setText("" + position);
 
         selectedFrameRate = position;
     }
 
 
     public void setResolution(String position) {
-        txt_resolutions.setText(position.toUpperCase() + "p");
+        txt_resolution.setText(position.toUpperCase() + "p");
         selectedResolution = position;
     }
 

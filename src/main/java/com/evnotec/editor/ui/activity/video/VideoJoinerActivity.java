@@ -32,10 +32,17 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.RangeSeekBar;
 import com.evnotec.editor.views.VideoTimeLineView;
@@ -72,54 +79,52 @@ import app.video.listeners.VideoJoinerImage2SeqSizeListener;
 import app.video.listeners.VideoJoinerImage2SizeListener;
 import app.video.listeners.VideoJoinerImageLoadListener;
 
-import e.m.b.b.a.f_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class VideoJoinerActivity extends g_2 {
-    public e.m.b.b.a.a0.a interstitialAd;
+public class VideoJoinerActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
     /**
      * The activity tag used to output to logs.
      */
     public String tag = getClass().getSimpleName();
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindViews
+    @BindViews({R.id.rb_slidebyslide, R.id.rb_toptobottom, R.id.rb_sequence})
     public RadioButton[] rb_operation = new RadioButton[3];
-    @BindViews
+    @BindViews({R.id.tv_aud_trimstart, R.id.tv_aud_trimend})
     public TextView[] tv_audtrim = new TextView[2];
-    @BindViews
+    @BindViews({R.id.ll_musicop_addmusic, R.id.ll_musicop_edit})
     public LinearLayout[] ll_musicop = new LinearLayout[2];
-    @BindViews
+    @BindViews({R.id.iv_sbs_videoThumb1, R.id.iv_sbs_videoThumb2})
     public ImageView[] iv_sbs_thumb = new ImageView[2];
-    @BindViews
+    @BindViews({R.id.iv_ttb_videoThumb1, R.id.iv_ttb_videoThumb2})
     public ImageView[] iv_ttb_thumb = new ImageView[2];
-    @BindViews
+    @BindViews({R.id.iv_seq_videoThumb1, R.id.iv_seq_videoThumb2})
     public ImageView[] iv_seq_thumb = new ImageView[2];
-    @BindViews
+    @BindViews({R.id.ll_mainvideooptions, R.id.ll_videotrimmer})
     public LinearLayout[] ll_videoeditor = new LinearLayout[2];
-    @BindViews
+    @BindViews({R.id.iv_sbs_thumb1, R.id.iv_sbs_thumb2})
     public ImageView[] iv_ssb_selectedthumbs = new ImageView[2];
-    @BindViews
+    @BindViews({R.id.iv_ttb_thumb1, R.id.iv_ttb_thumb2})
     public ImageView[] iv_ttb_selectedthumbs = new ImageView[2];
-    @BindViews
+    @BindViews({R.id.iv_seq_thumb1, R.id.iv_seq_thumb2})
     public ImageView[] iv_seq_selectedthumbs = new ImageView[2];
-    @BindViews
+    @BindViews({R.id.rl_sbs_base1, R.id.rl_sbs_base2})
     public RelativeLayout[] rl_ssb_base = new RelativeLayout[2];
-    @BindViews
+    @BindViews({R.id.rl_ttb_base1, R.id.rl_ttb_base2})
     public RelativeLayout[] rl_ttb_base = new RelativeLayout[2];
-    @BindViews
+    @BindViews({R.id.rl_seq_base1, R.id.rl_seq_base2})
     public RelativeLayout[] rl_seq_base = new RelativeLayout[2];
-    @BindViews
+    @BindViews({R.id.ll_sidebyside, R.id.ll_toptobottom, R.id.ll_seqeuence})
     public LinearLayout[] ll_theme = new LinearLayout[3];
-    @BindViews
+    @BindViews({R.id.ll_seq_thumb1, R.id.ll_seq_thumb2})
     public LinearLayout[] ll_seq = new LinearLayout[2];
-    @BindViews
+    @BindViews({R.id.rb_video1, R.id.rb_video2})
     public RadioButton[] rb_video = new RadioButton[2];
-    @BindViews
+    @BindViews({R.id.tv_vidtrm_start, R.id.tv_vidtrm_end, R.id.tv_vidtrm_duration})
     public TextView[] tv_vid_trimdata = new TextView[3];
     /**
      * Stays -1 until a clip is chosen; showSelectedVideo indexes videoInfos with it.
@@ -183,32 +188,32 @@ public class VideoJoinerActivity extends g_2 {
         VideoTimeLineView timeLineView = mediaActivity.videoTimeLineView;
         Uri videoUri = Uri.parse(mediaActivity.videoInfos[mediaActivity.selectedIndex].name);
         int videoIndex = mediaActivity.selectedIndex;
-        MediaUtils.logDebug(timeLineView.tag, "isLoading:" + timeLineView.isLoading);
+        MediaUtils.logDebug(timeLineView.logTag, "isLoading:" + timeLineView.loading);
         timeLineView.selectedVideo = videoIndex;
         // Frames are extracted once per clip slot. If the list is already filled, only a redraw is
         // needed, and no new extraction starts while one is running.
         if (videoIndex == 0) {
-            if (!timeLineView.bitmapList1.isEmpty()) {
-                MediaUtils.logDebug(timeLineView.tag, "bitmaplist1:else");
+            if (!timeLineView.firstTrackBitmaps.isEmpty()) {
+                MediaUtils.logDebug(timeLineView.logTag, "bitmaplist1:else");
                 timeLineView.invalidate();
             } else {
-                MediaUtils.logDebug(timeLineView.tag, "bitmaplist1:isempty");
-                timeLineView.videoUri1 = videoUri;
-                if (!timeLineView.loadingFrames) {
+                MediaUtils.logDebug(timeLineView.logTag, "bitmaplist1:isempty");
+                timeLineView.videoUri = videoUri;
+                if (!timeLineView.loading) {
                     // a fake size change makes the timeline extract its frames again
-                    timeLineView.onSizeChanged(timeLineView.viewWidth, timeLineView.viewHeight,
-                            timeLineView.viewWidth - 1, timeLineView.viewHeight - 1);
+                    timeLineView.onSizeChanged(timeLineView.thumbWidth, timeLineView.thumbHeight,
+                            timeLineView.thumbWidth - 1, timeLineView.thumbHeight - 1);
                 }
             }
-        } else if (!timeLineView.bitmapList2.isEmpty()) {
-            MediaUtils.logDebug(timeLineView.tag, "bitmaplist2:else");
+        } else if (!timeLineView.secondTrackBitmaps.isEmpty()) {
+            MediaUtils.logDebug(timeLineView.logTag, "bitmaplist2:else");
             timeLineView.invalidate();
         } else {
-            MediaUtils.logDebug(timeLineView.tag, "bitmaplist2:isempty");
-            timeLineView.videoUri2 = videoUri;
-            if (!timeLineView.loadingFrames) {
-                timeLineView.onSizeChanged(timeLineView.viewWidth, timeLineView.viewHeight,
-                        timeLineView.viewWidth - 1, timeLineView.viewHeight - 1);
+            MediaUtils.logDebug(timeLineView.logTag, "bitmaplist2:isempty");
+            timeLineView.videoUri = videoUri;
+            if (!timeLineView.loading) {
+                timeLineView.onSizeChanged(timeLineView.thumbWidth, timeLineView.thumbHeight,
+                        timeLineView.thumbWidth - 1, timeLineView.thumbHeight - 1);
             }
         }
         // version holds the clip length in ms (set in onCreate), so the range bar spans the whole
@@ -322,14 +327,14 @@ public class VideoJoinerActivity extends g_2 {
             // joined into [fv]. Each clip or frame is first scaled and centred on the black
             // canvas.
             filterVideo = new StringBuilder()
-                    .append("[0]trim=").append(trimDuration[0]).append(":").append(trimDuration[1]).append(",setpts=(PTS-STARTPTS)[tv1];[tv1]scale=").append(videoInfos[0].sideBySideSize[0]).append(":")
-                    .append(videoInfos[0].sideBySideSize[1]).append("[sv1];").append("[2][sv1]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fv1];[")
-                    .append("1]trim=").append(trimDuration1[0]).append(":").append(trimDuration1[1]).append(",setpts=(PTS-STARTPTS)[tv2];[tv2]scale=").append(videoInfos[1].sideBySideSize[0]).append(":")
-                    .append(videoInfos[1].sideBySideSize[1]).append("[sv2];").append("[2][sv2]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fv2];[")
-                    .append("3").append("]scale=").append(videoInfos[0].sideBySideSize[0]).append(":")
-                    .append(videoInfos[0].sideBySideSize[1]).append("[si1];").append("[2][si1]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fi1];[")
-                    .append("4").append("]scale=").append(videoInfos[1].sideBySideSize[0]).append(":")
-                    .append(videoInfos[1].sideBySideSize[1]).append("[si2];").append("[2][si2]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fi2];[fv1][fi2]hstack[hsk1]").append(";[fi1][fv2]hstack[hsk2];[hsk1][hsk2]concat=n=2:v=1:a=0[fv];")
+                    .append("[0]trim=").append(trimDuration[0]).append(":").append(trimDuration[1]).append(",setpts=(PTS-STARTPTS)[tv1];[tv1]scale=").append(videoInfos[0].extraRect1[0]).append(":")
+                    .append(videoInfos[0].extraRect1[1]).append("[sv1];").append("[2][sv1]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fv1];[")
+                    .append("1]trim=").append(trimDuration1[0]).append(":").append(trimDuration1[1]).append(",setpts=(PTS-STARTPTS)[tv2];[tv2]scale=").append(videoInfos[1].extraRect1[0]).append(":")
+                    .append(videoInfos[1].extraRect1[1]).append("[sv2];").append("[2][sv2]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fv2];[")
+                    .append("3").append("]scale=").append(videoInfos[0].extraRect1[0]).append(":")
+                    .append(videoInfos[0].extraRect1[1]).append("[si1];").append("[2][si1]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fi1];[")
+                    .append("4").append("]scale=").append(videoInfos[1].extraRect1[0]).append(":")
+                    .append(videoInfos[1].extraRect1[1]).append("[si2];").append("[2][si2]overlay='x=(W-w)/2:y=(H-h)/2':shortest=1").append("[fi2];[fv1][fi2]hstack[hsk1]").append(";[fi1][fv2]hstack[hsk2];[hsk1][hsk2]concat=n=2:v=1:a=0[fv];")
                     .toString();
             String audioOne;
             // Every segment gets an audio stream, so the audio concat always has two inputs. A
@@ -457,14 +462,14 @@ public class VideoJoinerActivity extends g_2 {
             // Same layout as side by side, with each pair stacked vertically instead of
             // horizontally.
             filterVideo = new StringBuilder()
-                    .append("[0]trim=").append(trimDuration[0]).append(":").append(trimDuration[1]).append(",setpts=(PTS-STARTPTS)[tv1];[tv1]scale=").append(videoInfos[0].topToBottomSize[0]).append(":")
-                    .append(videoInfos[0].topToBottomSize[1]).append("[sv1];").append("[2][sv1]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fv1];[")
-                    .append("1]trim=").append(trimDuration1[0]).append(":").append(trimDuration1[1]).append(",setpts=(PTS-STARTPTS)[tv2];[tv2]scale=").append(videoInfos[1].topToBottomSize[0]).append(":")
-                    .append(videoInfos[1].topToBottomSize[1]).append("[sv2];").append("[2][sv2]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fv2];[")
-                    .append("3").append("]scale=").append(videoInfos[0].topToBottomSize[0]).append(":")
-                    .append(videoInfos[0].topToBottomSize[1]).append("[si1];").append("[2][si1]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fi1];[")
-                    .append("4").append("]scale=").append(videoInfos[1].topToBottomSize[0]).append(":")
-                    .append(videoInfos[1].topToBottomSize[1]).append("[si2];").append("[2][si2]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fi2];[fv1][fi2]vstack[hsk1]").append(";[fi1][fv2]vstack[hsk2];[hsk1][hsk2]concat=n=2:v=1:a=0[fv];")
+                    .append("[0]trim=").append(trimDuration[0]).append(":").append(trimDuration[1]).append(",setpts=(PTS-STARTPTS)[tv1];[tv1]scale=").append(videoInfos[0].extraRect2[0]).append(":")
+                    .append(videoInfos[0].extraRect2[1]).append("[sv1];").append("[2][sv1]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fv1];[")
+                    .append("1]trim=").append(trimDuration1[0]).append(":").append(trimDuration1[1]).append(",setpts=(PTS-STARTPTS)[tv2];[tv2]scale=").append(videoInfos[1].extraRect2[0]).append(":")
+                    .append(videoInfos[1].extraRect2[1]).append("[sv2];").append("[2][sv2]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fv2];[")
+                    .append("3").append("]scale=").append(videoInfos[0].extraRect2[0]).append(":")
+                    .append(videoInfos[0].extraRect2[1]).append("[si1];").append("[2][si1]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fi1];[")
+                    .append("4").append("]scale=").append(videoInfos[1].extraRect2[0]).append(":")
+                    .append(videoInfos[1].extraRect2[1]).append("[si2];").append("[2][si2]overlay='(main_w - overlay_w)/2:(main_h - overlay_h)/2':shortest=1").append("[fi2];[fv1][fi2]vstack[hsk1]").append(";[fi1][fv2]vstack[hsk2];[hsk1][hsk2]concat=n=2:v=1:a=0[fv];")
                     .toString();
             String audioOne;
             // Same per-clip audio rule as side by side, with the same input numbers.
@@ -572,10 +577,10 @@ public class VideoJoinerActivity extends g_2 {
             // Sequence mode plays the two trimmed clips one after the other, each centred on the
             // canvas, with no still frames.
             filterVideo = new StringBuilder()
-                    .append("[0]trim=").append(trimDuration[0]).append(":").append(trimDuration[1]).append(",setpts=(PTS-STARTPTS)[tv1];[tv1]scale=").append(videoInfos[0].sequenceSize[0]).append(":")
-                    .append(videoInfos[0].sequenceSize[1]).append("[sv1];").append("[2][sv1]overlay='(W-w)/2:(H-h)/2':shortest=1").append("[fv1];[")
-                    .append("1]trim=").append(trimDuration1[0]).append(":").append(trimDuration1[1]).append(",setpts=(PTS-STARTPTS)[tv2];[tv2]scale=").append(videoInfos[1].sequenceSize[0]).append(":")
-                    .append(videoInfos[1].sequenceSize[1]).append("[sv2];").append("[2][sv2]overlay='(W-w)/2:(H-h)/2':shortest=1").append("[fv2];")
+                    .append("[0]trim=").append(trimDuration[0]).append(":").append(trimDuration[1]).append(",setpts=(PTS-STARTPTS)[tv1];[tv1]scale=").append(videoInfos[0].extraRect3[0]).append(":")
+                    .append(videoInfos[0].extraRect3[1]).append("[sv1];").append("[2][sv1]overlay='(W-w)/2:(H-h)/2':shortest=1").append("[fv1];[")
+                    .append("1]trim=").append(trimDuration1[0]).append(":").append(trimDuration1[1]).append(",setpts=(PTS-STARTPTS)[tv2];[tv2]scale=").append(videoInfos[1].extraRect3[0]).append(":")
+                    .append(videoInfos[1].extraRect3[1]).append("[sv2];").append("[2][sv2]overlay='(W-w)/2:(H-h)/2':shortest=1").append("[fv2];")
                     .append("[fv1][fv2]concat=n=2:v=1:a=0[fv];")
                     .toString();
 
@@ -728,17 +733,17 @@ public class VideoJoinerActivity extends g_2 {
         adContainerView = findViewById(R.id.ad_view_container);
         adContainerView.post(new BannerAdLoaderJoiner(this));
 
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
-        e.m.b.b.a.a0.a.a(this,
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(this,
                 getString(R.string.full_id), adRequest, new JoinerAdLoadCallback(this));
 
         // Binding must happen before any bound view is used below.
         ButterKnife.bind(this, getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -765,30 +770,30 @@ public class VideoJoinerActivity extends g_2 {
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slideout_right);
         MediaUtils.logDebug(tag, "vidPath:0:" + videoInfos[0].name);
         MediaUtils.logDebug(tag, "vidPath:1:" + videoInfos[1].name);
-        e.d.a.b_2.e(this)
-                .o(videoInfos[0].name)
-                .u(new VideoJoinerImageLoadListener(this))
-                .A(iv_sbs_thumb[0]);
-        e.d.a.b_2.e(this)
-                .o(videoInfos[1].name)
-                .u(new VideoJoinerImage2AltSizeListener(this))
-                .A(iv_sbs_thumb[1]);
-        e.d.a.b_2.e(this)
-                .o(videoInfos[0].name)
-                .u(new VideoJoinerImage1SizeListener(this))
-                .A(iv_ttb_thumb[0]);
-        e.d.a.b_2.e(this)
-                .o(videoInfos[1].name)
-                .u(new VideoJoinerImage2SizeListener(this))
-                .A(iv_ttb_thumb[1]);
-        e.d.a.b_2.e(this)
-                .o(videoInfos[0].name)
-                .u(new VideoJoinerImage1SeqSizeListener(this))
-                .A(iv_seq_thumb[0]);
-        e.d.a.b_2.e(this)
-                .o(videoInfos[1].name)
-                .u(new VideoJoinerImage2SeqSizeListener(this))
-                .A(iv_seq_thumb[1]);
+        Glide.with(this)
+                .load(videoInfos[0].name)
+                .listener(new VideoJoinerImageLoadListener(this))
+                .into(iv_sbs_thumb[0]);
+        Glide.with(this)
+                .load(videoInfos[1].name)
+                .listener(new VideoJoinerImage2AltSizeListener(this))
+                .into(iv_sbs_thumb[1]);
+        Glide.with(this)
+                .load(videoInfos[0].name)
+                .listener(new VideoJoinerImage1SizeListener(this))
+                .into(iv_ttb_thumb[0]);
+        Glide.with(this)
+                .load(videoInfos[1].name)
+                .listener(new VideoJoinerImage2SizeListener(this))
+                .into(iv_ttb_thumb[1]);
+        Glide.with(this)
+                .load(videoInfos[0].name)
+                .listener(new VideoJoinerImage1SeqSizeListener(this))
+                .into(iv_seq_thumb[0]);
+        Glide.with(this)
+                .load(videoInfos[1].name)
+                .listener(new VideoJoinerImage2SeqSizeListener(this))
+                .into(iv_seq_thumb[1]);
         for (int i = 0; i < rb_operation.length; i++) {
             rb_operation[i].setOnCheckedChangeListener(new JoinerOperationCheckListener(this, i));
         }
@@ -815,7 +820,7 @@ public class VideoJoinerActivity extends g_2 {
      * kept length.
      */
     public final void executeFfmpeg(String[] commands, final String outputPath) {
-        Config.c();
+        Config.resetStatistics();
         // Sum of both trimmed lengths in ms, e.g. 4000 + 5000 = 9000; the progress percentage
         // divides by this.
         final int duration = (videoInfos[0].cropRect[1] - videoInfos[0].cropRect[0]) +
@@ -823,9 +828,9 @@ public class VideoJoinerActivity extends g_2 {
         MediaUtils.logDebug(tag, "vid1 : duration:" + (videoInfos[0].cropRect[1] - videoInfos[0].cropRect[0]));
         MediaUtils.logDebug(tag, "vid2 : duration:" + (videoInfos[1].cropRect[1] - videoInfos[1].cropRect[0]));
         MediaUtils.logDebug(tag, "finalduration : duration:" + duration);
-        executionId = e.c.a.c_2.b(commands, new e.c.a.b_2() {
+        executionId = FFmpeg.executeAsync(commands, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int resultCode) {
+            public void apply(long executionId, int resultCode) {
                 // On success the preview opens through doneListener. When interstitialAd is set,
                 // doneListener is handed to VideoJoinerFullScreenAdCallback instead of being
                 // opened here.
@@ -833,8 +838,8 @@ public class VideoJoinerActivity extends g_2 {
                     progressDialog.dismiss();
                     JoinerDoneListener doneListener = new JoinerDoneListener(VideoJoinerActivity.this, outputPath);
                     if (interstitialAd != null) {
-                        interstitialAd.d(VideoJoinerActivity.this);
-                        interstitialAd.b(new VideoJoinerFullScreenAdCallback(VideoJoinerActivity.this, doneListener));
+                        interstitialAd.show(VideoJoinerActivity.this);
+                        interstitialAd.setFullScreenContentCallback(new VideoJoinerFullScreenAdCallback(VideoJoinerActivity.this, doneListener));
                     } else {
                         doneListener.openPreview();
                         Log.d(tag, "The interstitial ad wasn't ready yet.");
@@ -847,27 +852,27 @@ public class VideoJoinerActivity extends g_2 {
                 }
                 // After a run ends, the statistics callback is replaced with one that does
                 // nothing, so later statistics no longer write into the dismissed dialog.
-                Config.c = new e.c.a.l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(e.c.a.k_2 statistics) {
+                    public void apply(Statistics statistics) {
                     }
-                };
+                });
             }
         });
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(final e.c.a.k_2 statistics) {
+            public void apply(final Statistics statistics) {
                 // Views may only be changed on the UI thread, so the text update is posted there.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         StringBuilder progressText = new StringBuilder();
-                        progressText.append(statistics.f * 100 / duration).append("%");
+                        progressText.append(statistics.getTime() * 100 / duration).append("%");
                         loadingText.setText(progressText.toString());
                     }
                 });
             }
-        };
+        });
     }
 
     /**
@@ -936,6 +941,7 @@ public class VideoJoinerActivity extends g_2 {
     }
 
     public interface ResultListener {
+        void openPreview();
     }
 
     /**

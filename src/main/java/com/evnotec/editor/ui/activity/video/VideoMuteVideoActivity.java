@@ -20,21 +20,28 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import app.media.codec.MediaUtils;
 import com.evnotec.editor.views.VideoTrimmerViewVideo;
 
-import e.m.b.b.a.f_2;
+import app.video.listeners.BannerAdLoaderMute;
+import app.video.listeners.MuteAdLoadCallback;
+import app.video.listeners.MuteCancelClickListener;
+import app.video.listeners.MuteCancelDialogListener;
+import app.video.listeners.MuteDismissClickListener;
+import app.video.listeners.MuteVideoRangeListener;
 
 /**
  * Screen that loads one video into the trimmer with muteVideo set. It shows a blocking progress
  * dialog when creation starts.
  */
-public class VideoMuteVideoActivity extends g_2 {
-    public String tag = this.getClass().getSimpleName();
+public class VideoMuteVideoActivity extends AppCompatActivity {
+    public String logTag = this.getClass().getSimpleName();
 
     public String videoPath;
     public int videoDuration;
@@ -42,11 +49,11 @@ public class VideoMuteVideoActivity extends g_2 {
     public Toolbar toolbar;
     @BindView(R.id.vt_mutevideo)
     public VideoTrimmerViewVideo vt_mutevideo;
-    public int[] dimensions = new int[2];
-    public long lastPosition = -1;
+    public int[] trimRange = new int[2];
+    public long executionId = -1;
     public Dialog progressDialog;
     public TextView progressText;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public AdView adView;
     public FrameLayout adViewContainer;
@@ -110,12 +117,12 @@ public class VideoMuteVideoActivity extends g_2 {
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posting defers the banner load until the container has been laid out.
         adViewContainer.post(new BannerAdLoaderMute(this));
-        f_2 adrequst = new f_2(new f_2.a());
-        e.m.b.b.a.a0.a.a(this, this.getString(R.string.full_id), adrequst, new MuteAdLoadCallback(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        AdRequest adrequst = new AdRequest.Builder().build();
+        InterstitialAd.load(this, this.getString(R.string.full_id), adrequst, new MuteAdLoadCallback(this));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,6 +140,7 @@ public class VideoMuteVideoActivity extends g_2 {
         vt_mutevideo.loadVideo();
     }
 
-    public interface Listener {
+    public interface MuteCompleteCallback {
+        void onComplete();
     }
 }

@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoTrimmerViewVideo;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar and trimmer. The ad container is looked up by the activity itself.
  */
 public class VideoMuteVideoActivity_ViewBinding implements Unbinder {
     public VideoMuteVideoActivity_ViewBinding(VideoMuteVideoActivity videoMuteVideoActivity, View root) {
-        videoMuteVideoActivity.toolbar = (Toolbar) a.b(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        videoMuteVideoActivity.vt_mutevideo = (VideoTrimmerViewVideo) a.b(root, R.id.vt_mutevideo, "field 'vt_mutevideo'", VideoTrimmerViewVideo.class);
+        videoMuteVideoActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        videoMuteVideoActivity.vt_mutevideo = (VideoTrimmerViewVideo) Utils.findRequiredViewAsType(root, R.id.vt_mutevideo, "field 'vt_mutevideo'", VideoTrimmerViewVideo.class);
 
     }
 

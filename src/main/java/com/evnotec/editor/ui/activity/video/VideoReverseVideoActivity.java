@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -54,7 +54,7 @@ import java.io.File;
  * Screen for reversing a video and optionally adding music. Back and the toolbar arrow both open a
  * discard confirmation instead of closing the screen directly.
  */
-public class VideoReverseVideoActivity extends g_2 {
+public class VideoReverseVideoActivity extends AppCompatActivity {
     public static final int DEFAULT_ORDER = 0;
     public String logTag = getClass().getSimpleName();
     public String videoPath;
@@ -112,7 +112,7 @@ public class VideoReverseVideoActivity extends g_2 {
      * tv_cancel can interrupt. loadingText and the dialog are assigned and shown before h() runs.
      */
     public void Done(View view) {
-        vt_reverse.l();
+        vt_reverse.pausePlayback();
         Dialog dialog = this.progressDialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_progress);
         // A color value of 0 is fully transparent, so only the layout's own content is drawn.
@@ -128,7 +128,7 @@ public class VideoReverseVideoActivity extends g_2 {
         this.loadingText = (TextView) this.progressDialog.findViewById(R.id.tv_loadingtext);
         ((TextView) this.progressDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new ReverseCancelClickListener(this));
         this.progressDialog.show();
-        this.vt_reverse.h();
+        this.vt_reverse.prepareTrimRange();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class VideoReverseVideoActivity extends g_2 {
 
     @Override
     public void onBackPressed() {
-        this.vt_reverse.l();
+        this.vt_reverse.pausePlayback();
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete_all);
         // -2 is LayoutParams.WRAP_CONTENT for both dimensions.
@@ -205,10 +205,10 @@ public class VideoReverseVideoActivity extends g_2 {
         // Begin loading your interstitial.
         InterstitialAd.load(this, getString(R.string.full_id), adRequest,
                 new ReverseAdLoadCallback(this));
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Routes the navigation arrow through onBackPressed, so it gets the same discard
         // confirmation.
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class VideoReverseVideoActivity extends g_2 {
         this.vt_reverse.setVideoURI(Uri.parse(this.videoPath));
         this.vt_reverse.setMaxDurationInMs(MediaUtils.getVideoDurationMs(this.videoPath));
         this.vt_reverse.setOnK4LVideoListener(new ReverseVideoListener(this));
-        this.vt_reverse.o();
+        this.vt_reverse.loadVideo();
         // The switch is set before its listener is attached at the end of onCreate, so this
         // initial state does not trigger ReverseCheckedChangeListener.
         this.sw_movieaudio.setChecked(true);
@@ -243,6 +243,6 @@ public class VideoReverseVideoActivity extends g_2 {
     }
 
     public interface ReverseActivityMarker {
-    
+        void a();
     }
 }
