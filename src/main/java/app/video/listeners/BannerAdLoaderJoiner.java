@@ -23,19 +23,19 @@ public final class BannerAdLoaderJoiner implements Runnable {
      */
     @Override
     public final void run() {
-        (this.activity.bannerAdView = new AdView(this.activity)).setAdUnitId(this.activity.getString(R.string.banner_id));
+        (this.activity.adView = new AdView(this.activity)).setAdUnitId(this.activity.getString(R.string.banner_id));
         // Emptying the container first means running this again replaces the banner rather than
         // stacking a second one.
-        this.activity.adContainer.removeAllViews();
-        this.activity.adContainer.addView(this.activity.bannerAdView);
+        this.activity.adContainerView.removeAllViews();
+        this.activity.adContainerView.addView(this.activity.adView);
         DisplayMetrics metrics = AdUtils.getDisplayMetrics(this.activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         // Pixels become dp by dividing by density, e.g. 720 px at density 2.0 gives 360.
-        float width = this.activity.adContainer.getWidth();
+        float width = this.activity.adContainerView.getWidth();
         // The container may not be laid out yet; fall back to the screen width
-        AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
-        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.bannerAdView, adSize);
-        AdRequest adRequest = new AdRequest(builder);
-        this.activity.bannerAdView.loadAd(adRequest);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.adView, adSize);
+        AdRequest adRequest = builder.build();
+        this.activity.adView.loadAd(adRequest);
     }
 }

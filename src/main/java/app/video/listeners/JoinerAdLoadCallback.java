@@ -1,5 +1,9 @@
 package app.video.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
@@ -8,7 +12,7 @@ import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
  * Ad load callback for the joiner screen; it keeps the activity's interstitialAd field matched to
  * the latest load result.
  */
-public class JoinerAdLoadCallback extends e.m.b.b.a.a0.b_2 {
+public class JoinerAdLoadCallback extends InterstitialAdLoadCallback {
     public final VideoJoinerActivity activity;
 
     public JoinerAdLoadCallback(VideoJoinerActivity activity) {
@@ -16,16 +20,15 @@ public class JoinerAdLoadCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
-        Log.i(activity.logTag, loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(activity.tag, loadAdError.getMessage());
         // Clearing on failure leaves interstitialAd null, so no ad from an earlier load is kept.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) ad;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
-        Log.i(activity.logTag, "onAdLoaded");
+        Log.i(activity.tag, "onAdLoaded");
     }
 }

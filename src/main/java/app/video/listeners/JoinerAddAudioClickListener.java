@@ -23,7 +23,7 @@ public class JoinerAddAudioClickListener implements View.OnClickListener{
         ComponentActivity activity = this.activity;
         Intent intent = new Intent(activity, AudioSelectionActivity.class);
         // The extra under the pathList key is the int 1, not a list.
-        intent.putExtra(MediaUtils.pathList, 1);
+        intent.putExtra(MediaUtils.pathIntentKey, 1);
         // Results come back tagged 2525. Change this together with the code that checks that
         // request code.
         activity.startActivityForResult(intent, 2525);

@@ -16,7 +16,7 @@ public class JoinerCheckedListener implements CompoundButton.OnCheckedChangeList
         // Only touch-driven changes are stored. setChecked calls from code leave the entry at
         // selectedIndex unchanged.
         if (buttonView.isPressed()) {
-            activity.videoInfos[activity.selectedIndex].checked = isChecked;
+            activity.videoInfos[activity.selectedIndex].isMuted = isChecked;
         }
     }
 }

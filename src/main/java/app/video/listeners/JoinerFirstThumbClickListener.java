@@ -34,7 +34,7 @@ public class JoinerFirstThumbClickListener implements View.OnClickListener {
             }
         }
         // If the timeline is still loading, notify the user and prevent selection
-        else if (activity.videoTimeLineView.isLoading) {
+        else if (activity.videoTimeLineView.loading) {
             // While loading, selectedIndex keeps its old value, but the highlights were already
             // cleared above.
             Toast.makeText(activity, "Loading! please wait.", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import com.innovattic.rangeseekbar.RangeSeekBar;
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
 
 // Range seekbar listener for joiner activity
-public class JoinerRangeListener implements RangeSeekBar.a {
+public class JoinerRangeListener implements RangeSeekBar.SeekBarChangeListener {
     public final VideoJoinerActivity activity;
 
     public JoinerRangeListener(VideoJoinerActivity videoJoinerActivity) {
@@ -15,19 +15,19 @@ public class JoinerRangeListener implements RangeSeekBar.a {
      * Left empty. Only b changes activity state.
      */
     @Override
-    public void a() {
+    public void onStartedSeeking() {
     }
 
     /**
      * Both bounds are stored as given, start in slot 0 and end in slot 1.
      */
     @Override
-    public void b(int i, int i2) {
+    public void onValueChanged(int i, int i2) {
         this.activity.musicTrimRange[0] = i;
         this.activity.musicTrimRange[1] = i2;
     }
 
     @Override
-    public void c() {
+    public void onStoppedSeeking() {
     }
 }

@@ -24,7 +24,7 @@ public class JoinerRangeSeekListener implements RangeSeekBar.SeekBarChangeListen
 
     activity.tv_vid_trimdata[2].setText(MediaUtils.formatDuration(length));
     // A new array is stored on each change, so ranges stored earlier are never mutated.
-    activity.videoInfos[activity.selectedIndex].trimRange = new int[]{i, i2};
+    activity.videoInfos[activity.selectedIndex].cropRect = new int[]{i, i2};
   }
 
   public JoinerRangeSeekListener(VideoJoinerActivity activity) {

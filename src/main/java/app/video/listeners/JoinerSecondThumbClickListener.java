@@ -33,7 +33,7 @@ public class JoinerSecondThumbClickListener implements View.OnClickListener {
             }
         } else {
             // If the video timeline is still loading, show a message to the user
-            if (activity.videoTimeLineView.isLoading) {
+            if (activity.videoTimeLineView.loading) {
                 // While loading, selectedIndex keeps its old value, but the highlights were
                 // already cleared above.
                 Toast.makeText(activity, "Loading! please wait.", Toast.LENGTH_SHORT).show();

@@ -21,27 +21,27 @@ public class VideoJoinerFullScreenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The shown ad is cleared from the activity so it is not shown again.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Dismissal and failure both open the preview, so the flow goes on whether or not the ad
         // appears.
         Log.d("TAG", "The ad was dismissed.");
-        ((JoinerDoneListener) callback).openPreview();
+        callback.openPreview();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        ((JoinerDoneListener) callback).openPreview();
+        callback.openPreview();
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 }
