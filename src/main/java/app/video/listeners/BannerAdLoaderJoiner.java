@@ -33,7 +33,7 @@ public final class BannerAdLoaderJoiner implements Runnable {
         // Pixels become dp by dividing by density, e.g. 720 px at density 2.0 gives 360.
         float width = this.activity.adContainerView.getWidth();
         // The container may not be laid out yet; fall back to the screen width
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
         AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.adView, adSize);
         AdRequest adRequest = builder.build();
         this.activity.adView.loadAd(adRequest);

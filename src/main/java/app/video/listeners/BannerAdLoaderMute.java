@@ -34,7 +34,7 @@ public final class BannerAdLoaderMute implements Runnable {
         // truncation.
         float width = this.activity.adViewContainer.getWidth();
         // The container may not be laid out yet; fall back to the screen width
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
         AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.adView, adSize);
         AdRequest adRequest = builder.build();
         this.activity.adView.loadAd(adRequest);

@@ -38,7 +38,7 @@ public final class CompressedPreviewBannerRunnable implements Runnable {
             adWidthPixels = outMetrics.widthPixels;
         }
         // Converts pixels to dp, truncating. For example, 1080 px at density 2.75 gives 392.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(activity, (int) (adWidthPixels / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
         activity.adView.setAdSize(adSize);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();

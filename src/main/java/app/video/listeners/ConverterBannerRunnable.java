@@ -37,7 +37,7 @@ public final class ConverterBannerRunnable implements Runnable {
             adWidthPixels = outMetrics.widthPixels;
         }
         // Width is passed in dp, truncated. For example, 720 px at density 2.0 gives 360.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(activity, (int) (adWidthPixels / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
         activity.adView.setAdSize(adSize);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();

@@ -39,7 +39,7 @@ public final class VideoReverseBannerLoader implements Runnable {
         // widthPixels holds the density, so this yields dp, truncated: 1080 px at 2.75 gives 392.
         int adWidth = (int) ((adWidthPixels / widthPixels));
 
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
         AdRequest.Builder adRequest = AdUtils.newAdRequestBuilder(activity.adView,adSize);
 
