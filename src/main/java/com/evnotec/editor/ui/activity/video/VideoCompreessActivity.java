@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -630,7 +631,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
         TextView tv_update = dialog.findViewById(R.id.txt_desc);
         TextView txt_ok = dialog.findViewById(R.id.txt_ok);
         TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (this.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (this.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         cv.setLayoutParams(layoutParams);
         header.setText("Discard");
         tv_update.setText("Are you sure to discard the changes ?");
