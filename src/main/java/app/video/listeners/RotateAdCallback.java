@@ -1,6 +1,8 @@
 package app.video.listeners;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
 
@@ -8,41 +10,38 @@ import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
  * Full-screen ad callbacks for the rotate screen; the flow goes on whether the ad is dismissed or
  * fails to show.
  */
-public class RotateAdCallback extends e.m.b.b.a.k_2 {
+public class RotateAdCallback extends FullScreenContentCallback {
     public final VideoRotateActivity activity;
     public final VideoRotateActivity.Marker listener;
 
-    /**
-     * listener must be a RotateAdListener, or the casts in a() and b() throw ClassCastException.
-     */
     public RotateAdCallback(VideoRotateActivity activity, VideoRotateActivity.Marker listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Ad was dismissed after being shown
         Log.d("TAG", "The ad was dismissed.");
-        ((RotateAdListener) this.listener).proceed();
+        this.listener.onComplete();
     }
 
     /**
      * Proceeding on failure keeps the user from being stuck without a result.
      */
     @Override
-    public void b(e.m.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Ad failed to show
         Log.d("TAG", "The ad failed to show.");
-        ((RotateAdListener) this.listener).proceed();
+        this.listener.onComplete();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Ad successfully showed
         activity.interstitialAd = null; // Set the interstitial ad reference in the activity to null
         Log.d("TAG", "The ad was shown.");

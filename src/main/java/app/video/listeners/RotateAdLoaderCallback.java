@@ -1,13 +1,17 @@
 package app.video.listeners;
 
 import android.util.Log;
+import androidx.annotation.NonNull;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
 
 /**
  * Keeps activity.interstitialAd set to the last loaded ad, or null after a failed load.
  */
-public class RotateAdLoaderCallback extends e.m.b.b.a.a0.b_2 {
+public class RotateAdLoaderCallback extends InterstitialAdLoadCallback {
     public final VideoRotateActivity activity;
 
     public RotateAdLoaderCallback(VideoRotateActivity activity) {
@@ -15,17 +19,15 @@ public class RotateAdLoaderCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 adError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
         // Log the error message when the ad fails to load
-        Log.i(activity.tag, adError.b);
+        Log.i(activity.tag, adError.getMessage());
         // Set the interstitialAd in the activity to null
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        // The loaded object must be of this type, or the cast throws ClassCastException.
-        e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) ad;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // Set the loaded interstitial ad in the activity
         activity.interstitialAd = interstitialAd;
         // Log that the ad has been successfully loaded

@@ -39,7 +39,7 @@ public final class RotateBannerLoader implements Runnable {
         // 392.
         int adWidth = (int) (adWidthPixels / widthPixels);
 
-        AdSize adSize = AdSize.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
         AdRequest.Builder adRequest = AdUtils.newAdRequestBuilder(activity.adView,adSize);
 

@@ -20,7 +20,7 @@ public class RotateLeftClickListener implements View.OnClickListener {
   public void onClick(View view) {
     //rotate the video frame of view
     // rotation clockwise is positive
-    activity.playbackState = activity.updateRotation(activity.normalizedRotation);
+    activity.playbackState = activity.updateRotation(activity.mRotation);
     // Example: a state of 90 becomes 0. The view gets this raw value, while rotationAngle stores
     // it passed back through updateRotation.
     activity.playbackState -= 90;

@@ -20,7 +20,7 @@ public class RotateRightClickListener implements View.OnClickListener {
   public void onClick(View view) {
     //rotate the video frame of view
     // rotation clockwise is positive
-    activity.playbackState = activity.updateRotation(activity.normalizedRotation);
+    activity.playbackState = activity.updateRotation(activity.mRotation);
     // Example: a state of 270 becomes 360, and the view turns by 360 degrees. rotationAngle keeps
     // the value passed through updateRotation.
     activity.playbackState += 90;

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
 
 public class VideoRotateCancelListener implements View.OnClickListener {
@@ -18,11 +18,11 @@ public class VideoRotateCancelListener implements View.OnClickListener {
       @Override
       public void run() {
         try {
-          Config.nativeFFmpegCancel(activity.ffmpegTaskId);
+          FFmpeg.cancel(activity.ffmpegTaskId);
         } catch (Exception ex) {
-          Config.nativeFFmpegCancel(0L);
+          FFmpeg.cancel();
         }
-        activity.progressDialog.dismiss();
+        activity.lProgressDialog.dismiss();
       }
     });
   }

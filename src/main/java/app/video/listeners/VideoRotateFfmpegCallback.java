@@ -7,6 +7,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
 import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
@@ -15,7 +19,7 @@ import java.util.ArrayList;
 
 import app.media.codec.MediaUtils;
 
-public class VideoRotateFfmpegCallback implements e.c.a.b_2 {
+public class VideoRotateFfmpegCallback implements ExecuteCallback {
   public final VideoRotateActivity activity;
   public final String path;
   public final int offset;
@@ -27,9 +31,9 @@ public class VideoRotateFfmpegCallback implements e.c.a.b_2 {
   }
 
   @Override
-  public void a(long executionId, int returnCode) {
+  public void apply(long executionId, int returnCode) {
     if (returnCode == 0) {
-      activity.progressDialog.dismiss();
+      activity.lProgressDialog.dismiss();
       VideoRotateActivity.Marker marker = new VideoRotateActivity.Marker() {
         public void onComplete() {
           ArrayList<String> pathList = new ArrayList<>();
@@ -40,10 +44,10 @@ public class VideoRotateFfmpegCallback implements e.c.a.b_2 {
           activity.finish();
         }
       };
-      e.m.b.b.a.a0.a ad = activity.interstitialAd;
+      InterstitialAd ad = activity.interstitialAd;
       if (ad != null) {
-        ad.d(activity);
-        activity.interstitialAd.b(new RotateAdCallback(activity, marker));
+        ad.show(activity);
+        activity.interstitialAd.setFullScreenContentCallback(new RotateAdCallback(activity, marker));
       } else {
         marker.onComplete();
         Log.d(activity.tag, "The interstitial ad wasn't ready yet.");
@@ -51,19 +55,19 @@ public class VideoRotateFfmpegCallback implements e.c.a.b_2 {
     } else if (returnCode != 255) {
       MediaUtils.logDebug(activity.tag, "Code cancel:");
       Toast.makeText(activity, activity.getResources().getString(R.string.ffmpegfailed), Toast.LENGTH_SHORT).show();
-      activity.progressDialog.dismiss();
+      activity.lProgressDialog.dismiss();
     }
-    Config.c = new e.c.a.l_2() {
+    Config.enableStatisticsCallback(new StatisticsCallback() {
       @Override
-      public void a(e.c.a.k_2 statistics) {
+      public void apply(Statistics statistics) {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            AdUtils.setPercentText(statistics.f, offset, new StringBuilder(), "%", activity.loadingText);
+            AdUtils.setPercentText(statistics.getTime(), offset, new StringBuilder(), "%", activity.tv_loading);
           }
         });
       }
-    };
+    });
   }
 
 }

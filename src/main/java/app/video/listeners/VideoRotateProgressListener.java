@@ -1,10 +1,12 @@
 package app.video.listeners;
 
 import app.util.AdUtils;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import com.evnotec.editor.ui.activity.video.VideoRotateActivity;
 
-public class VideoRotateProgressListener implements e.c.a.l_2 {
+public class VideoRotateProgressListener implements StatisticsCallback {
   public final VideoRotateActivity activity;
   public final int offset;
 
@@ -14,11 +16,11 @@ public class VideoRotateProgressListener implements e.c.a.l_2 {
   }
 
   @Override
-  public void a(e.c.a.k_2 statistics) {
+  public void apply(Statistics statistics) {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        AdUtils.setPercentText(statistics.f, offset, new StringBuilder(), "%", activity.loadingText);
+        AdUtils.setPercentText(statistics.getTime(), offset, new StringBuilder(), "%", activity.tv_loading);
       }
     });
   }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -28,15 +29,14 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.RangeSeekBar;
 import com.evnotec.editor.views.VideoTimeLineView;
-
-import e.m.b.b.a.f_2;
 
 import app.media.codec.MediaUtils;
 import app.video.listeners.RotateBackClickListener;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class VideoRotateActivity extends g_2 implements TextureView.SurfaceTextureListener {
+public class VideoRotateActivity extends AppCompatActivity implements TextureView.SurfaceTextureListener {
 
     @BindView(R.id.ll_leftrotation)
     public LinearLayout ll_leftrotation;
@@ -92,16 +92,17 @@ public class VideoRotateActivity extends g_2 implements TextureView.SurfaceTextu
     public Dialog lProgressDialog;
     public TextView tv_loading;
     public String videoPath;
-    public int mPlaybackState = 0;
-    public AdView mAdView;
+    public int playbackState = 0;
+    public AdView adView;
     public MediaPlayer mediaPlayer;
-    public FrameLayout ad_view_container;
+    public FrameLayout adContainer;
     public int rotationAngle = 0;
     public int mRotation = 0;
     public Handler handler = new Handler();
-    public e.m.b.b.a.a0.a mInterstitialAd;
+    public InterstitialAd interstitialAd;
 
     public interface Marker {
+        void onComplete();
     }
 
     public void Done(View view) {
@@ -129,7 +130,7 @@ public class VideoRotateActivity extends g_2 implements TextureView.SurfaceTextu
         final String extension = originalFileName.substring(originalFileName.lastIndexOf("."));
         final String Name = originalFileName.substring(0, originalFileName.lastIndexOf("."));
         Log.e(tag, "extension:" + extension);
-        MediaUtils.log(tag, "name:" + Name);
+        MediaUtils.logDebug(tag, "name:" + Name);
         // The millisecond timestamp keeps repeated exports of the same source from overwriting
         // each other.
         final String destPath = MediaUtils.getOutputDirectory(VideoRotateActivity.this, "rotatevideo") + "/"
@@ -137,8 +138,8 @@ public class VideoRotateActivity extends g_2 implements TextureView.SurfaceTextu
         // The length of the trimmed clip in ms. For example, a trim of {2000, 7000} gives 5000.
         int duration = trimRange[1] - trimRange[0];
         Log.e(tag, "angle::" + rotationAngle);
-        MediaUtils.log(tag, "flipvert:" + flipVertical);
-        MediaUtils.log(tag, "fliphor:" + flipHorizontal);
+        MediaUtils.logDebug(tag, "flipvert:" + flipVertical);
+        MediaUtils.logDebug(tag, "fliphor:" + flipHorizontal);
         String matrix = null;
         // Only 0, 90, 180, 270 and -90 are mapped. Any other angle leaves matrix null, and the
         // export then runs with no filter. transpose=1 turns the picture 90° clockwise and
@@ -217,10 +218,10 @@ public class VideoRotateActivity extends g_2 implements TextureView.SurfaceTextu
         // The output path must come after all options.
         commandArgs.add(destPath);
         String[] complexCommand = commandArgs.toArray(new String[0]);
-        MediaUtils.log(tag, "cmd:" + Arrays.asList(complexCommand));
-        Config.c();
-        ffmpegTaskId = e.c.a.c_2.b(complexCommand, new VideoRotateFfmpegCallback(VideoRotateActivity.this, destPath, duration));
-        Config.c = new VideoRotateProgressListener(this, duration);
+        MediaUtils.logDebug(tag, "cmd:" + Arrays.asList(complexCommand));
+        Config.resetStatistics();
+        ffmpegTaskId = FFmpeg.executeAsync(complexCommand, new VideoRotateFfmpegCallback(VideoRotateActivity.this, destPath, duration));
+        Config.enableStatisticsCallback(new VideoRotateProgressListener(this, duration));
     }
 
     @Override
@@ -255,15 +256,15 @@ public class VideoRotateActivity extends g_2 implements TextureView.SurfaceTextu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_rotate);
         ButterKnife.bind(this, getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new RotateBackClickListener(this));
-        ad_view_container = findViewById(R.id.ad_view_container);
-        ad_view_container.post(new RotateBannerLoader(this));
-        f_2 adRequest = new f_2(new f_2.a());
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new RotateAdLoaderCallback(this));
+        adContainer = findViewById(R.id.ad_view_container);
+        adContainer.post(new RotateBannerLoader(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new RotateAdLoaderCallback(this));
         videoPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
         videoDuration = MediaUtils.getVideoDurationMs(videoPath);
         textureView = findViewById(R.id.tv_rotate);
