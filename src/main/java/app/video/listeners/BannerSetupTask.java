@@ -3,6 +3,7 @@ package app.video.listeners;
 import android.util.DisplayMetrics;
 
 import app.util.AdUtils;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
@@ -33,7 +34,7 @@ public final class BannerSetupTask implements Runnable {
             widthPixels = displayMetrics.widthPixels;
         }
         // Pixels divided by density give dp, e.g. 1080 px at density 3.0 gives 360.
-        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (widthPixels / density));
-        activity.adView.a(new e.m.b.b.a.f_2(AdUtils.newAdRequestBuilder(activity.adView, adSize)));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (widthPixels / density));
+        activity.adView.loadAd(AdUtils.newAdRequestBuilder(activity.adView, adSize).build());
     }
 }

@@ -1,9 +1,12 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import app.util.AdUtils;
 import com.evnotec.editor.ui.activity.video.VideoCropperActivity;
 
-public class CropProgressUpdater implements e.c.a.l_2 {
+public class CropProgressUpdater implements StatisticsCallback {
     public final VideoCropperActivity activity;
 
     public CropProgressUpdater(VideoCropperActivity activity) {
@@ -11,13 +14,13 @@ public class CropProgressUpdater implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(final e.c.a.k_2 statistics) {
-        // The label change is posted to the UI thread; progress is computed from statistics.f
+    public void apply(final Statistics statistics) {
+        // The label change is posted to the UI thread; progress is computed from statistics.getTime()
         // against cropRatio.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdUtils.setPercentText(statistics.f, activity.cropRatio, new StringBuilder(), "%", activity.loadingText);
+                AdUtils.setPercentText(statistics.getTime(), activity.cropRatio, new StringBuilder(), "%", activity.loadingText);
             }
         });
     }

@@ -1,5 +1,9 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -17,7 +21,7 @@ import java.util.ArrayList;
  * Handles the end of the crop run: on success it opens the cropped video in the preview, on most
  * failures it shows a toast.
  */
-public class CropResultCallback implements e.c.a.b_2 {
+public class CropResultCallback implements ExecuteCallback {
     public final VideoCropperActivity activity;
     public final String videoPath;
 
@@ -28,11 +32,11 @@ public class CropResultCallback implements e.c.a.b_2 {
 
     // Handle the result of the cropping operation
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         // Code 0 opens the preview; 255 gets neither a toast nor a dismissed dialog here; any
         // other code shows the failure toast.
         if (returnCode == 0) { // Success case
-            MediaUtils.scanMediaFile(activity, activity.videoPath); // Scan the media file
+            MediaUtils.scanMediaFile(activity, videoPath); // Scan the media file
             activity.progressDialog.dismiss(); // Dismiss the progress dialog
 
             // Opens the cropped video in the preview screen
@@ -54,10 +58,10 @@ public class CropResultCallback implements e.c.a.b_2 {
 
             // Show interstitial ad if available
             if (activity.interstitialAd != null) {
-                // The preview then opens from CropAdCallback, not here; it gets onAdComplete to
+                // The preview then opens from VideoCropperFullScreenAdCallback, not here; it gets onAdComplete to
                 // run once the ad ends.
-                activity.interstitialAd.d(activity); // Show the ad
-                activity.interstitialAd.b(new CropAdCallback(activity, onAdComplete));
+                activity.interstitialAd.show(activity); // Show the ad
+                activity.interstitialAd.setFullScreenContentCallback(new VideoCropperFullScreenAdCallback(activity, onAdComplete));
             } else {
                 onAdComplete.proceed(); // Proceed if no ad
                 Log.d(activity.tag, "The interstitial ad wasn't ready yet.");
@@ -69,10 +73,10 @@ public class CropResultCallback implements e.c.a.b_2 {
         }
 
         // Reset the FFmpeg statistics callback to a no-op
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(e.c.a.k_2 statistics) {
+            public void apply(Statistics statistics) {
             }
-        };
+        });
     }
 }

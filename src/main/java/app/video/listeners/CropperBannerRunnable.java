@@ -36,10 +36,10 @@ public final class CropperBannerRunnable implements Runnable {
             adWidthPixels = outMetrics.widthPixels;
         }
         // Width is converted to dp and truncated. For example, 1440 px at density 3.5 gives 411.
-        AdSize adSize = AdSize.a(activity, (int) (adWidthPixels / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
         activity.adView.setAdSize(adSize);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         activity.adView.loadAd(adRequest);
     }
 }

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoCropperActivity;
 
 public class CropperCancelListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ public class CropperCancelListener implements View.OnClickListener {
         // If cancelling by trimPosition throws, the call is retried with 0; the progress dialog
         // closes once either call returns.
         try {
-            Config.nativeFFmpegCancel(activity.trimPosition);
+            FFmpeg.cancel(activity.trimPosition);
         }catch (Exception e){
-            Config.nativeFFmpegCancel(0);
+            FFmpeg.cancel();
         }
 
         activity.progressDialog.dismiss();

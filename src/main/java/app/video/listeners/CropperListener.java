@@ -8,7 +8,7 @@ import com.evnotec.editor.ui.activity.video.VideoCropperActivity;
  */
 public class CropperListener implements CropOptionAdapter.CropSelectionListener {
 
-    private final VideoCropperActivity activity;
+    public final VideoCropperActivity activity;
 
     public CropperListener(VideoCropperActivity activity){
         this.activity = activity;

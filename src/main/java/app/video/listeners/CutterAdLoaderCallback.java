@@ -2,12 +2,18 @@ package app.video.listeners;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
 
 /**
  * Keeps activity.interstitialAd set to the last loaded ad, or null after a failed load.
  */
-public class CutterAdLoaderCallback extends e.m.b.b.a.a0.b_2 {
+public class CutterAdLoaderCallback extends InterstitialAdLoadCallback {
     public final VideoCutterActivity activity;
 
     public CutterAdLoaderCallback(VideoCutterActivity activity) {
@@ -15,16 +21,14 @@ public class CutterAdLoaderCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Log the error message when the ad fails to load
-        Log.i(activity.logTag, loadAdError.b);
+        Log.i(activity.logTag, loadAdError.getMessage());
         activity.interstitialAd = null; // Reset ad reference in case of failure
     }
 
     @Override
-    public void b(Object ad) {
-        // The loaded object must be of this type, or the cast throws ClassCastException.
-        e.m.b.b.a.a0.a staticInterstitialAd = (e.m.b.b.a.a0.a) ad;
+    public void onAdLoaded(@NonNull InterstitialAd staticInterstitialAd) {
 
         activity.interstitialAd = staticInterstitialAd; // Assign the loaded ad to the activity variable
 

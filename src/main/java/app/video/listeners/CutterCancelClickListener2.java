@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
 
 public class CutterCancelClickListener2 implements View.OnClickListener {
@@ -18,9 +18,9 @@ public class CutterCancelClickListener2 implements View.OnClickListener {
     try {
       // activity.startPosition is passed as the id. If the call throws, cancel is retried with 0
       // before dismissing.
-      Config.nativeFFmpegCancel(activity.startPosition);
+      FFmpeg.cancel(activity.startPosition);
     } catch (Exception e) {
-      Config.nativeFFmpegCancel(0);
+      FFmpeg.cancel();
     }
 
     activity.progressDialog.dismiss();

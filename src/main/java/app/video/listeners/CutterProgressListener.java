@@ -3,10 +3,10 @@ package app.video.listeners;
 import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
 
 import app.util.AdUtils;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-public class CutterProgressListener implements l_2 {
+public class CutterProgressListener implements StatisticsCallback {
 
   public final VideoCutterActivity activity;
 
@@ -15,12 +15,12 @@ public class CutterProgressListener implements l_2 {
   }
 
   @Override
-  public void a(final k_2 statistics) {
+  public void apply(final Statistics statistics) {
     activity.runOnUiThread(new Runnable() {
       public void run() {
         // Unlike the other progress listeners, the scale comes from activity.ratio and is read on
         // each update, not fixed at construction.
-        AdUtils.setPercentText(statistics.f, activity.ratio, new StringBuilder(), "%", activity.loadingText);
+        AdUtils.setPercentText(statistics.getTime(), activity.ratio, new StringBuilder(), "%", activity.loadingText);
       }
     });
   }

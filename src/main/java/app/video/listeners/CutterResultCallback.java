@@ -10,19 +10,19 @@ import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
 import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
 
 import app.media.codec.MediaUtils;
-import e.c.a.b_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.util.ArrayList;
 
-public class CutterResultCallback implements b_2 {
+public class CutterResultCallback implements ExecuteCallback {
 
   public final VideoCutterActivity activity;
   public final String outputPath;
 
   @Override
-  public void a(long executionId, int returnCode) {
+  public void apply(long executionId, int returnCode) {
     // 0 leads to the preview. 255 shows nothing and leaves the progress dialog as it is. Any other
     // code shows the failure toast.
     if (returnCode == 0) {
@@ -45,8 +45,8 @@ public class CutterResultCallback implements b_2 {
         }
       };
       if (activity.interstitialAd != null) {
-        activity.interstitialAd.d(activity);
-        activity.interstitialAd.b(new CutterAdCallback(activity, cutterCallback));
+        activity.interstitialAd.show(activity);
+        activity.interstitialAd.setFullScreenContentCallback(new CutterAdCallback(activity, cutterCallback));
       } else {
         cutterCallback.onComplete();
         Log.d(activity.logTag, "The interstitial ad wasn't ready yet.");
@@ -57,13 +57,13 @@ public class CutterResultCallback implements b_2 {
       activity.progressDialog.dismiss();
     }
 
-    // Runs for every return code, including 255, replacing Config.c with an l_2 that ignores each
-    // k_2.
-    Config.c = new l_2() {
+    // Runs for every return code, including 255, installing a statistics callback that
+    // ignores each update.
+    Config.enableStatisticsCallback(new StatisticsCallback() {
       @Override
-      public void a(k_2 statistics) {
+      public void apply(Statistics statistics) {
       }
-    };
+    });
   }
 
   public CutterResultCallback(VideoCutterActivity activity, String outputPath) {

@@ -6,6 +6,7 @@ import app.media.codec.MediaUtils;
 import app.video.callbacks.VideoPlayerCallback;
 import app.util.AdUtils;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class CutterTrimCallback implements VideoPlayerCallback {
         String fileP = new File(cutterActivity.videoPath).getName();
         String extension = fileP.substring(fileP.lastIndexOf("."));
         String destinationPath = MediaUtils.getOutputDirectory(cutterActivity, "videocutter") + "/";
-        destinationPath += fileP + "_" + System.currentTimeMillis() + extension;
+        destinationPath += fileP.substring(0, fileP.lastIndexOf(".")) + "_" + System.currentTimeMillis() + extension;
         AdUtils.logConcat("opPath:", "" + destinationPath, cutterActivity.logTag);
         float inputSeconds = (endMillis - startMillis) / 1000f;
         cutterActivity.ratio = endMillis - startMillis;
@@ -44,8 +45,8 @@ public class CutterTrimCallback implements VideoPlayerCallback {
         stringBuilder.append(cutterActivity.videoPath).append("' -t ").append(inputSeconds).append(" -preset ultrafast '");
         String preYUV = AdUtils.appendAndBuild(stringBuilder, destinationPath, "'");
         MediaUtils.logDebug(cutterActivity.logTag, "ffmpeg command:" + preYUV);
-        Config.c();
-        cutterActivity.startPosition = e.c.a.c_2.a(preYUV, new CutterResultCallback(cutterActivity, destinationPath));
-        Config.c = new CutterProgressListener(cutterActivity);
+        Config.resetStatistics();
+        cutterActivity.startPosition = FFmpeg.executeAsync(preYUV, new CutterResultCallback(cutterActivity, destinationPath));
+        Config.enableStatisticsCallback(new CutterProgressListener(cutterActivity));
     }
 }

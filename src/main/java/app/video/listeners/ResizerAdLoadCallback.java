@@ -26,7 +26,7 @@ public class ResizerAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the error
-        Log.i(activity.logTag, adError.b);
+        Log.i(activity.logTag, adError.getMessage());
         // Cleared on failure so the activity keeps no ad from an earlier load.
         activity.interstitialAd = null;
     }

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoResizerActivity;
 
 public class ResizerCancelClickListener implements View.OnClickListener {
@@ -18,10 +18,10 @@ public class ResizerCancelClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    Config.nativeFFmpegCancel(resizerActivity.jobId);
+                    FFmpeg.cancel(resizerActivity.jobId);
                 }catch (Exception e){
                     e.printStackTrace();
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                 }
                 resizerActivity.progressDialog.dismiss();
             }

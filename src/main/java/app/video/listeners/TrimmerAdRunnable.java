@@ -3,6 +3,8 @@ package app.video.listeners;
 import android.util.DisplayMetrics;
 
 import app.util.AdUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoTrimmerActivity;
@@ -24,10 +26,10 @@ public final class TrimmerAdRunnable implements Runnable {
         DisplayMetrics metrics = AdUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         float density = metrics.density;
         float containerWidth = activity.adContainer.getWidth();
-        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity,
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity,
                 (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density));
-        e.m.b.b.a.f_2.a requestBuilder = AdUtils.newAdRequestBuilder(activity.adView, adSize);
-        e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(requestBuilder);
-        activity.adView.a(adRequest);
+        AdRequest.Builder requestBuilder = AdUtils.newAdRequestBuilder(activity.adView, adSize);
+        AdRequest adRequest = requestBuilder.build();
+        activity.adView.loadAd(adRequest);
     }
 }

@@ -25,7 +25,7 @@ public class VideoCropperAdLoadListener extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // On failure the stored ad is set to null, so no earlier ad is left behind.
-        Log.i(this.activity.tag, loadAdError.b);
+        Log.i(this.activity.tag, loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 }

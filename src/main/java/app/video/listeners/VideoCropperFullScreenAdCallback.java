@@ -7,8 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.evnotec.editor.ui.activity.video.VideoCropperActivity;
 
 /**
- * Finishes the crop flow around an interstitial; callback must be a CropperDoneListener or the
- * casts throw.
+ * Finishes the crop flow around an interstitial.
  */
 public class VideoCropperFullScreenAdCallback extends FullScreenContentCallback {
 
@@ -21,27 +20,27 @@ public class VideoCropperFullScreenAdCallback extends FullScreenContentCallback 
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The shown ad is cleared from the activity so it is not shown again.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Dismissal and failure both complete the crop, so the result is delivered whether or not
         // the ad appears.
         Log.d("TAG", "The ad was dismissed.");
-        ((CropperDoneListener) callback).onComplete();
+        callback.proceed();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        ((CropperDoneListener) callback).onComplete();
+        callback.proceed();
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 }

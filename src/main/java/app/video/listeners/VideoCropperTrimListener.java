@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import app.util.AdUtils;
 
 import android.net.Uri;
@@ -26,7 +28,7 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
 
     String ext = filename.substring(filename.lastIndexOf("."));
     StringBuilder outputpath = new StringBuilder().append(MediaUtils.getOutputDirectory(activity, "cropvide"));
-    outputpath.append("/").append(filename).append("_").append(System.currentTimeMillis()).append(ext);
+    outputpath.append("/").append(filename.substring(0, filename.lastIndexOf("."))).append("_").append(System.currentTimeMillis()).append(ext);
     AdUtils.logConcat("opPath:", outputpath.toString(), activity.tag);
     // whole seconds, still written as a float
     float startMsi = (int) (startMs / 1000f);
@@ -34,7 +36,7 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
     float cropRationSec = activity.cropRatio / 1000f;
 
     StringBuilder ffmpegCommand;
-    if (activity.selectedCrop == 0) {
+    if (activity.selectedCropPosition == 0) {
       ffmpegCommand = new StringBuilder()
           .append(" -ss ")
           .append(startMsi)
@@ -67,9 +69,9 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
           .append("'");
     }
     MediaUtils.logDebug(activity.tag, "ffmpeg command:" + ffmpegCommand);
-    Config.c();
-    activity.trimPosition = e.c.a.c_2.a(ffmpegCommand.toString(), new CropResultCallback(activity, outputpath.toString()));
-    Config.c = new VideoCropperProgressListener(activity);
+    Config.resetStatistics();
+    activity.trimPosition = FFmpeg.executeAsync(ffmpegCommand.toString(), new CropResultCallback(activity, outputpath.toString()));
+    Config.enableStatisticsCallback(new CropProgressUpdater(activity));
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.b.c.g_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
  * Screen for trimming and choosing a crop shape for the single video whose path arrives in the
  * intent.
  */
-public class VideoCropperActivity extends g_2 {
+public class VideoCropperActivity extends AppCompatActivity {
 
 
     public FrameLayout adViewContainer;
@@ -66,15 +65,15 @@ public class VideoCropperActivity extends g_2 {
     public Toolbar toolbar;
     @BindView(R.id.rv_crop) public RecyclerView rv_crop;
 
-    public ArrayList<ExportSettings> cropItems;
+    public ArrayList<ExportSettings> cropOptions;
     public int videoDuration;
     public float cropRatio;
     public String videoPath;
     public long trimPosition;
 
-    public int selectedCrop = 1;
+    public int selectedCropPosition = 1;
     public static interface CropCallback {
-
+        void proceed();
     }
 
     /**
@@ -142,7 +141,7 @@ public class VideoCropperActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_cropper);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posted so the banner setup runs on a later UI-thread pass, after onCreate has returned.
@@ -152,11 +151,11 @@ public class VideoCropperActivity extends g_2 {
         // Loading is asynchronous; the result arrives in VideoCropperAdLoadListener, not here.
         InterstitialAd.load(this, getString(R.string.full_id),adRequest , new VideoCropperAdLoadListener(this));
 
-        F0(toolbar);
+        setSupportActionBar(toolbar);
 
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,29 +164,29 @@ public class VideoCropperActivity extends g_2 {
         });
 
         videoPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
-        videoDuration = MediaUtils.getVideoDuration(videoPath);
-        // The max duration, listener, crop flag and URI are all set before initTrimmer runs last.
+        videoDuration = MediaUtils.getVideoDurationMs(videoPath);
+        // The max duration, listener, crop flag and URI are all set before initialize runs last.
         trimmerview.setMaxDurationInMs(videoDuration);
         trimmerview.setOnK4LVideoListener(new VideoCropperTrimListener(this));
         trimmerview.showCropper = true;
         trimmerview.setVideoURI(Uri.parse(videoPath));
         trimmerview.setVideoInformationVisibility(true);
-        trimmerview.initTrimmer();
+        trimmerview.initialize();
         // List order is the display order in rv_crop. "No Crop", "Custom" and "Square" all pass
         // 1,1 and differ only in the flag, which only "Custom" sets. Portrait and Landscape pass
         // 8,16 and 16,8, the same proportions as 1:2 and 2:1.
-        cropItems = new ArrayList<>();
-        cropItems.add(new ExportSettings("No Crop", R.drawable.ic_crop_no,false,1,1));
-        cropItems.add(new ExportSettings("Custom", R.drawable.ic_crop_custom,true,1,1));
-        cropItems.add(new ExportSettings("Square", R.drawable.ic_crop_square,false,1,1));
-        cropItems.add(new ExportSettings("Portrait", R.drawable.ic_crop_portrait,false,8,16));
-        cropItems.add(new ExportSettings("Landscape", R.drawable.ic_crop_landscape,false,16,8));
-        cropItems.add(new ExportSettings("4:3", R.drawable.ic_crop_4_3,false,4,3));
-        cropItems.add(new ExportSettings("16:9", R.drawable.ic_crop_16_9,false,16,9));
+        cropOptions = new ArrayList<>();
+        cropOptions.add(new ExportSettings("No Crop", R.drawable.ic_crop_no,false,1,1));
+        cropOptions.add(new ExportSettings("Custom", R.drawable.ic_crop_custom,true,1,1));
+        cropOptions.add(new ExportSettings("Square", R.drawable.ic_crop_square,false,1,1));
+        cropOptions.add(new ExportSettings("Portrait", R.drawable.ic_crop_portrait,false,8,16));
+        cropOptions.add(new ExportSettings("Landscape", R.drawable.ic_crop_landscape,false,16,8));
+        cropOptions.add(new ExportSettings("4:3", R.drawable.ic_crop_4_3,false,4,3));
+        cropOptions.add(new ExportSettings("16:9", R.drawable.ic_crop_16_9,false,16,9));
 
-        CropOptionAdapter cropOptionAdapter = new CropOptionAdapter(cropItems);
+        CropOptionAdapter cropOptionAdapter = new CropOptionAdapter(cropOptions);
         rv_crop.setAdapter(cropOptionAdapter);
-        rv_crop.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        rv_crop.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Selections are reported only once this listener is assigned.
         cropOptionAdapter.selectionListener = new CropperListener(VideoCropperActivity.this);
     }

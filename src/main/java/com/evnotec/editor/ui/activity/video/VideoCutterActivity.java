@@ -13,13 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.b.c.g_2;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -39,7 +38,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * Trims one video whose path arrives in the launching intent under MediaUtils.pathIntentKey. Both
  * the toolbar arrow and the back key lead to the discard dialog in onBackPressed.
  */
-public class VideoCutterActivity extends g_2 {
+public class VideoCutterActivity extends AppCompatActivity {
 
     public String logTag=this.getClass().getSimpleName();
     public String videoPath;
@@ -66,7 +65,7 @@ public class VideoCutterActivity extends g_2 {
     public FrameLayout adContainer;
 
     /**
-     * Shows a blocking progress dialog, then calls trimmerview.h(). The back key and outside taps
+     * Shows a blocking progress dialog, then calls trimmerview.prepareTrimRange(). The back key and outside taps
      * cannot dismiss the dialog. Only its cancel text, wired to CutterCancelClickListener2,
      * reacts.
      */
@@ -74,7 +73,7 @@ public class VideoCutterActivity extends g_2 {
 
 
 
-        trimmerview.l();
+        trimmerview.pausePlayback();
         progressDialog = new Dialog(VideoCutterActivity.this);
         progressDialog.setContentView(R.layout.dialog_progress);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -90,10 +89,10 @@ public class VideoCutterActivity extends g_2 {
         loadingText = (TextView) progressDialog.findViewById(R.id.tv_loadingtext);
         TextView cancelProcess = (TextView) progressDialog.findViewById(R.id.tv_cancel);
         cancelProcess.setOnClickListener(new CutterCancelClickListener2(this));
-        // The dialog is shown before trimmerview.h(), so it is already on screen when that call
+        // The dialog is shown before trimmerview.prepareTrimRange(), so it is already on screen when that call
         // starts.
         progressDialog.show();
-        trimmerview.h();
+        trimmerview.prepareTrimRange();
 
     }
 
@@ -104,7 +103,7 @@ public class VideoCutterActivity extends g_2 {
     @Override
     public void onBackPressed() {
 
-        trimmerview.l();
+        trimmerview.pausePlayback();
 
         final Dialog dialog = new Dialog(VideoCutterActivity.this);
         dialog.setContentView(R.layout.dialog_delete_all);
@@ -153,10 +152,10 @@ public class VideoCutterActivity extends g_2 {
         InterstitialAd.load(this, getString(R.string.full_id), adRequest, new CutterAdLoaderCallback(VideoCutterActivity.this));
 
 
-        F0( toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar( toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +171,7 @@ public class VideoCutterActivity extends g_2 {
         trimmerview.setOnK4LVideoListener(new CutterTrimCallback(VideoCutterActivity.this));
         trimmerview.setVideoURI(Uri.parse(videoPath));
         trimmerview.setVideoInformationVisibility(true);
-        trimmerview.o();
+        trimmerview.initialize();
 
 
 
@@ -180,7 +179,7 @@ public class VideoCutterActivity extends g_2 {
 
     public interface CutterCallback
     {
-
+        void onComplete();
     }
 
 

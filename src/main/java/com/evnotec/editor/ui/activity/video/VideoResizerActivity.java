@@ -17,16 +17,21 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoRangeSeekBarView;
 import com.evnotec.editor.views.VideoTrimmerViewVideo;
@@ -42,9 +47,6 @@ import app.video.listeners.VideoResizerAdLoader;
 import app.video.listeners.VideoResizerCloseListener;
 import app.media.codec.MediaUtils;
 
-import e.c.a.l_2;
-import e.m.b.b.a.f_2;
-
 import java.io.File;
 import java.util.Arrays;
 
@@ -52,10 +54,10 @@ import java.util.Arrays;
  * Screen that rescales the whole video to the chosen resolution; no trim range is applied to the
  * command.
  */
-public class VideoResizerActivity extends g_2 {
-    @BindView
+public class VideoResizerActivity extends AppCompatActivity {
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.sp_resolution)
     public Spinner sp_resolution;
     public String videoPath;
     public int videoDurationMs;
@@ -66,7 +68,7 @@ public class VideoResizerActivity extends g_2 {
     public boolean isPortrait;
     public String logTag = getClass().getSimpleName();
     public int[] trimRange = new int[2];
-    @BindView
+    @BindView(R.id.vt_resizevideo)
     public VideoTrimmerViewVideo vt_resizevideo;
     public int targetResolution = 1080;
     public Dialog progressDialog;
@@ -77,14 +79,14 @@ public class VideoResizerActivity extends g_2 {
      * Stays -1 until the first resize job is submitted.
      */
     public long jobId = -1;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Runs FFmpeg over the full video. The progress text starts at "0%" before the first update
      * arrives.
      */
     public void CreateVideo(View view) {
-        this.vt_resizevideo.pauseVideo();
+        this.vt_resizevideo.pausePlayback();
         this.progressDialog = new Dialog(this);
         this.progressDialog.setContentView(R.layout.dialog_progress);
         this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -108,20 +110,20 @@ public class VideoResizerActivity extends g_2 {
         // Example: a portrait source with targetResolution 720 gives "scale=720:-2".
         String[] cmd = {"-i", this.videoPath, "-filter:v", scaleFilter, "-preset", "ultrafast", outputFile};
         MediaUtils.logDebug(this.logTag, "cmd:" + Arrays.asList(cmd));
-        Config.c();
-        this.jobId = e.c.a.c_2.b(cmd, new e.c.a.b_2() {
+        Config.resetStatistics();
+        this.jobId = FFmpeg.executeAsync(cmd, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 // 0 means success. Only the success and failure branches dismiss the dialog, not
                 // the 255 branch.
                 if (returnCode == 0) {
                     VideoResizerActivity.this.progressDialog.dismiss();
                     ResizerPreviewCallback resizerPreviewCallback = new ResizerPreviewCallback(VideoResizerActivity.this, outputFile);
                     if (VideoResizerActivity.this.interstitialAd != null) {
-                        VideoResizerActivity.this.interstitialAd.d(VideoResizerActivity.this);
-                        VideoResizerActivity.this.interstitialAd.b(new ResizerAdCallback(VideoResizerActivity.this, resizerPreviewCallback));
+                        VideoResizerActivity.this.interstitialAd.show(VideoResizerActivity.this);
+                        VideoResizerActivity.this.interstitialAd.setFullScreenContentCallback(new ResizerAdCallback(VideoResizerActivity.this, resizerPreviewCallback));
                     } else {
-                        resizerPreviewCallback.openPreview();
+                        resizerPreviewCallback.onComplete();
                         Log.d(VideoResizerActivity.this.logTag, "The interstitial ad wasn't ready yet.");
                     }
                 } else if (returnCode == 255) {
@@ -133,31 +135,31 @@ public class VideoResizerActivity extends g_2 {
                 }
                 // Runs on every outcome and replaces the percentage handler installed below with
                 // an empty one.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(e.c.a.k_2 statistics) {
+                    public void apply(Statistics statistics) {
                     }
-                };
+                });
             }
         });
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(final e.c.a.k_2 statistics) {
+            public void apply(final Statistics statistics) {
                 VideoResizerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The percentage is measured against the full duration, e.g. 15000 of
                         // 60000 ms shows "25%". videoDurationMs must not be 0.
-                        VideoResizerActivity.this.progressText.setText("" + ((statistics.f * 100) / VideoResizerActivity.this.videoDurationMs) + "%");
+                        VideoResizerActivity.this.progressText.setText("" + ((statistics.getTime() * 100) / VideoResizerActivity.this.videoDurationMs) + "%");
                     }
                 });
             }
-        };
+        });
     }
 
     @Override
     public void onBackPressed() {
-        this.vt_resizevideo.pauseVideo();
+        this.vt_resizevideo.pausePlayback();
         final Dialog sunDialog = new Dialog(this);
         sunDialog.setContentView(R.layout.dialog_delete_all);
         sunDialog.getWindow().setLayout(-2, -2);
@@ -169,7 +171,7 @@ public class VideoResizerActivity extends g_2 {
         TextView cancle =  sunDialog.findViewById(R.id.txt_cancel);
         DisplayMetrics DM = getResources().getDisplayMetrics();
         int width = (int) (DM.widthPixels * 0.8d);
-        titlebg.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+        titlebg.setLayoutParams(new FrameLayout.LayoutParams(width, -2));
         headerdialog.setText("Discard");
         description.setText("Are you sure to discard the changes ?");
         cancle.setText("CANCEL");
@@ -189,12 +191,12 @@ public class VideoResizerActivity extends g_2 {
         // The ad loader is posted to the container's message queue instead of running inline
         // during onCreate.
         this.adViewContainer.post(new VideoResizerAdLoader(this));
-        f_2 adRequest = new f_2(new f_2.a());
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new ResizerAdLoadCallback(this));
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new ResizerAdLoadCallback(this));
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,14 +228,15 @@ public class VideoResizerActivity extends g_2 {
         this.vt_resizevideo.setVideoURI(Uri.parse(this.videoPath));
         this.vt_resizevideo.setVideoInformationVisibility(true);
         this.vt_resizevideo.initialize();
-        LinearLayout durationLayout = (LinearLayout) this.vt_resizevideo.findCachedViewById(R.id.ll_durationtopcenter);
+        LinearLayout durationLayout = (LinearLayout) this.vt_resizevideo.findViewById(R.id.ll_durationtopcenter);
         // 8 is View.GONE, which removes the view from the layout entirely.
         durationLayout.setVisibility(8);
-        TextView trimTimeRangeView = (TextView) this.vt_resizevideo.findCachedViewById(R.id.trimTimeRangeTextView);
+        TextView trimTimeRangeView = (TextView) this.vt_resizevideo.findViewById(R.id.trimTimeRangeTextView);
         trimTimeRangeView.setVisibility(8);
         this.sp_resolution.setOnItemSelectedListener(new ResizerSpinnerListener(this));
     }
 
     public interface ResizeListener {
+        void onComplete();
     }
 }

@@ -11,12 +11,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.b.c.g_2;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -33,7 +32,7 @@ import app.util.AdUtils;
  * Lets the user pick a range of a video, then forwards that range to a screen chosen by the mode
  * extra.
  */
-public class VideoTrimmerActivity extends g_2 implements VideoPlayerCallback
+public class VideoTrimmerActivity extends AppCompatActivity implements VideoPlayerCallback
 
 {
     @BindView(R.id.toolbar)
@@ -53,7 +52,7 @@ public class VideoTrimmerActivity extends g_2 implements VideoPlayerCallback
     @Override
     public void onBackPressed() {
         // Pause first so the video does not keep playing behind the dialog.
-        videoTrimmer.pause();
+        videoTrimmer.pausePlayback();
         Dialog dialog= new Dialog(VideoTrimmerActivity.this);
         dialog.setContentView(R.layout.dialog_delete_all);
         AdUtils.setDialogLayout(dialog,-2,-2).setBackgroundDrawable(new ColorDrawable(0));
@@ -81,10 +80,10 @@ public class VideoTrimmerActivity extends g_2 implements VideoPlayerCallback
         adContainer = this.findViewById(R.id.ad_view_container);
         // Posted so it runs after onCreate returns, not during layout inflation.
         adContainer.post(new TrimmerAdRunnable(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { onBackPressed();
@@ -128,7 +127,7 @@ public class VideoTrimmerActivity extends g_2 implements VideoPlayerCallback
      * Takes a View so it can serve as a click handler.
      */
     public void Done(View view){
-        videoTrimmer.trim();
+        videoTrimmer.prepareTrimRange();
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoTrimmerViewVideo;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns videoTrimmer and toolbar from the source view by id. unbind() is empty and clears
@@ -17,8 +17,8 @@ import d.b.a;
  */
 public class VideoTrimmerActivity_ViewBinding implements Unbinder {
   public VideoTrimmerActivity_ViewBinding(VideoTrimmerActivity target, View source) {
-    target.videoTrimmer = a.b(source, R.id.videoTrimmerView, "field 'videoTrimmer'", VideoTrimmerViewVideo.class);
-    target.toolbar = a.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.videoTrimmer = Utils.findRequiredViewAsType(source, R.id.videoTrimmerView, "field 'videoTrimmer'", VideoTrimmerViewVideo.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
