@@ -2,9 +2,15 @@ package app.video.listeners;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
-public class AddWatermarkAdLoadCallback extends e.m.b.b.a.a0.b_2 {
+public class AddWatermarkAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final VideoAddWatermarkActivity activity;
 
@@ -13,17 +19,15 @@ public class AddWatermarkAdLoadCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Handle the error
-        Log.i(activity.tag, loadAdError.b);
+        Log.i(activity.tag, loadAdError.getMessage());
         // On a failed load the field is cleared, so no earlier ad is kept.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object object) {
-         // The cast is unchecked; an object of any other type throws ClassCastException here.
-         e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) object;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         Log.i(activity.tag, "onAdLoaded");
     }

@@ -3,11 +3,18 @@ package app.video.listeners;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
 import app.util.AdUtils;
 
-public class AddWatermarkImageLoadListener implements e.d.a.q.e_2 {
+public class AddWatermarkImageLoadListener implements RequestListener<Drawable> {
 
     public final VideoAddWatermarkActivity activity;
 
@@ -16,14 +23,14 @@ public class AddWatermarkImageLoadListener implements e.d.a.q.e_2 {
     }
 
     @Override
-    public boolean b(e.d.a.m.u.r e, Object model, e.d.a.q.j.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Returns false; nothing is done when the load fails.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, e.d.a.q.j.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
-        // resource must be a Drawable, or the cast throws. A drawable with no intrinsic size
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // A drawable with no intrinsic size
         // reports -1, which LayoutParams reads as MATCH_PARENT.
         activity.watermarkSize[0] = ((Drawable) resource).getIntrinsicWidth();
         activity.watermarkSize[1] = ((Drawable) resource).getIntrinsicHeight();

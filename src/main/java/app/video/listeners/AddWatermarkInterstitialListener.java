@@ -2,13 +2,16 @@ package app.video.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
 /**
  * The follow-up action runs when the ad is dismissed and also when it fails to show, so the flow
  * continues either way.
  */
-public class AddWatermarkInterstitialListener extends e.m.b.b.a.k_2 {
+public class AddWatermarkInterstitialListener extends FullScreenContentCallback {
 
     public final VideoAddWatermarkActivity activity;
     public final VideoAddWatermarkActivity.PlaybackCallback listener;
@@ -19,27 +22,26 @@ public class AddWatermarkInterstitialListener extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void a() {
-        // listener must be an AddWatermarkAfterAdAction; any other type makes the cast throw.
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        ((AddWatermarkAfterAdAction) listener).a();
+        listener.onComplete();
     }
 
     @Override
-    public void b(e.m.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        ((AddWatermarkAfterAdAction) listener).a();
+        listener.onComplete();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Once shown, the ad is dropped so it cannot be shown twice. Another one has to be loaded.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 }

@@ -17,14 +17,14 @@ public class RangeSeekBarListener implements RangeSeekBar.SeekBarChangeListener 
     }
 
     @Override
-    public void a() {
+    public void onStartTrackingTouch() {
     }
 
     /**
      * The player seeks to the new start so the preview follows the left handle.
      */
     @Override
-    public void b(int i, int b) {
+    public void onRangeChanged(int i, int b) {
         activity.vv.seekTo(i);
         activity.trimRange[0] = i;
         activity.trimRange[1] = b;
@@ -35,6 +35,6 @@ public class RangeSeekBarListener implements RangeSeekBar.SeekBarChangeListener 
     }
 
     @Override
-    public void c() {
+    public void onStopTrackingTouch() {
     }
 }

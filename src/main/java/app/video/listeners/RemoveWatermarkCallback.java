@@ -22,7 +22,7 @@ public class RemoveWatermarkCallback implements VideoRemoveWatermarkActivity.Wat
     }
 
     @Override
-    public void a() {
+    public void openPreview() {
         // The path goes out as a one-element ArrayList, so the receiver must read this extra as a
         // list.
         ArrayList<String> paths = new ArrayList<>();

@@ -1,5 +1,11 @@
 package app.video.listeners;
 
+import androidx.annotation.Nullable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.util.AdUtils;
 
 import android.graphics.Bitmap;
@@ -11,7 +17,7 @@ import android.widget.FrameLayout;
 import com.evnotec.editor.ui.activity.video.VideoRemoveWatermarkActivity;
 import com.evnotec.editor.views.VideoCropperCropOverlayView;
 
-public class VideoRemoveWatermarkImageListener implements e.d.a.q.e_2 {
+public class VideoRemoveWatermarkImageListener implements RequestListener<Drawable> {
   public final VideoRemoveWatermarkActivity activity;
 
   public VideoRemoveWatermarkImageListener(VideoRemoveWatermarkActivity _activity) {
@@ -19,8 +25,8 @@ public class VideoRemoveWatermarkImageListener implements e.d.a.q.e_2 {
   }
 
   @Override
-  public boolean a(Object resource, Object model, e.d.a.q.j.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
-    Drawable drawable = (Drawable) resource;
+  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    Drawable drawable = resource;
     activity.videoWidth = drawable.getIntrinsicWidth();
     activity.videoHeight = drawable.getIntrinsicHeight();
     AdUtils.appendAndLog(AdUtils.newStringBuilder("videopath:w:"), activity.videoWidth, activity.logTag);
@@ -43,7 +49,7 @@ public class VideoRemoveWatermarkImageListener implements e.d.a.q.e_2 {
   }
 
   @Override
-  public boolean b(e.d.a.m.u.r exception, Object model, e.d.a.q.j.h_2 target, boolean isFirstResource) {
+  public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
     return false;
   }
 }

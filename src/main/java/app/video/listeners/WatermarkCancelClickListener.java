@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
 public class WatermarkCancelClickListener implements View.OnClickListener {
@@ -21,9 +21,9 @@ public class WatermarkCancelClickListener implements View.OnClickListener {
         try {
           // If this throws, cancel is retried with id 0 and then the stack trace is printed. The
           // dialog closes whatever the cancel did.
-          Config.nativeFFmpegCancel(activity.exportTaskId);
+          FFmpeg.cancel(activity.exportTaskId);
         } catch (Exception e) {
-          Config.nativeFFmpegCancel(0);
+          FFmpeg.cancel();
           e.printStackTrace();
         }
 

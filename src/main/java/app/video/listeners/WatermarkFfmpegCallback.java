@@ -1,5 +1,10 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -8,7 +13,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
 
-public class WatermarkFfmpegCallback implements e.c.a.b_2 {
+public class WatermarkFfmpegCallback implements ExecuteCallback {
     public final VideoAddWatermarkActivity watermarkActivity;
     public final String outputPath;
 
@@ -18,16 +23,16 @@ public class WatermarkFfmpegCallback implements e.c.a.b_2 {
     }
 
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         if (returnCode == 0) {
             watermarkActivity.progressDialog.dismiss();
-            MediaUtils.scanFile(watermarkActivity, outputPath);
-            WatermarkPreviewCallback previewCallback = new WatermarkPreviewCallback(watermarkActivity, outputPath);
-            e.m.b.b.a.a0.a interstitialAd = watermarkActivity.interstitialAd;
+            MediaUtils.scanMediaFile(watermarkActivity, outputPath);
+            WatermarkResultCallback previewCallback = new WatermarkResultCallback(watermarkActivity, outputPath);
+            InterstitialAd interstitialAd = watermarkActivity.interstitialAd;
             if (interstitialAd != null) {
                 // The preview opens once the ad is closed
-                interstitialAd.d(watermarkActivity);
-                watermarkActivity.interstitialAd.b(new WatermarkAdCallback(watermarkActivity, previewCallback));
+                interstitialAd.show(watermarkActivity);
+                watermarkActivity.interstitialAd.setFullScreenContentCallback(new AddWatermarkInterstitialListener(watermarkActivity, previewCallback));
             } else {
                 previewCallback.onComplete();
                 Log.d(watermarkActivity.tag, "The interstitial ad wasn't ready yet.");
@@ -41,10 +46,10 @@ public class WatermarkFfmpegCallback implements e.c.a.b_2 {
                     .show();
             watermarkActivity.progressDialog.dismiss();
         }
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(e.c.a.k_2 newStatistics) {
+            public void apply(Statistics newStatistics) {
             }
-        };
+        });
     }
 }

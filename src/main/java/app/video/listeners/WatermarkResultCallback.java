@@ -18,6 +18,7 @@ public class WatermarkResultCallback implements VideoAddWatermarkActivity.Playba
    * Wraps the one output path in a list under pathIntentKey, then finishes so going back from the
    * preview skips the watermark screen.
    */
+  @Override
   public void onComplete() {
     ArrayList<String> paths = new ArrayList<>();
     paths.add(path);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -27,18 +28,20 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.i.j.x;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.RangeSeekBar;
 import com.evnotec.editor.views.VideoTimeLineView;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.model.AspectRatio;
 
-import e.m.b.b.a.f_2;
 import app.video.listeners.AddWatermarkAdLoadCallback;
 import app.video.listeners.AddWatermarkBannerLoader;
 import app.video.listeners.AddWatermarkImageLoadListener;
@@ -52,7 +55,6 @@ import app.video.listeners.WatermarkFfmpegCallback;
 import app.video.listeners.WatermarkPreparedListener;
 import app.video.listeners.WatermarkProgressListener;
 import app.media.codec.MediaUtils;
-import e.z.a.a.h_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -61,13 +63,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class VideoAddWatermarkActivity extends g_2 {
+public class VideoAddWatermarkActivity extends AppCompatActivity {
     public String tempImagePath, videoPath;
     public Handler handler = new Handler();
     public long exportTaskId = -1;
     public Dialog progressDialog;
     public TextView loadingText;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public FrameLayout adContainer;
     public String tag = getClass().getSimpleName();
@@ -158,9 +160,7 @@ public class VideoAddWatermarkActivity extends g_2 {
         this.progressDialog.show();
         // Render the stickers into a PNG overlay image
         StickerView stickerView = this.sv;
-        stickerView.A = null;
-        Bitmap bitmap = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        stickerView.draw(new Canvas(bitmap));
+        Bitmap bitmap = stickerView.createBitmap();
         // Fixed file name, so each export overwrites the previous overlay image.
         String imagePath = this.tempImagePath = MediaUtils.getOutputDirectory(this, "tempfile") + "/temp.png";
         boolean saved;
@@ -180,6 +180,7 @@ public class VideoAddWatermarkActivity extends g_2 {
             saved = false;
         }
         if (!Boolean.valueOf(saved).booleanValue()) {
+            this.progressDialog.dismiss();
             return;
         }
         // Output length in ms. For example, a trim of 2000..7000 gives 5000.
@@ -192,9 +193,9 @@ public class VideoAddWatermarkActivity extends g_2 {
         // becomes 720), so the overlay at its default 0,0 position lines up frame for frame.
         String[] command = {"-ss", this.trimRange[0] + "ms", "-t", durationMs + "ms", "-i", this.videoPath, "-i", this.tempImagePath, "-filter_complex", "[0]scale=w=trunc(" + this.watermarkSize[0] + "/2)*2:h=trunc(" + this.watermarkSize[1] + "/2)*2[v1];[1]scale=w=trunc(" + this.watermarkSize[0] + "/2)*2:h=trunc(" + this.watermarkSize[1] + "/2)*2[i1];[v1][i1]overlay", "-preset", "ultrafast", outputPath};
         // The returned id goes into exportTaskId, which is -1 until an export has been started.
-        this.exportTaskId = e.c.a.c_2.b(command, new WatermarkFfmpegCallback(this, outputPath));
+        this.exportTaskId = FFmpeg.executeAsync(command, new WatermarkFfmpegCallback(this, outputPath));
         // The progress listener gets the trimmed length, the duration of the output.
-        Config.c = new WatermarkProgressListener(this, durationMs);
+        Config.enableStatisticsCallback(new WatermarkProgressListener(this, durationMs));
     }
 
     /**
@@ -234,7 +235,7 @@ public class VideoAddWatermarkActivity extends g_2 {
             Bundle bundle = new Bundle();
             bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Watermark");
             bundle.putBoolean("com.yalantis.ucrop.PANORAMA", false);
-            e.a0.a.p.a[] aspectRatios = {new e.a0.a.p.a("1:1", 1.0f, 1.0f), new e.a0.a.p.a("3:4", 3.0f, 4.0f), new e.a0.a.p.a("3:2", 3.0f, 2.0f), new e.a0.a.p.a("16:9", 16.0f, 9.0f)};
+            AspectRatio[] aspectRatios = {new AspectRatio("1:1", 1.0f, 1.0f), new AspectRatio("3:4", 3.0f, 4.0f), new AspectRatio("3:2", 3.0f, 2.0f), new AspectRatio("16:9", 16.0f, 9.0f)};
             bundle.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 1);
             bundle.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList<>(Arrays.asList(aspectRatios)));
             Uri inputUri = Uri.fromFile(new File(selectedPath));
@@ -254,14 +255,10 @@ public class VideoAddWatermarkActivity extends g_2 {
         if (requestCode == 10005 && resultCode == -1) {
             Bitmap bitmap = BitmapFactory.decodeFile(((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath());
             try {
-                e.z.a.a.c_2 bitmapSticker = new e.z.a.a.c_2(new BitmapDrawable(bitmap));
+                DrawableSticker bitmapSticker = new DrawableSticker(new BitmapDrawable(bitmap));
                 StickerView stickerView = this.sv;
                 // Add right away once laid out, otherwise after layout
-                if (x.g_2.c(stickerView)) {
-                    stickerView.a(bitmapSticker, 1);
-                } else {
-                    stickerView.post(new h_2(stickerView, bitmapSticker, 1));
-                }
+                stickerView.addSticker(bitmapSticker, 1);
             } catch (Exception e) {
                 Toast.makeText(this, "Failed to add watermark.", 0).show();
                 e.printStackTrace();
@@ -304,26 +301,26 @@ public class VideoAddWatermarkActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_add_watermark);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         // Posted so the banner loads after the current setup pass rather than inside onCreate.
         this.adContainer.post(new AddWatermarkBannerLoader(this));
-        f_2 adRequest = new f_2(new f_2.a());
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new AddWatermarkAdLoadCallback(this));
-        String path = getIntent().getStringExtra(MediaUtils.intent_key_video_path);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new AddWatermarkAdLoadCallback(this));
+        String path = getIntent().getStringExtra(MediaUtils.pathIntentKey);
         this.videoPath = path;
         this.videoDurationMs = MediaUtils.getVideoDurationMs(path);
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VideoAddWatermarkActivity.this.onBackPressed();
             }
         });
-        e.d.a.b_2.e(this).o(this.videoPath).B(new AddWatermarkImageLoadListener(this)).A(this.iv);
+        Glide.with(this).load(this.videoPath).listener(new AddWatermarkImageLoadListener(this)).into(this.iv);
         this.vv.setVideoPath(this.videoPath);
         this.vv.setOnPreparedListener(new WatermarkPreparedListener(this));
         this.vv.setOnCompletionListener(new WatermarkCompletionListener(this));
@@ -363,5 +360,6 @@ public class VideoAddWatermarkActivity extends g_2 {
     }
 
     public interface PlaybackCallback {
+        void onComplete();
     }
 }

@@ -11,13 +11,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -25,9 +26,14 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.RangeSeekBar;
 import com.evnotec.editor.views.VideoCropperImageView;
@@ -46,9 +52,6 @@ import app.video.listeners.WatermarkAdCallback;
 import app.video.listeners.WatermarkAdLoadCallback;
 import app.media.codec.MediaUtils;
 
-import e.c.a.l_2;
-import e.m.b.b.a.f_2;
-
 import java.io.File;
 import java.util.Arrays;
 
@@ -56,35 +59,35 @@ import java.util.Arrays;
  * Screen that blurs a user-chosen rectangle over a trimmed part of the video and writes the result
  * with FFmpeg. trimRange, videoDurationMs and the progress figures are all in milliseconds.
  */
-public class VideoRemoveWatermarkActivity extends g_2 {
+public class VideoRemoveWatermarkActivity extends AppCompatActivity {
     public static final int ZERO_INDEX = 0;
-    @BindView
+    @BindView(R.id.civ)
     public VideoCropperImageView civ;
-    @BindView
+    @BindView(R.id.iv)
     public ImageView iv;
-    @BindView
+    @BindView(R.id.iv_play)
     public ImageView iv_play;
     public String videoPath;
-    @BindView
+    @BindView(R.id.sb_blurdensity)
     public SeekBar sb_blurdensity;
     public int videoDurationMs;
 
-    @BindView
+    @BindView(R.id.tl)
     public VideoTimeLineView tl;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_blur)
     public TextView tv_blur;
     public MediaMetadataRetriever metadataRetriever;
     public int videoWidth;
 
-    @BindView
+    @BindView(R.id.vs_trim)
     public RangeSeekBar vs_trim;
-    @BindView
+    @BindView(R.id.vv)
     public VideoView vv;
     public int videoHeight;
     public String logTag = getClass().getSimpleName();
-    @BindViews
+    @BindViews({R.id.tv_start, R.id.tv_end})
     public TextView[] tv_time = new TextView[2];
     /**
      * Holds [start, end] of the trim in ms. It starts as the whole video, [0, videoDurationMs].
@@ -107,7 +110,7 @@ public class VideoRemoveWatermarkActivity extends g_2 {
     public long convertJobId = -1;
     public Dialog progressDialog;
     public TextView progressText;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Moves the range bar's play marker and schedules the next tick. Once playback passes the trim
@@ -124,7 +127,7 @@ public class VideoRemoveWatermarkActivity extends g_2 {
         // 240 px. The product must stay below 2^31.
         int width = (rangeSeekBar.getWidth() - (rangeSeekBar.getPaddinLeft() * 2)) * this.vv.getCurrentPosition();
         int i = this.videoDurationMs;
-        rangeSeekBar.playerPositionVisible = true;
+        rangeSeekBar.showCurrentPosition = true;
         rangeSeekBar.setPlayerPosition(width / i);
         this.handler.postDelayed(this.playbackTicker, 100L);
     }
@@ -183,10 +186,10 @@ public class VideoRemoveWatermarkActivity extends g_2 {
         final String[] cmd = {"-ss", this.trimRange[0] + "ms", "-t", duration_in_sec + "ms", "-i", this.videoPath, "-filter_complex", "[0]scale=w=trunc(" + this.videoWidth + "/2)*2:h=trunc(" + this.videoHeight + "/2)*2,split=2[vid1][vid2];[vid1]crop=x=" + startX + ":y=" + startY + ":w=" + width2 + ":h=" + height2 + ",boxblur=" + density + "[c1];[vid2][c1]overlay=x=" + startX + ":y=" + startY + "", "-preset", "ultrafast", outputFile};
 
         MediaUtils.logDebug(this.logTag, "cmd:" + Arrays.asList(cmd));
-        Config.c();
-        this.convertJobId = e.c.a.c_2.b(cmd, new e.c.a.b_2() {
+        Config.resetStatistics();
+        this.convertJobId = FFmpeg.executeAsync(cmd, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 // 0 means success. The success and failure branches both dismiss the dialog, but
                 // the 255 branch does not.
                 if (returnCode == 0) {
@@ -195,8 +198,8 @@ public class VideoRemoveWatermarkActivity extends g_2 {
                     // With an ad loaded, the preview is handed to WatermarkAdCallback instead of
                     // being opened here.
                     if (VideoRemoveWatermarkActivity.this.interstitialAd != null) {
-                        VideoRemoveWatermarkActivity.this.interstitialAd.d(VideoRemoveWatermarkActivity.this);
-                        VideoRemoveWatermarkActivity.this.interstitialAd.b(new WatermarkAdCallback(VideoRemoveWatermarkActivity.this, watermarkCallback));
+                        VideoRemoveWatermarkActivity.this.interstitialAd.show(VideoRemoveWatermarkActivity.this);
+                        VideoRemoveWatermarkActivity.this.interstitialAd.setFullScreenContentCallback(new WatermarkAdCallback(VideoRemoveWatermarkActivity.this, watermarkCallback));
                     } else {
                         watermarkCallback.openPreview();
                         Log.d(VideoRemoveWatermarkActivity.this.logTag, "The interstitial ad wasn't ready yet.");
@@ -210,27 +213,27 @@ public class VideoRemoveWatermarkActivity extends g_2 {
                 }
                 // Runs on every outcome, including 255, and replaces the percentage handler
                 // installed below with an empty one.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(e.c.a.k_2 statistics) {
+                    public void apply(Statistics statistics) {
                     }
-                };
+                });
             }
         });
         // This handler is assigned after the job has been submitted.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(final e.c.a.k_2 statistics) {
+            public void apply(final Statistics statistics) {
                 VideoRemoveWatermarkActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Posted with runOnUiThread because views may only be changed on the UI
                         // thread. Integer division truncates: 3700 over 5000 shows "74%".
-                        VideoRemoveWatermarkActivity.this.progressText.setText("" + ((statistics.f * 100) / duration_in_sec) + "%");
+                        VideoRemoveWatermarkActivity.this.progressText.setText("" + ((statistics.getTime() * 100) / duration_in_sec) + "%");
                     }
                 });
             }
-        };
+        });
     }
 
     /**
@@ -267,7 +270,7 @@ public class VideoRemoveWatermarkActivity extends g_2 {
         DisplayMetrics DM = getResources().getDisplayMetrics();
         // The card is 80% of screen width.
         int width = (int) (DM.widthPixels * 0.8d);
-        titlebg.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+        titlebg.setLayoutParams(new FrameLayout.LayoutParams(width, -2));
         headerdialog.setText("Discard");
         description.setText("Are you sure to discard the changes ?");
         cancle.setText("CANCEL");
@@ -287,12 +290,12 @@ public class VideoRemoveWatermarkActivity extends g_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_remove_watermark);
         ButterKnife.bind(this, getWindow().getDecorView());
-        f_2 adRequest = new f_2(new f_2.a());
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new WatermarkAdLoadCallback(this));
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new WatermarkAdLoadCallback(this));
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +316,7 @@ public class VideoRemoveWatermarkActivity extends g_2 {
         this.vv.setVideoPath(this.videoPath);
         this.vv.setOnPreparedListener(new VideoRemoveWatermarkPreparedListener(this));
         this.vv.setOnCompletionListener(new VideoRemoveWatermarkCompletionListener(this));
-        e.d.a.b_2.e(this).o(this.videoPath).u(new VideoRemoveWatermarkImageListener(this)).A(this.iv);
+        Glide.with(this).load(this.videoPath).addListener(new VideoRemoveWatermarkImageListener(this)).into(this.iv);
         this.tv_time[0].setText(MediaUtils.formatDuration(0L));
         this.tv_time[1].setText(MediaUtils.formatDuration(this.videoDurationMs));
         this.trimRange[0] = 0;
@@ -331,9 +334,9 @@ public class VideoRemoveWatermarkActivity extends g_2 {
     public final void pausePlayback() {
         try {
             this.iv_play.setImageResource(R.drawable.ic_play_editor_video);
-            this.vs_trim.hidePlayerPosition();
+            this.vs_trim.hideCurrentPosition();
 
-            this.vs_trim.hidePlayerPosition();
+            this.vs_trim.hideCurrentPosition();
             this.handler.removeCallbacks(this.playbackTicker);
             this.vv.pause();
         } catch (Exception unused) {
@@ -351,5 +354,6 @@ public class VideoRemoveWatermarkActivity extends g_2 {
     }
 
     public interface WatermarkOption {
+        void openPreview();
     }
 }
