@@ -38,7 +38,7 @@ public final class SplitBannerLoader implements Runnable {
         // widthPixels holds the density, so this gives dp, truncated: 1080 px at 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / widthPixels);
 
-        AdSize adSize = AdSize.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
         AdRequest.Builder adRequest = AdUtils.newAdRequestBuilder(activity.adView,adSize);
 

@@ -3,7 +3,7 @@ package app.video.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoSplitActivity;
 
@@ -23,9 +23,9 @@ public class SplitCancelClickListener implements View.OnClickListener{
                 try {
                     int i = 0;
                     // The list is fetched again on every pass, so its size is rechecked each time.
-                    // Each entry is cancelled by its field a.
-                    while (i < e.c.a.c_2.c().size()) {
-                        Config.nativeFFmpegCancel(e.c.a.c_2.c().get(i).a);
+                    // Each entry is cancelled by its execution id.
+                    while (i < FFmpeg.listExecutions().size()) {
+                        FFmpeg.cancel(FFmpeg.listExecutions().get(i).getExecutionId());
                         i++;
                     }
                     activity.progressDialog.dismiss();

@@ -1,5 +1,10 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -14,7 +19,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 // Callback for progress and execution of all split tasks
-public class SplitExecuteCallback implements e.c.a.b_2 {
+public class SplitExecuteCallback implements ExecuteCallback {
   public final VideoSplitActivity activity;
   public final int totalCount;
 
@@ -24,14 +29,14 @@ public class SplitExecuteCallback implements e.c.a.b_2 {
   }
 
   @Override
-  public void a(long j, int i) {
+  public void apply(long j, int i) {
       // Only code 0 advances progressIndex. Any other code leaves the count and the dialog as they
       // are.
       if (i == 0) {
           VideoSplitActivity videoSplitActivity = this.activity;
           videoSplitActivity.progressIndex++;
-          AdUtils.appendAndLog(AdUtils.newStringBuilder("execution:current:"), this.activity.progressIndex, this.activity.tag);
-          AdUtils.appendAndLog(AdUtils.newStringBuilder("execution:total:"), this.totalCount, this.activity.tag);
+          AdUtils.appendAndLog(AdUtils.newStringBuilder("execution:current:"), this.activity.progressIndex, this.activity.logTag);
+          AdUtils.appendAndLog(AdUtils.newStringBuilder("execution:total:"), this.totalCount, this.activity.logTag);
           // The preview opens only once progressIndex passes totalCount, e.g. totalCount 3 needs
           // progressIndex 4.
           if (this.activity.progressIndex > this.totalCount) {
@@ -51,21 +56,21 @@ public class SplitExecuteCallback implements e.c.a.b_2 {
               // character.
               Collections.sort(arrayList);
               SplitPreviewCallback splitPreviewCallback = new SplitPreviewCallback(activityInstance, arrayList);
-              e.m.b.b.a.a0.a interstitialAd = activityInstance.interstitialAd;
+              InterstitialAd interstitialAd = activityInstance.interstitialAd;
               if (interstitialAd != null) {
-                  interstitialAd.d(activityInstance);
-                  activityInstance.interstitialAd.b(new VideoSplitFullScreenAdListener(activityInstance, splitPreviewCallback));
+                  interstitialAd.show(activityInstance);
+                  activityInstance.interstitialAd.setFullScreenContentCallback(new VideoSplitFullScreenAdListener(activityInstance, splitPreviewCallback));
               } else {
-                  splitPreviewCallback.a();
-                  Log.d(activityInstance.tag, "The interstitial ad wasn't ready yet.");
+                  splitPreviewCallback.openPreview();
+                  Log.d(activityInstance.logTag, "The interstitial ad wasn't ready yet.");
               }
           }
       }
       // After every call, progress is shown as "progressIndex/totalCount", e.g. "2/5", and is set
       // on the UI thread.
-      Config.c = new e.c.a.l_2() {
+      Config.enableStatisticsCallback(new StatisticsCallback() {
           @Override
-          public void a(e.c.a.k_2 fFmpegStatistics) {
+          public void apply(Statistics fFmpegStatistics) {
               activity.runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
@@ -73,7 +78,7 @@ public class SplitExecuteCallback implements e.c.a.b_2 {
                   }
               });
           }
-      };
+      });
   }
 
 }

@@ -24,7 +24,7 @@ public class SplitPreviewCallback implements SplitMarker {
     }
 
     @Override
-    public void a() {
+    public void openPreview() {
         Intent intent = new Intent(this.activity, VideoPreviewActivity.class);
         intent.putStringArrayListExtra(MediaUtils.pathIntentKey, this.videoPaths);
         this.activity.startActivity(intent);

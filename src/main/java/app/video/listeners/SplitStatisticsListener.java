@@ -1,9 +1,12 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoSplitActivity;
 
 // Statistics listener for split progress
-public class SplitStatisticsListener implements e.c.a.l_2 {
+public class SplitStatisticsListener implements StatisticsCallback {
     public final VideoSplitActivity activity;
     public final int total;
 
@@ -13,7 +16,7 @@ public class SplitStatisticsListener implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(e.c.a.k_2 fFmpegStatistics) {
+    public void apply(Statistics fFmpegStatistics) {
         // Shows "progressIndex/total", e.g. "2/5", set on the UI thread.
         this.activity.runOnUiThread(new Runnable() {
             @Override

@@ -19,7 +19,7 @@ public class VideoSplitAdListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i(activity.logTag, loadAdError.b);
+        Log.i(activity.logTag, loadAdError.getMessage());
         // Failure clears any earlier ad, so in this listener the field is set only on a successful
         // load.
         activity.interstitialAd = null;

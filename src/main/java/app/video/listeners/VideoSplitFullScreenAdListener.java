@@ -19,26 +19,26 @@ public class VideoSplitFullScreenAdListener extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        listener.a();
+        listener.openPreview();
     }
 
     /**
-     * A failed show calls listener.a() just as a() does, so the flow never waits on an ad.
+     * A failed show opens the preview just as a dismissal does, so the flow never waits on an ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        listener.a();
+        listener.openPreview();
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Clearing the reference means the same interstitial object is never shown twice.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

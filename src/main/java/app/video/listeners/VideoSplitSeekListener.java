@@ -21,17 +21,17 @@ public class VideoSplitSeekListener implements OnSeekChangeListener {
 
     @Override
     public void onSeeking(SeekParams seekParams) {
-        AdUtils.appendAndLog(AdUtils.newStringBuilder("parts:"), seekParams.a, activity.logTag);
-        activity.splitCount = seekParams.a;
+        AdUtils.appendAndLog(AdUtils.newStringBuilder("parts:"), seekParams.progress, activity.logTag);
+        activity.splitCount = seekParams.progress;
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 }

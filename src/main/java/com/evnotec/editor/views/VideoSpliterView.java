@@ -123,6 +123,7 @@ public class VideoSpliterView extends HorizontalScrollView{
                 sp1.setBackground(getResources().getDrawable(R.drawable.whiteborder));
                 sp1.setLayoutParams(new LinearLayout.LayoutParams(start, paddingLayout.getHeight()));
                 firstSegment.addView(sp1);
+                firstSegment.addView(imit);
 
 
                 firstSegment.setLayoutParams(new LinearLayout.LayoutParams(start, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -209,7 +210,7 @@ public class VideoSpliterView extends HorizontalScrollView{
                 // ArithmeticException, and positionListener must be a VideoSpliterListener.
                 int time = (int)(durationMs * x / contentLayout.getWidth());
                 VideoSpliterListener listener = (VideoSpliterListener) positionListener;
-                MediaUtils.logDebug(listener.activity.TAG,"currentDuration:"+time);
+                MediaUtils.logDebug(listener.activity.logTag,"currentDuration:"+time);
                 listener.activity.player.seekTo(time);
             }
         }
@@ -337,7 +338,7 @@ public class VideoSpliterView extends HorizontalScrollView{
         if (heightsize == MeasureSpec.EXACTLY) {
             //Must be this size
             height = heightMeasureSpec;
-        } else if (widthsize == MeasureSpec.AT_MOST) {
+        } else if (heightsize == MeasureSpec.AT_MOST) {
             //Cant be bigger than...
             height = Math.min(350, heightMeasureSpec);
         } else {

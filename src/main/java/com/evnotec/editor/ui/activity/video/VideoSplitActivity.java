@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -31,16 +32,26 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoSpliterView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.IndicatorType;
+import com.warkiz.widget.TickMarkType;
 
 import app.editor.media.FrameExtractor;
 import app.video.listeners.PlayerEventListener;
@@ -58,12 +69,6 @@ import app.video.listeners.VideoSplitSeekListener;
 import app.video.listeners.VideoSpliterListener;
 import app.media.codec.MediaUtils;
 
-import e.m.b.a.h2.e0;
-import e.m.b.a.h2.u;
-import e.m.b.a.l2.r;
-import e.m.b.a.t1;
-import e.m.b.b.a.f_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,27 +83,29 @@ import java.util.concurrent.TimeUnit;
  * markers placed on the timeline (splitMode 2). Each part becomes one argument list of -ss, -t and
  * -i options with times in milliseconds.
  */
-public class VideoSplitActivity extends g_2 {
+public class VideoSplitActivity extends AppCompatActivity {
 
 
     public String logTag = getClass().getSimpleName();
-    @BindView
+    @BindView(R.id.iv_play_pause)
     public ImageView iv_play_pause;
-    @BindView
+    @BindView(R.id.ll_equalsb)
     public LinearLayout ll_equalsb;
-    @BindView
+    @BindView(R.id.baseplayerview)
     public PlayerView baseVideoPlayer;
-    @BindView
+    @BindView(R.id.vspliter)
     public VideoSpliterView vspliter;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
-    public TextView tv_splitnow, tv_clear;
+    @BindView(R.id.tv_splitnow)
+    public TextView tv_splitnow;
+    @BindView(R.id.tv_clear)
+    public TextView tv_clear;
     public IndicatorSeekBar seekBar;
 
     public String outputBase, outputFile;
 
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public FrameLayout adViewContainer;
 
@@ -107,8 +114,8 @@ public class VideoSplitActivity extends g_2 {
     public Handler handler = new Handler();
 
 
-    public t1 player;
-    public e0 mediaSource;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
 
 
     public String videoPath;
@@ -119,9 +126,9 @@ public class VideoSplitActivity extends g_2 {
 
 
     public static final int DEFAULT_MODE = 0;
-    @BindViews
+    @BindViews({R.id.ll_edit_equalpart, R.id.ll_edit_customsplit})
     public LinearLayout[] ll_edit = new LinearLayout[2];
-    @BindViews
+    @BindViews({R.id.rb_equalparts, R.id.rb_customsplit})
     public RadioButton[] rb_opration = new RadioButton[2];
     /**
      * Starts at 2, but onCreate switches to 1 through EqualParts, so the first change to custom
@@ -141,19 +148,19 @@ public class VideoSplitActivity extends g_2 {
             if (!hintShown) {
                 hintShown = true;
                 Snackbar promptSnackbar = Snackbar
-                        .j(findViewById(R.id.cl),
+                        .make(findViewById(R.id.cl),
                                 "Place the marker on timeline, then hit split.",
                                 Snackbar.LENGTH_INDEFINITE);
 
-                ((SnackbarContentLayout) promptSnackbar.c_4.getChildAt(0)).getActionView()
+                ((SnackbarContentLayout) promptSnackbar.getView().getChildAt(0)).getActionView()
                         .setTextColor(Color.WHITE);
-                ((SnackbarContentLayout) promptSnackbar.c_4.getChildAt(0)).getMessageView()
+                ((SnackbarContentLayout) promptSnackbar.getView().getChildAt(0)).getMessageView()
                         .setTextColor(Color.WHITE);
-                promptSnackbar.k("OK",
+                promptSnackbar.setAction("OK",
                         new SplitClickListener(this));
-                promptSnackbar.c_4.setBackground(
+                promptSnackbar.getView().setBackground(
                         new ColorDrawable(getResources().getColor(R.color.colorAccent)));
-                promptSnackbar.l();
+                promptSnackbar.show();
             }
         }
         ll_edit[0].setVisibility(View.GONE);
@@ -232,8 +239,7 @@ public class VideoSplitActivity extends g_2 {
             outputFile = outputBase + "_%03d.mp4";
 
 
-            // Marker times in milliseconds, used in list order. A non-empty list needs at least
-            // two entries, because index 0 also reads index 1.
+            // Marker times in milliseconds, used in list order.
             ArrayList<Long> selectedDuration =
                     vspliter.getSplitOriginalDurationList();
 
@@ -241,7 +247,7 @@ public class VideoSplitActivity extends g_2 {
 
 
             // Markers at 5,000 and 12,000 in a 20,000 ms video give _0000 (from 0, 5,000 long),
-            // _000_1 (from 5,000, 7,000 long) and _0002 (from 12,000, 8,000 long). An empty list
+            // _0001 (from 5,000, 7,000 long) and _0002 (from 12,000, 8,000 long). An empty list
             // builds no command.
             for (int time = 0; time < selectedDuration.size(); time++) {
 
@@ -250,7 +256,7 @@ public class VideoSplitActivity extends g_2 {
 
 
                 // The first marker emits two parts: the lead-in from 0 and the span up to the next
-                // marker.
+                // marker, or to the end when it is the only one.
                 if (time == 0) {
                     String[] cmd = {"-ss", 0 + "ms", "-t",
                             selectedDuration.get(time) + "ms", "-i",
@@ -259,11 +265,11 @@ public class VideoSplitActivity extends g_2 {
                     Log.d(logTag, "cmd:" + Arrays.asList(cmd));
                     listCmds.add(cmd);
 
-                    outputFile = outputBase + "_000_" + part + ".mp4";
+                    outputFile = outputBase + "_000" + part + ".mp4";
                     part += 1;
 
 
-                    long diff = (selectedDuration.get(time + 1) -
+                    long diff = ((time + 1 < selectedDuration.size() ? selectedDuration.get(time + 1) : videoDuration) -
                             selectedDuration.get(time));
                     String[] cmd1 = {"-ss", selectedDuration.get(time) + "ms", "-t",
                             diff + "ms", "-i",
@@ -301,18 +307,24 @@ public class VideoSplitActivity extends g_2 {
         // Every command is handed over in this one pass, and each callback gets the same total so
         // the progress text can read "n/total".
         int totalCmds = listCmds.size();
-        Config.c();
+        // No marker gives no part: nothing runs, so the dialog closes again.
+        if (totalCmds == 0) {
+            progressDialog.dismiss();
+            Toast.makeText(this, "Place the marker on timeline, then hit split.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Config.resetStatistics();
 
         // The counter starts at 1, for the first command.
         progressIndex = 1;
         progressText.setText(progressIndex + "/" + totalCmds);
         for (int i = 0; i < listCmds.size(); i++) {
-            e.c.a.c_2.b(
+            FFmpeg.executeAsync(
                     listCmds.get(i), new SplitExecuteCallback(
                             this, totalCmds));
         }
-        Config.c = new SplitStatisticsListener(
-                this, totalCmds);
+        Config.enableStatisticsCallback(new SplitStatisticsListener(
+                this, totalCmds));
     }
 
 
@@ -321,8 +333,8 @@ public class VideoSplitActivity extends g_2 {
             pausePlayback();
         } else {
 
-            if (!player.n()) {
-                player.g(true);
+            if (!player.getPlayWhenReady()) {
+                player.setPlayWhenReady(true);
                 iv_play_pause.setImageResource(R.drawable.ic_pause_editor_video);
 
                 vspliter.scrollToPlayPosition(player.getCurrentPosition());
@@ -342,19 +354,19 @@ public class VideoSplitActivity extends g_2 {
      */
     public void SplitNow(View view) {
         VideoSpliterView spliter = this.vspliter;
-        // The ends are checked against selectionLayout's width, while the 500 px rule below uses
-        // thumbnailContainer's width.
-        if (spliter.getScrollX() != 0 && spliter.getScrollX() != spliter.selectionLayout.getWidth()) {
+        // The ends are checked against segmentContainer's width, while the 500 px rule below uses
+        // paddingLayout's width.
+        if (spliter.getScrollX() != 0 && spliter.getScrollX() != spliter.segmentContainer.getWidth()) {
             Context context;
             String message;
             if (spliter.splitPositions.contains(spliter.getScrollX())) {
-                MediaUtils.log(spliter.tag, "splitDuration:inside if:");
+                MediaUtils.logDebug(spliter.TAG, "splitDuration:inside if:");
                 context = spliter.context;
                 message = "can not split single time seconds to multiple times!";
             } else {
                 // a marker needs more than 500px to both ends and to every other marker
                 if (spliter.getScrollX() > 500
-                        && Math.abs(spliter.thumbnailContainer.getWidth() - spliter.getScrollX()) > 500) {
+                        && Math.abs(spliter.paddingLayout.getWidth() - spliter.getScrollX()) > 500) {
                     boolean tooClose = false;
                     for (int i = 0; i < spliter.splitPositions.size(); i++) {
                         if (Math.abs(spliter.getScrollX() - spliter.splitPositions.get(i)) <= 500) {
@@ -368,7 +380,7 @@ public class VideoSplitActivity extends g_2 {
                         Collections.sort(spliter.splitPositions);
                         Log.d("CurrentTime", "" + spliter.getScrollX());
                         Log.d("CurrentTime", "" + Arrays.asList(new ArrayList[]{spliter.splitPositions}));
-                        spliter.refreshSplits();
+                        spliter.refreshSegments();
                         // Returning here skips the minimum-duration toast.
                         return;
                     }
@@ -396,7 +408,7 @@ public class VideoSplitActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_split);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
 
         adViewContainer = findViewById(R.id.ad_view_container);
@@ -406,8 +418,8 @@ public class VideoSplitActivity extends g_2 {
                 new SplitBannerLoader(this));
 
 
-        f_2 adRequest = new f_2(new f_2.a());
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id),
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id),
                 adRequest, new VideoSplitAdListener(this));
 
 
@@ -427,8 +439,8 @@ public class VideoSplitActivity extends g_2 {
 
 
         VideoSpliterView spliter = this.vspliter;
-        spliter.videoPath = videoPath;
-        spliter.videoDuration = videoDuration;
+        spliter.mediaLabel = videoPath;
+        spliter.durationMs = videoDuration;
         LinearLayout selectionFrame = new LinearLayout(spliter.context);
         // one thumbnail for every 1.2 seconds of video
         int thumbnailCount = videoDuration / 1200;
@@ -438,32 +450,32 @@ public class VideoSplitActivity extends g_2 {
             thumbnail.setLayoutParams(new LinearLayout.LayoutParams(
                     MediaUtils.dpToPx(spliter.context, 50.0F),
                     MediaUtils.dpToPx(spliter.context, 50.0F)));
-            spliter.thumbnailViews.add(thumbnail);
-            spliter.thumbnailContainer.addView(thumbnail);
+            spliter.thumbViews.add(thumbnail);
+            spliter.paddingLayout.addView(thumbnail);
         }
-        spliter.timelineContainer.addView(spliter.thumbnailContainer);
+        spliter.contentLayout.addView(spliter.paddingLayout);
         // Added after the thumbnails, so the selection layer is drawn over them.
-        spliter.timelineContainer.addView(spliter.selectionLayout);
+        spliter.contentLayout.addView(spliter.segmentContainer);
         Executor executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         Bitmap[] bitmaps = new Bitmap[1];
         // Frames are extracted on one background thread; the main-looper handler is passed so
         // results reach the views on the UI thread.
         executor.execute(new FrameExtractor(spliter, bitmaps, mainHandler));
-        MediaUtils.log(spliter.tag, "rl width:" + spliter.timelineContainer.getLayoutParams().width);
+        MediaUtils.logDebug(spliter.TAG, "rl width:" + spliter.contentLayout.getLayoutParams().width);
         selectionFrame.setBackground(spliter.getResources().getDrawable(R.drawable.whiteborder));
         // The frame is as wide as the timeline container's layout width.
         selectionFrame.setLayoutParams(new LinearLayout.LayoutParams(
-                spliter.timelineContainer.getLayoutParams().width, LinearLayout.LayoutParams.MATCH_PARENT));
-        spliter.selectionLayout.addView(selectionFrame);
+                spliter.contentLayout.getLayoutParams().width, LinearLayout.LayoutParams.MATCH_PARENT));
+        spliter.segmentContainer.addView(selectionFrame);
 
 
-        F0(toolbar);
+        setSupportActionBar(toolbar);
 
-        B0().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -496,56 +508,56 @@ public class VideoSplitActivity extends g_2 {
 
 
         // If the color list cannot be read from the resource, the catch branch builds the same
-        // seek bar with a fixed white in builder.w instead of builder.y; keep both branches in
-        // step.
+        // seek bar with a fixed white tick mark colour instead of the colour list; keep both
+        // branches in step.
         try {
             XmlResourceParser parser = getResources().getXml(R.drawable.colorselector);
             ColorStateList colors = ColorStateList.createFromXml(getResources(), parser);
 
 
-            e.y.a.a builder = new e.y.a.a(this);
-            builder.c = 1.0F;
-            builder.b = seconds;
-            builder.u = seconds;
-            builder.b(13);
-            builder.p = true;
-            builder.e_4 = 0;
-            builder.v = 1;
-            builder.q = getResources().getColor(R.color.white);
-            builder.c(13);
-            builder.o = getResources().getColor(R.color.ucrop_btn);
-            builder.a(14);
-            builder.l = getResources().getColor(R.color.btn);
-            builder.e(4);
-            builder.y = colors;
-            builder.j = getResources().getColor(R.color.option_border_color);
-            builder.f = getResources().getColor(R.color.btn);
-            builder.d(2);
-            builder.d = false;
-            builder.s = posible_splits;
-            seekBar = new IndicatorSeekBar(builder);
+            seekBar = IndicatorSeekBar.with(this)
+                    .min(1.0F)
+                    .max(seconds)
+                    .tickCount(seconds)
+                    .thumbSize(13)
+                    .showTickText(true)
+                    .showIndicatorType(IndicatorType.NONE)
+                    .showTickMarksType(TickMarkType.OVAL)
+                    .tickTextsColor(getResources().getColor(R.color.white))
+                    .tickTextsSize(13)
+                    .thumbColor(getResources().getColor(R.color.ucrop_btn))
+                    .indicatorTextSize(14)
+                    .trackProgressColor(getResources().getColor(R.color.btn))
+                    .trackProgressSize(4)
+                    .tickMarksColor(colors)
+                    .trackBackgroundColor(getResources().getColor(R.color.option_border_color))
+                    .indicatorColor(getResources().getColor(R.color.btn))
+                    .trackBackgroundSize(2)
+                    .userSeekable(false)
+                    .tickTextsArray(posible_splits)
+                    .build();
         } catch (Exception ex) {
-            e.y.a.a builder = new e.y.a.a(this);
-            builder.c = 1.0F;
-            builder.b = seconds;
-            builder.u = seconds;
-            builder.b(13);
-            builder.p = true;
-            builder.e_4 = 0;
-            builder.v = 1;
-            builder.q = getResources().getColor(R.color.white);
-            builder.c(13);
-            builder.o = getResources().getColor(R.color.ucrop_btn);
-            builder.a(14);
-            builder.l = getResources().getColor(R.color.btn);
-            builder.e(4);
-            builder.w = getResources().getColor(R.color.white);
-            builder.j = getResources().getColor(R.color.option_border_color);
-            builder.f = getResources().getColor(R.color.btn);
-            builder.d(2);
-            builder.d = false;
-            builder.s = posible_splits;
-            seekBar = new IndicatorSeekBar(builder);
+            seekBar = IndicatorSeekBar.with(this)
+                    .min(1.0F)
+                    .max(seconds)
+                    .tickCount(seconds)
+                    .thumbSize(13)
+                    .showTickText(true)
+                    .showIndicatorType(IndicatorType.NONE)
+                    .showTickMarksType(TickMarkType.OVAL)
+                    .tickTextsColor(getResources().getColor(R.color.white))
+                    .tickTextsSize(13)
+                    .thumbColor(getResources().getColor(R.color.ucrop_btn))
+                    .indicatorTextSize(14)
+                    .trackProgressColor(getResources().getColor(R.color.btn))
+                    .trackProgressSize(4)
+                    .tickMarksColor(getResources().getColor(R.color.white))
+                    .trackBackgroundColor(getResources().getColor(R.color.option_border_color))
+                    .indicatorColor(getResources().getColor(R.color.btn))
+                    .trackBackgroundSize(2)
+                    .userSeekable(false)
+                    .tickTextsArray(posible_splits)
+                    .build();
         }
 
         seekBar.setLayoutParams(new LinearLayout.LayoutParams(
@@ -555,26 +567,25 @@ public class VideoSplitActivity extends g_2 {
         seekBar.setThumbAdjustAuto(false);
 
 
-        r dataSourceFactory;
+        DefaultDataSourceFactory dataSourceFactory;
 
 
-        dataSourceFactory = new r(this, "exoplayer");
+        dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer");
 
 
-        e.m.b.a.d2.f_2 extractorsFactory = new e.m.b.a.d2.f_2();
-        mediaSource = new u(Uri.parse(videoPath),
-                dataSourceFactory,
-                extractorsFactory, null, null);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
 
-        e.m.b.a.j2.f_2 trackSelector = new e.m.b.a.j2.f_2();
-        player = c.r.a.Y(this, trackSelector);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         baseVideoPlayer.setPlayer(player);
-        player.P(mediaSource);
+        player.prepare(mediaSource);
         // Built-in controls are hidden; iv_play_pause drives playback.
         baseVideoPlayer.setUseController(false);
 
 
-        player.w(new PlayerEventListener(this));
+        player.addListener(new PlayerEventListener(this));
 
 
         seekBar.setOnSeekChangeListener(new VideoSplitSeekListener(this));
@@ -590,7 +601,7 @@ public class VideoSplitActivity extends g_2 {
 
         iv_play_pause.setOnClickListener(new VideoSplitPlayClickListener(this));
 
-        vspliter.listener = new VideoSpliterListener(this);
+        vspliter.positionListener = new VideoSpliterListener(this);
 
 
         // EqualParts ignores its view argument, so a null focus has no effect.
@@ -670,7 +681,7 @@ public class VideoSplitActivity extends g_2 {
         try {
             handler.removeCallbacks(progressUpdater);
             iv_play_pause.setImageResource(R.drawable.ic_play_editor_video);
-            player.g(false);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
 
         }
@@ -678,5 +689,6 @@ public class VideoSplitActivity extends g_2 {
 
 
     public interface SplitMarker {
+        void openPreview();
     }
 }
