@@ -135,6 +135,8 @@ public class VideoTrimmerActivity extends AppCompatActivity implements VideoPlay
     @Override
     public void onPlay() { }
     @Override
+    public void onPause2() { }
+    @Override
     public void onPause() {
         super.onPause();
     }
