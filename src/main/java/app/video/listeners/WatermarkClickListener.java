@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.zhihu.matisse.Matisse;
@@ -9,6 +10,8 @@ import com.zhihu.matisse.SelectionCreator;
 import app.media.codec.GifSizeChecker;
 import app.media.codec.GlideImageLoader;
 import com.evnotec.editor.ui.activity.video.VideoAddWatermarkActivity;
+
+import java.util.ArrayList;
 
 
 public class WatermarkClickListener implements View.OnClickListener {
@@ -23,6 +26,8 @@ public class WatermarkClickListener implements View.OnClickListener {
         // Opens the media picker for a single watermark image
         SelectionCreator selection = Matisse.from(watermarkActivity).choose(MimeType.ofImage());
         selection.showSingleMediaType(false);
+        ArrayList<Uri> selectedUris = new ArrayList<>();
+        selection.selectedUris(selectedUris);
         selection.maxSelectable(1);
         selection.countable(true);
         selection.capture(false);
