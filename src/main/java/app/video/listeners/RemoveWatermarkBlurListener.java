@@ -17,7 +17,7 @@ public class RemoveWatermarkBlurListener implements SeekBar.OnSeekBarChangeListe
         // Only user drags apply the blur and update the label. Progress set from code leaves both
         // untouched, so the caller must sync them.
         if (fromUser) {
-            activity.civ.blurView.setImageBlur(progress);
+            activity.civ.cropOverlay.setImageBlur(progress);
             activity.tv_blur.setText(progress + "");
         }
     }
