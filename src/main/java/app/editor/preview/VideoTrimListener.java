@@ -15,9 +15,9 @@ public class VideoTrimListener implements VideoPlayerCallback {
     }
 
     @Override
-    public void onRangeSelected(Uri selectedVideoUri, long dateTakenInMs, long trimStartMs, long trimEndMs) {
-        MediaUtils.logDebug(fragment.logTag, "trim:start:" +trimStartMs);
-        MediaUtils.logDebug(fragment.logTag, "trim:end:" +trimEndMs);
+    public void onRangeSelected(Uri selectedVideoUri, long trimStartMs, long trimEndMs, long durationMs) {
+        MediaUtils.logDebug(fragment.tag, "trim:start:" +trimStartMs);
+        MediaUtils.logDebug(fragment.tag, "trim:end:" +trimEndMs);
 
         // startConversion reads these, so both must be set first. The int cast overflows past
         // Integer.MAX_VALUE ms, about 24.8 days.

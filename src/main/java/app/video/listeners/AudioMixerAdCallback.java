@@ -17,13 +17,12 @@ public class AudioMixerAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * Goes on to the preview; listener must also be an AudioMixerPreviewLauncher, or the cast
-     * throws ClassCastException.
+     * Goes on to the preview.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        ((AudioMixerPreviewLauncher) listener).launchPreview();
+        listener.launchPreview();
     }
 
     /**
@@ -32,17 +31,17 @@ public class AudioMixerAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        ((AudioMixerPreviewLauncher) listener).launchPreview();
+        listener.launchPreview();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The ad is on screen; drop the reference to it.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void c() {}
+    public void onAdImpression() {}
 
 }

@@ -2,6 +2,8 @@ package app.video.listeners;
 
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
@@ -44,10 +46,10 @@ public final class AudioMixerBannerLoader implements Runnable {
         // Pixels to dp, truncated: 720 px at density 2.0 gives 360.
         int adWidth = (int)(adWidthPixels / widthPixels);
 
-        e.m.b.b.a.g_2 mAdSize = e.m.b.b.a.g_2.a(activity, adWidth);
-        e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(activity.adView, mAdSize);
-        e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(builder);
+        AdSize mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(activity.adView, mAdSize);
+        AdRequest adRequest = builder.build();
 
-        activity.adView.a(adRequest);
+        activity.adView.loadAd(adRequest);
     }
 }

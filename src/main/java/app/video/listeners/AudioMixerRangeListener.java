@@ -3,6 +3,7 @@ package app.video.listeners;
 import android.net.Uri;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
 
 import app.media.codec.MediaUtils;
@@ -70,20 +71,19 @@ public class AudioMixerRangeListener implements VideoPlayerCallback {
         }
 
         // Construct the main FFmpeg command
-        String command = " -ss " + this.activity.videoTrimRange[0] + "ms -i '"
-                + this.activity.videoPath + "' -to " + this.activity.videoTrimRange[1]
-                + "ms -i '" + this.activity.musicPath + "' -filter_complex " + audioFilter + " "
+        String command = " -ss " + this.activity.videoTrimRange[0] + "ms -to " + this.activity.videoTrimRange[1]
+                + "ms -i '" + this.activity.videoPath + "' -i '" + this.activity.musicPath + "' -filter_complex " + audioFilter + " "
                 + mapOption + " -preset ultrafast '" + outputFilePath + "'";
 
         // Split the command into an array for execution
         String[] commandArray = MediaUtils.splitArguments(command);
-        Config.c();
+        Config.resetStatistics();
         MediaUtils.logDebug(this.activity.logTag, "cmd:" + Arrays.asList(commandArray)); // Log the command array
 
         // Execute FFmpeg command with a callback for results
-        this.activity.durationMs = e.c.a.c_2.b(commandArray, new FfmpegResultCallback(this.activity, outputFilePath));
+        this.activity.timestamp = FFmpeg.executeAsync(commandArray, new FfmpegResultCallback(this.activity, outputFilePath));
         // The progress updater is set after the run starts.
-        Config.c = new ProgressTextUpdater(this.activity); // Update progress
+        Config.enableStatisticsCallback(new ProgressTextUpdater(this.activity)); // Update progress
     }
 
     @Override

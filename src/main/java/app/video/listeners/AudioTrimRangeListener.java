@@ -19,14 +19,14 @@ public class AudioTrimRangeListener implements RangeSeekBar.SeekBarChangeListene
 
 
     @Override
-    public void a() {
+    public void onStartedSeeking() {
 
-        // Playback pauses and the video returns to videoStartTime; musicPlayer is used only when
+        // Playback pauses and the video returns to startPosition; musicPlayer is used only when
         // it is non-null.
         activity.vt_audiovideomixer.pausePlayback();
-        activity.vt_audiovideomixer.videoView.seekTo(activity.vt_audiovideomixer.videoStartTime);
+        activity.vt_audiovideomixer.videoView.seekTo(activity.vt_audiovideomixer.startPosition);
         if (activity.vt_audiovideomixer.musicPlayer != null) {
-            activity.vt_audiovideomixer.musicPlayer.a(0L);
+            activity.vt_audiovideomixer.musicPlayer.seekTo(0L);
         }
 
     }
@@ -56,7 +56,7 @@ public class AudioTrimRangeListener implements RangeSeekBar.SeekBarChangeListene
                             .setClipStartPositionMs(left)
                             .setClipEndPositionMs(right)
                             .build();
-            activity.vt_audiovideomixer.musicPlayer.T(mediaItem);
+            activity.vt_audiovideomixer.musicPlayer.setMediaItem(mediaItem);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class AudioTrimRangeListener implements RangeSeekBar.SeekBarChangeListene
     }
 
     @Override
-    public void c() {
+    public void onStoppedSeeking() {
 
     }
 }

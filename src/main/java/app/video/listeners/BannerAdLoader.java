@@ -33,9 +33,9 @@ public final class BannerAdLoader implements Runnable {
         // truncation.
         float width = this.activity.adContainer.getWidth();
         // The container may not be laid out yet; fall back to the screen width
-        AdSize adSize = AdSize.a(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
         AdRequest.Builder builder = AdUtils.newAdRequestBuilder(this.activity.adView, adSize);
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         this.activity.adView.loadAd(adRequest);
     }
 }

@@ -3,6 +3,7 @@ package app.video.listeners;
 import android.util.DisplayMetrics;
 
 import app.util.AdUtils;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoEditorOperationSelectionActivity;
@@ -33,7 +34,7 @@ public final class BannerLoadTask implements Runnable {
             adContainerWidth = displayMetrics.widthPixels;
         // Pixels divided by density give dp, truncated by the int cast, e.g. 1440 px at density
         // 3.5 gives 411.
-        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (adContainerWidth / density));
-        activity.adView.a(new e.m.b.b.a.f_2(AdUtils.newAdRequestBuilder(activity.adView, adSize)));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adContainerWidth / density));
+        activity.adView.loadAd(AdUtils.newAdRequestBuilder(activity.adView, adSize).build());
     }
 }

@@ -47,7 +47,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
 
                 // No only dismisses. Yes is handed the path read above and the dialog.
                 textCancel.setOnClickListener(new CancelDialogClickListener(videoPreviewActivity, dialog));
-                textOk.setOnClickListener(new DeleteVideoClickListener(videoPreviewActivity, str, dialog));
+                textOk.setOnClickListener(new PreviewDeleteClickListener(videoPreviewActivity, str, dialog));
                 dialog.show();
 
 

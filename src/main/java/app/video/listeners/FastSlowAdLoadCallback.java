@@ -2,13 +2,17 @@ package app.video.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.evnotec.editor.ui.activity.video.VideoFastSlowMotionCreatorActivity;
 
 /**
  * Ad load callback for the fast/slow-motion screen; it keeps the activity's interstitialAd field
  * matched to the latest load result.
  */
-public class FastSlowAdLoadCallback extends e.m.b.b.a.a0.b_2 {
+public class FastSlowAdLoadCallback extends InterstitialAdLoadCallback {
     public final VideoFastSlowMotionCreatorActivity activity;
 
     public FastSlowAdLoadCallback(VideoFastSlowMotionCreatorActivity activity) {
@@ -16,15 +20,15 @@ public class FastSlowAdLoadCallback extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = ad;
         activity.interstitialAd = interstitialAd;
         Log.i(activity.logTag, "onAdLoaded");
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
-        Log.i(activity.logTag, loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(activity.logTag, loadAdError.getMessage());
         // Clearing on failure leaves interstitialAd null, so no ad from an earlier load is kept.
         activity.interstitialAd = null;
     }

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoFastSlowMotionCreatorActivity;
 
 public class FastSlowCancelClickListener implements View.OnClickListener{
@@ -19,10 +19,10 @@ public class FastSlowCancelClickListener implements View.OnClickListener{
             public void run() {
                 try {
 
-                    Config.nativeFFmpegCancel(activity.ffmpegExecutionId);
+                    FFmpeg.cancel(activity.ffmpegExecutionId);
                 } catch (Exception e) {
                     // on failure, fall back to cancelling with id 0
-                    Config.nativeFFmpegCancel(0);
+                    FFmpeg.cancel();
 
                 }
 

@@ -19,12 +19,13 @@ public class FastSlowPreviewCallback implements VideoFastSlowMotionCreatorActivi
         this.path= path;
     }
 
-    public void a() {
-        // The preview screen gets a list under pathList, here holding only this output path.
-        ArrayList arrayList = new ArrayList();
+    @Override
+    public void onAdFinished() {
+        // The preview screen gets a list under pathIntentKey, here holding only this output path.
+        ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(path);
         Intent intent = new Intent(activity, VideoPreviewActivity.class);
-        intent.putExtra(MediaUtils.pathList, arrayList);
+        intent.putStringArrayListExtra(MediaUtils.pathIntentKey, arrayList);
         activity.startActivity(intent);
         // Finishing after the launch takes this screen off the back stack, so Back from the
         // preview does not return here.

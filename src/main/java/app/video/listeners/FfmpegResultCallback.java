@@ -1,5 +1,10 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -12,7 +17,7 @@ import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
  * Handles the end of the mixer's FFmpeg run: 0 is success, 255 is cancel, and any other code is a
  * failure.
  */
-public class FfmpegResultCallback implements e.c.a.b_2 {
+public class FfmpegResultCallback implements ExecuteCallback {
     public final VideoAudioMixerActivity activity;
     public final String path;
 
@@ -22,19 +27,19 @@ public class FfmpegResultCallback implements e.c.a.b_2 {
     }
 
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         if (returnCode == 0) {
             activity.progressDialog.dismiss();
-            MediaUtils.registerOutputFile(activity, path);
-            MixerDoneListener doneListener = new MixerDoneListener(activity, path);
-            e.m.b.b.a.a0.a interstitialAd = activity.interstitialAd;
+            MediaUtils.scanMediaFile(activity, path);
+            VideoMixerPreviewLauncher doneListener = new VideoMixerPreviewLauncher(activity, path);
+            InterstitialAd interstitialAd = activity.interstitialAd;
             // With an ad loaded, it is shown and the done listener runs from the ad callback;
             // without one, the done listener runs at once.
             if (interstitialAd != null) {
-                interstitialAd.d(activity);
-                activity.interstitialAd.b(new MixerAdCallback(activity, doneListener));
+                interstitialAd.show(activity);
+                activity.interstitialAd.setFullScreenContentCallback(new AudioMixerAdCallback(activity, doneListener));
             } else {
-                doneListener.onAdFinished();
+                doneListener.launchPreview();
                 Log.d(activity.logTag, "The interstitial ad wasn't ready yet.");
             }
         } else if (returnCode != 255) {
@@ -44,10 +49,10 @@ public class FfmpegResultCallback implements e.c.a.b_2 {
             activity.progressDialog.dismiss();
         }
         // Replace the statistics callback with a no-op.
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(e.c.a.k_2 statistics) {
+            public void apply(Statistics statistics) {
             }
-        };
+        });
     }
 }

@@ -17,13 +17,12 @@ public class Mp3AdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * Runs the close action; listener must also be a VideoToMp3Activity.AdCloseCallback, or the
-     * cast throws ClassCastException.
+     * Runs the close action.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        ((VideoToMp3Activity.AdCloseCallback)listener).onAdClosed();
+        listener.proceed();
 
     }
 
@@ -33,17 +32,17 @@ public class Mp3AdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        ((VideoToMp3Activity.AdCloseCallback)listener).onAdClosed();
+        listener.proceed();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The ad is on screen; drop the reference to it.
         activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void c() {}
+    public void onAdImpression() {}
 
 }

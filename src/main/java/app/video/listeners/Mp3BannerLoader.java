@@ -40,7 +40,7 @@ public final class Mp3BannerLoader implements Runnable {
         // 392.
         int adWidth = (int) (adWidthPixels / widthPixels);
 
-        AdSize adSize = AdSize.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
         AdRequest.Builder adRequest = AdUtils.newAdRequestBuilder(activity.adView,adSize);
 

@@ -2,6 +2,8 @@ package app.video.listeners;
 
 import android.os.Build;
 
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.evnotec.editor.ui.activity.video.VideoEditorOperationSelectionActivity;
 
 import app.media.codec.MediaUtils;
@@ -27,9 +29,9 @@ public class PermissionRequestCallback implements MainOperationAdapter.OptionCli
     } else {
       strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     }
-    new e.t.a.a(this.activity).a(Arrays.asList(strArr)).e(new e.t.a.b.a() {
+    PermissionX.init(this.activity).permissions(Arrays.asList(strArr)).request(new RequestCallback() {
         @Override
-        public void a(boolean z, List<String> list, List<String> list2) {
+        public void onResult(boolean z, List<String> list, List<String> list2) {
             // Third argument: 15 for options 0 and 2, 2 for option 12, and 1 for every other
             // option.
             if (i == 0 || i == 2) {

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoToPhotoCreatorActivity;
 
 public class PhotoCreatorCancelListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ public class PhotoCreatorCancelListener implements View.OnClickListener {
         try {
           // If cancelling by this id throws, the catch retries with id 0. The dialog is dismissed
           // either way.
-          Config.nativeFFmpegCancel(activity.executionId);
+          FFmpeg.cancel(activity.executionId);
         }catch (Exception e) {
-          Config.nativeFFmpegCancel(0);
+          FFmpeg.cancel();
         }
         activity.progressDialog.dismiss();
       }

@@ -2,6 +2,8 @@ package app.video.listeners;
 
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoToPhotoPreviewActivity;
@@ -39,8 +41,8 @@ public final class PhotoPreviewBannerLoader implements Runnable {
         }
         // Pixels are divided by density to get dp, e.g. 1080 px at density 2.75 gives 392 after
         // truncation.
-        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) (adWidthPixels / density));
-        e.m.b.b.a.f_2.a builder = AdUtils.newAdRequestBuilder(adView, adSize);
-        adView.a(new e.m.b.b.a.f_2(builder));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
+        AdRequest.Builder builder = AdUtils.newAdRequestBuilder(adView, adSize);
+        adView.loadAd(builder.build());
     }
 }

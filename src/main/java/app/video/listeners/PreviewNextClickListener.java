@@ -13,11 +13,11 @@ public class PreviewNextClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Advancing stops once currentPage reaches pageCount. With 3 pages it ends at 3, and later
     // taps only refresh the buttons.
-    if (activity.currentPage < activity.pageCount) {
+    if (activity.currentPage < activity.totalCount) {
       try {
         // Any failure looking up or pausing the current fragment is ignored, so paging still
         // happens.
-        activity.previewFragments.get(activity.vp_previews.getCurrentItem()).pauseVideo();
+        activity.fragments.get(activity.vp_previews.getCurrentItem()).pausePlayback();
       }catch (Exception e) {}
       activity.vp_previews.setCurrentItem(activity.vp_previews.getCurrentItem() + 1);
       activity.currentPage ++;
@@ -30,7 +30,7 @@ public class PreviewNextClickListener implements View.OnClickListener {
       activity.iv_handle[0].setBackground(activity.getResources().getDrawable(R.drawable.color_lightblack_corner_360_disable));
       activity.iv_handle[1].setBackground(activity.getResources().getDrawable(R.drawable.color_lightblack_corner_360_enable));
       activity.iv_handle[1].setEnabled(true);
-    }else if (activity.vp_previews.getCurrentItem() == (activity.pageCount - 1)) {
+    }else if (activity.vp_previews.getCurrentItem() == (activity.totalCount - 1)) {
       activity.iv_handle[0].setEnabled(true);
       activity.iv_handle[1].setBackground(activity.getResources().getDrawable(R.drawable.color_lightblack_corner_360_disable));
       activity.iv_handle[0].setBackground(activity.getResources().getDrawable(R.drawable.color_lightblack_corner_360_enable));

@@ -17,22 +17,22 @@ public class PreviewPrevClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing moves back while position is below 1, but the button state below is refreshed on
         // every click.
-        int i = this.activity.position;
+        int i = this.activity.currentPage;
         if (i >= 1) {
-            // Frees the page being left. Any exception is ignored so the pager still moves back.
+            // Pauses the page being left. Any exception is ignored so the pager still moves back.
             try {
-                this.activity.previews.get(this.activity.vp_previews.getCurrentItem()).release();
+                this.activity.fragments.get(this.activity.vp_previews.getCurrentItem()).pausePlayback();
             } catch (Exception unused) {
             }
             this.activity.vp_previews.setCurrentItem(this.activity.vp_previews.getCurrentItem() - 1);
             // position never drops below 1. At 1 it is only redisplayed, so 3 becomes 2 but 1
             // stays 1.
-            if (this.activity.position == 1) {
-                this.activity.tv_pos[0].setText(String.valueOf(this.activity.position));
+            if (this.activity.currentPage == 1) {
+                this.activity.tv_pos[0].setText(String.valueOf(this.activity.currentPage));
             } else {
                 VideoPreviewActivity videoPreviewActivity = this.activity;
-                videoPreviewActivity.position--;
-                this.activity.tv_pos[0].setText(String.valueOf(this.activity.position));
+                videoPreviewActivity.currentPage--;
+                this.activity.tv_pos[0].setText(String.valueOf(this.activity.currentPage));
             }
         }
         // First page: index 0 is disabled and index 1 enabled. This check wins over the last-page
@@ -44,7 +44,7 @@ public class PreviewPrevClickListener implements View.OnClickListener {
             this.activity.iv_handle[0].setBackground(this.activity.getResources().getDrawable(R.drawable.color_lightblack_corner_360_disable));
             return;
         }
-        if (this.activity.vp_previews.getCurrentItem() == this.activity.pageCount - 1) {
+        if (this.activity.vp_previews.getCurrentItem() == this.activity.totalCount - 1) {
             this.activity.iv_handle[0].setEnabled(true);
             this.activity.iv_handle[1].setEnabled(false);
             this.activity.iv_handle[1].setBackground(this.activity.getResources().getDrawable(R.drawable.color_lightblack_corner_360_disable));

@@ -1,9 +1,12 @@
 package app.video.listeners;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import app.util.AdUtils;
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
 
-public class ProgressTextUpdater implements e.c.a.l_2 {
+public class ProgressTextUpdater implements StatisticsCallback {
     public final VideoAudioMixerActivity activity;
 
     public ProgressTextUpdater(VideoAudioMixerActivity activity) {
@@ -11,7 +14,7 @@ public class ProgressTextUpdater implements e.c.a.l_2 {
     }
 
     @Override
-    public void a(final e.c.a.k_2 statistics) {
+    public void apply(final Statistics statistics) {
         // The label change is posted with runOnUiThread, since views may only be changed on the UI
         // thread.
         activity.runOnUiThread(new Runnable() {
@@ -19,7 +22,7 @@ public class ProgressTextUpdater implements e.c.a.l_2 {
             public void run() {
                 // Progress is measured against the trim length, the end of videoTrimRange minus
                 // its start.
-                AdUtils.setPercentText(statistics.f, activity.videoTrimRange[1] - activity.videoTrimRange[0], new StringBuilder(), "%", activity.loadingText);
+                AdUtils.setPercentText(statistics.getTime(), activity.videoTrimRange[1] - activity.videoTrimRange[0], new StringBuilder(), "%", activity.loadingText);
             }
         });
     }

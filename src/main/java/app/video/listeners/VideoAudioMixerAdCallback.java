@@ -1,10 +1,14 @@
 package app.video.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
 
-public class VideoAudioMixerAdCallback extends e.m.b.b.a.a0.b_2 {
+public class VideoAudioMixerAdCallback extends InterstitialAdLoadCallback {
   public final VideoAudioMixerActivity activity;
 
   public VideoAudioMixerAdCallback(VideoAudioMixerActivity _activity) {
@@ -12,15 +16,15 @@ public class VideoAudioMixerAdCallback extends e.m.b.b.a.a0.b_2 {
   }
 
   @Override
-  public void b(Object loaded) {
-    e.m.b.b.a.a0.a interstitialAd = (e.m.b.b.a.a0.a) loaded;
+  public void onAdLoaded(InterstitialAd loaded) {
+    InterstitialAd interstitialAd = loaded;
     activity.interstitialAd = interstitialAd;
     Log.i(activity.logTag, "onAdLoaded");
   }
 
   @Override
-  public void a(e.m.b.b.a.l_2 loadAdError) {
-    Log.i(activity.logTag, loadAdError.b);
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
+    Log.i(activity.logTag, loadAdError.getMessage());
     activity.interstitialAd = null;
   }
 }

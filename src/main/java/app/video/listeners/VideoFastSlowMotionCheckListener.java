@@ -14,11 +14,11 @@ public class VideoFastSlowMotionCheckListener implements CompoundButton.OnChecke
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-        // Only user presses act. Playback stops, then the stored tag is the inverse of the checked
+        // Only user presses act. Playback stops, then isModified is set to the inverse of the checked
         // state.
         if (buttonView.isPressed()) {
             activity.stopPlayback();
-            activity.musicSettings.tag = !b;
+            activity.musicSettings.isModified = !b;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
 
 public class VideoMixerCancelClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ public class VideoMixerCancelClickListener implements View.OnClickListener {
                 try {
                     // Passes durationMs as the cancel argument; if that throws, the call is
                     // repeated with 0.
-                    Config.nativeFFmpegCancel(activity.durationMs);
+                    FFmpeg.cancel(activity.timestamp);
                 } catch (Exception e) {
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                 }
                 // The dialog is dismissed whether or not the first cancel call threw.
                 activity.progressDialog.dismiss();

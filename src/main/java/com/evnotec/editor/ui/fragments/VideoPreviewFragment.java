@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.evnotec.editor.R;
 
@@ -26,18 +26,18 @@ import app.media.codec.MediaUtils;
 /**
  * Video preview with play/pause and seek controls.
  */
-public class VideoPreviewFragment extends m_2 {
+public class VideoPreviewFragment extends Fragment {
 
     public static final int DEFAULT_POSITION = 0;
     public String videoPath;
     public int videoDuration;
-    @BindView
+    @BindView(R.id.baseplayerview)
     public VideoView baseVideoPlayer;
-    @BindView
+    @BindView(R.id.sb)
     public SeekBar sb;
-    @BindView
+    @BindView(R.id.iv_preview)
     public ImageView iv_preview;
-    @BindViews
+    @BindViews({R.id.tv_start, R.id.tv_end})
     public TextView[] tv_time = new TextView[2];
     public Handler handler = new Handler();
     /**
@@ -55,10 +55,10 @@ public class VideoPreviewFragment extends m_2 {
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_video_preview, viewGroup, false);
-        ButterKnife.a(this, inflate);
-        videoPath = j.getString(MediaUtils.pathIntentKey);
+        ButterKnife.bind(this, inflate);
+        videoPath = getArguments().getString(MediaUtils.pathIntentKey);
         baseVideoPlayer.setVisibility(View.VISIBLE);
         videoDuration = MediaUtils.getVideoDurationMs(videoPath);
         // The seek bar range is the duration in milliseconds, so its progress values are playback
@@ -88,8 +88,8 @@ public class VideoPreviewFragment extends m_2 {
     }
 
     @Override
-    public void Z() {
-        this.G = true;
+    public void onPause() {
+        super.onPause();
         // Stops playback and the refresh loop whenever this callback runs.
         pausePlayback();
     }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.b.m_2;
-import c.n.b.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.VideoTrimmerViewVideo;
@@ -26,14 +26,14 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-public class VideoToMp3Fragment extends m_2 {
+public class VideoToMp3Fragment extends Fragment {
     public String tag = getClass().getSimpleName();
     public int endMs;
     public int startMs = 0;
     public int videoDuration;
     public String videoPath;
     public View rootView;
-    @BindView
+    @BindView(R.id.videotrimmer)
     public VideoTrimmerViewVideo videotrimmer;
     public TimeRange mp3Task;
 
@@ -42,11 +42,11 @@ public class VideoToMp3Fragment extends m_2 {
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_video_to_mp3, viewGroup, false);
-        ButterKnife.a(this, this.rootView);
-        w().getDisplayMetrics();
-        this.videoPath = j.getString("videoPath");
+        ButterKnife.bind(this, this.rootView);
+        getResources().getDisplayMetrics();
+        this.videoPath = getArguments().getString("videoPath");
         this.videoDuration = MediaUtils.getVideoDurationMs(this.videoPath);
         this.startMs = 0;
         // The default range covers the whole video: 0 to the full duration in ms.
@@ -63,7 +63,7 @@ public class VideoToMp3Fragment extends m_2 {
     }
 
     public final void startConversion() {
-        p p = c();
+        FragmentActivity p = getActivity();
         String str = this.videoPath;
         String name = new File(str).getAbsoluteFile().getName();
         File file = new File(MediaUtils.getOutputDirectory(p, "videotomp3"));
@@ -86,12 +86,12 @@ public class VideoToMp3Fragment extends m_2 {
     }
 
     @Override
-    public void d0() {
-        this.G = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Z() {
-        this.G = true;
+    public void onPause() {
+        super.onPause();
     }
 }

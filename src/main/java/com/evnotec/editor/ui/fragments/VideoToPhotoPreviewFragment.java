@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.evnotec.editor.R;
 
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 import app.media.codec.MediaUtils;
 
-public class VideoToPhotoPreviewFragment extends m_2 {
-    @BindView
+public class VideoToPhotoPreviewFragment extends Fragment {
+    @BindView(R.id.iv_preview)
     public ImageView iv_preview;
 
     public VideoToPhotoPreviewFragment() {
@@ -25,16 +25,16 @@ public class VideoToPhotoPreviewFragment extends m_2 {
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_video_to_photo_preview, viewGroup, false);
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 
     @Override
-    public void i0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // The image path comes from the same argument key that VideoPreviewFragment reads.
         // iv_preview must already be bound when this line runs.
-        b_2.e(c()).o(j.getString(MediaUtils.pathIntentKey)).A(this.iv_preview);
+        Glide.with(getActivity()).load(getArguments().getString(MediaUtils.pathIntentKey)).into(this.iv_preview);
     }
 }

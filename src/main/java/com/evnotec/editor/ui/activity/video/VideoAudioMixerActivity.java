@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.gms.ads.AdRequest;
@@ -79,7 +79,7 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
 
     public TextView loadingText;
     public interface Marker {
-
+        void launchPreview();
     }
 
     @BindView(R.id.toolbar)
@@ -144,7 +144,7 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
         videoTrimRange[0] = 0;
         videoTrimRange[1] = maxDurationMs;
         vt_audiovideomixer.setMaxDurationInMs(maxDurationMs);
-        vt_audiovideomixer.isAudioMix = true;
+        vt_audiovideomixer.audioVideoMixer = true;
         vt_audiovideomixer.setOnK4LVideoListener(new AudioMixerRangeListener(this));
         vt_audiovideomixer.setVideoURI(Uri.parse(videoPath));
         vt_audiovideomixer.setVideoInformationVisibility(true);
@@ -225,14 +225,14 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
         if (vt_audiovideomixer.videoView.isPlaying()) {
             vt_audiovideomixer.pausePlayback();
         }
-        MediaPlayer player = vt_audiovideomixer.mediaPlayer;
+        MediaPlayer player = vt_audiovideomixer.videoMediaPlayer;
         if (player != null) {
             player.setVolume(1.0F, 1.0F);
         }
         vt_audiovideomixer.isMusicAdded = false;
-        vt_audiovideomixer.exoPlayer = null;
+        vt_audiovideomixer.musicPlayer = null;
         vt_audiovideomixer.videoView.seekTo(vt_audiovideomixer.startPosition);
-        SimpleExoPlayer musicPlayer = vt_audiovideomixer.exoPlayer;
+        SimpleExoPlayer musicPlayer = vt_audiovideomixer.musicPlayer;
         if (musicPlayer != null) {
             musicPlayer.seekTo(0L);
         }
@@ -257,15 +257,15 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
                 DefaultDataSourceFactory dataSourceFactory =
                         new DefaultDataSourceFactory(vt_audiovideomixer.getContext(), "exoplayer");
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                ExtractorMediaSource mediaSource =
-                        new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
-                DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+                ProgressiveMediaSource mediaSource =
+                        new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(vt_audiovideomixer.getContext());
                 SimpleExoPlayer exoPlayer =
-                        ExoPlayerFactory.newSimpleInstance(vt_audiovideomixer.getContext(), trackSelector);
-                vt_audiovideomixer.exoPlayer = exoPlayer;
+                        new SimpleExoPlayer.Builder(vt_audiovideomixer.getContext()).setTrackSelector(trackSelector).build();
+                vt_audiovideomixer.musicPlayer = exoPlayer;
                 exoPlayer.prepare(mediaSource);
-                MediaUtils.log(vt_audiovideomixer.logTag, "mediaplyer null:");
-                vt_audiovideomixer.exoPlayer.addListener(new PlayerStateListener(vt_audiovideomixer));
+                MediaUtils.logDebug(vt_audiovideomixer.TAG, "mediaplyer null:");
+                vt_audiovideomixer.musicPlayer.addListener(new PlayerStateListener(vt_audiovideomixer));
                 vt_audiovideomixer.audioPath = audiopath;
                 b = true;
             } catch (Exception e) {

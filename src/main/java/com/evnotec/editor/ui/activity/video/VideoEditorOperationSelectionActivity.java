@@ -2,7 +2,6 @@ package com.evnotec.editor.ui.activity.video;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -17,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 import com.evnotec.editor.R;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
@@ -40,7 +43,7 @@ import java.util.List;
  * Shows a grid of video operations. Each picker result comes back through onActivityResult, which
  * checks the picked paths and opens the matching editor activity with them.
  */
-public class VideoEditorOperationSelectionActivity extends g_2{
+public class VideoEditorOperationSelectionActivity extends AppCompatActivity {
 
     public String logTag=this.getClass().getSimpleName();
 
@@ -82,26 +85,24 @@ public class VideoEditorOperationSelectionActivity extends g_2{
                 }
                 // The picker is set up inside this result callback, so it opens only once that
                 // callback is invoked.
-                new e.t.a.a(VideoEditorOperationSelectionActivity.this).a(permissions).e(new e.t.a.b.a() {
+                PermissionX.init(VideoEditorOperationSelectionActivity.this).permissions(permissions).request(new RequestCallback() {
                     @Override
-                    public void a(boolean isGranted, List<String> permissions, List<String> customPermissions) {
+                    public void onResult(boolean isGranted, List<String> permissions, List<String> customPermissions) {
                         // The picker opens whether or not the permissions were granted
-                        e.b0.a.d_2 selection = new e.b0.a.a(VideoEditorOperationSelectionActivity.this)
-                                .a(e.b0.a.b_2.f());
-                        selection.b.f = false;
-                        selection.b.p = new ArrayList<Uri>();
-                        selection.c(1);
-                        e.b0.a.g.a.d_2 spec = selection.b;
-                        spec.c = true;
-                        spec.o = false;
-                        selection.a(new GifSizeChecker(320, 320, 5*1024*1024));
-                        selection.d(3);
-                        selection.b.e_4 = -1;
-                        selection.e(0.85f);
-                        selection.b.l = new GlideImageLoader();
+                        Matisse.from(VideoEditorOperationSelectionActivity.this)
+                                .choose(MimeType.ofVideo())
+                                .showSingleMediaType(false)
+                                .maxSelectable(1)
+                                .countable(true)
+                                .capture(false)
+                                .addFilter(new GifSizeChecker(320, 320, 5*1024*1024))
+                                .spanCount(3)
+                                .restrictOrientation(-1)
+                                .thumbnailScale(0.85f)
+                                .imageEngine(new GlideImageLoader())
                         // 1002 is the request code that onActivityResult handles first, opening
                         // GlitchArtVideoPhoto_MainActivity with the picked path.
-                        selection.b(1002);
+                                .forResult(1002);
 
                     }
                 });
@@ -119,12 +120,12 @@ public class VideoEditorOperationSelectionActivity extends g_2{
 
 
         // toolbar and rv_videooperations stay null until this bind, so it must come before
-        // F0(toolbar) and the adapter setup.
+        // setSupportActionBar(toolbar) and the adapter setup.
         ButterKnife.bind(this, getWindow().getDecorView());
-        F0( toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,26 +461,25 @@ public class VideoEditorOperationSelectionActivity extends g_2{
     /**
      * Opens the media picker for one operation, set up like the all-operations button. oprnumber
      * takes the place of 1002 and is the number onActivityResult branches on. count replaces the 1
-     * that button passes to c(). The joiner branch (12) accepts exactly two returned paths only.
+     * that button passes to maxSelectable(). The joiner branch (12) accepts exactly two returned paths only.
      */
     public static void launchMediaPicker(VideoEditorOperationSelectionActivity activity, int oprnumber, int count) {
 
 
         MediaUtils.logDebug(activity.logTag,"opr number:"+oprnumber);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
-        e.b0.a.d_2 selection = new e.b0.a.a(activity).a(e.b0.a.b_2.f());
-        selection.b.f = false;
-        selection.b.p = new ArrayList<Uri>();
-        selection.c(count);
-        e.b0.a.g.a.d_2 spec = selection.b;
-        spec.c = true;
-        spec.o = false;
-        selection.a(new GifSizeChecker(320, 320, 5*1024*1024));
-        selection.d(3);
-        selection.b.e_4 = -1;
-        selection.e(0.85f);
-        selection.b.l = new GlideImageLoader();
-        selection.b( oprnumber );
+        Matisse.from(activity)
+                .choose(MimeType.ofVideo())
+                .showSingleMediaType(false)
+                .maxSelectable(count)
+                .countable(true)
+                .capture(false)
+                .addFilter(new GifSizeChecker(320, 320, 5*1024*1024))
+                .spanCount(3)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideImageLoader())
+                .forResult( oprnumber );
     }
 
     /**

@@ -16,4 +16,8 @@ public class VideoEditorOperationSelectionActivity_ViewBinding implements Unbind
     target.rv_videooperations = Utils.findRequiredViewAsType(source, R.id.rv_videooperation, "field 'rv_videooperations'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -58,21 +58,23 @@ import app.video.listeners.VideoFastSlowRangeListener;
 import app.video.listeners.VideoSpeedCheckListener;
 import app.media.codec.MediaUtils;
 
-import e.c.a.b_2;
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
-import e.m.b.a.h1;
-import e.m.b.a.t1;
-import e.m.b.a.y0;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-public class VideoFastSlowMotionCreatorActivity extends g_2 {
+public class VideoFastSlowMotionCreatorActivity extends AppCompatActivity {
     public ProjectFlags musicSettings;
 
     @BindView(R.id.toolbar)
@@ -116,13 +118,13 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
     public boolean isFastMotion;
     public boolean hasAudioTrack;
 
-    public e.m.b.a.t1 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public MediaPlayer musicPlayer;
 
     public com.google.android.gms.ads.AdView adView;
     public FrameLayout adContainer;
     public static final int DEFAULT_VALUE = 0;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public String logTag = getClass().getSimpleName();
     /**
      * -1 means no ffmpeg execution has been started yet.
@@ -320,10 +322,10 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
 
         String[] commandVideoTrim = arguments.toArray(new String[0]);
 
-        com.arthenica.mobileffmpeg.Config.c();
-        ffmpegExecutionId = c_2.b(commandVideoTrim, new b_2() {
+        com.arthenica.mobileffmpeg.Config.resetStatistics();
+        ffmpegExecutionId = FFmpeg.executeAsync(commandVideoTrim, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 // Return code 0 is success. No toast is shown for 255, the code mobile-ffmpeg
                 // returns when an execution is cancelled. Every other code reports a failure and
                 // closes the dialog.
@@ -335,10 +337,10 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
                     // When an interstitial is loaded, the preview opens through its callback.
                     // Otherwise the preview callback runs at once.
                     if (interstitialAd != null) {
-                        interstitialAd.d(VideoFastSlowMotionCreatorActivity.this);
-                        interstitialAd.b(new InterstitialCallback(VideoFastSlowMotionCreatorActivity.this,cb));
+                        interstitialAd.show(VideoFastSlowMotionCreatorActivity.this);
+                        interstitialAd.setFullScreenContentCallback(new InterstitialCallback(VideoFastSlowMotionCreatorActivity.this,cb));
                     } else {
-                        cb.onComplete();
+                        cb.onAdFinished();
                         Log.d(logTag, "The interstitial ad wasn't ready yet.");
                     }
 
@@ -354,31 +356,31 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
 
                 // After the run ends, the statistics callback is replaced with a no-op. Late
                 // statistics then no longer write into the dismissed dialog's text.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(k_2 stats) {
+                    public void apply(Statistics stats) {
 
                     }
-                };
+                });
             }
         });
 
         // This callback is set after the execution starts. Statistics arrive off the main thread,
         // so the text update is posted with runOnUiThread.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(k_2 stats) {
+            public void apply(Statistics stats) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The percentage is relative to the selected length in ms. A value of 4000
                         // over an 8000 ms selection shows 50%. Integer division drops fractions.
-                        progressText.setText(stats.f * 100 / (trimRange[1] - trimRange[0]) + "%");
+                        progressText.setText(stats.getTime() * 100 / (trimRange[1] - trimRange[0]) + "%");
                     }
                 });
 
             }
-        };
+        });
         MediaUtils.logDebug(logTag, "finalcmd:" + Arrays.asList(commandVideoTrim));
 
 
@@ -394,7 +396,7 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
             if (musicPlayer != null) {
                 musicPlayer.pause();
             }
-            exoPlayer.g(false);
+            exoPlayer.setPlayWhenReady(false);
         } catch (Exception e) {
         }
 
@@ -410,7 +412,7 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
 
     public final void updatePlayback() {
 
-        h1 playbackParameters;
+        PlaybackParameters playbackParameters;
         // The player is clipped at trimRange[0], so its position is relative to the cut. This
         // makes it comparable with x and y, which CreateVideo also treats as offsets.
         if (exoPlayer.getCurrentPosition() >= editSettings.x && exoPlayer.getCurrentPosition() <= editSettings.y) {
@@ -431,12 +433,11 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
                 }
             }
             MediaUtils.logDebug(editSettings.tag, "Exo speed:" + speed);
-            playbackParameters = new h1(speed, 1);
+            playbackParameters = new PlaybackParameters(speed, 1);
         } else {
-            playbackParameters = new h1(1, 1);
+            playbackParameters = new PlaybackParameters(1, 1);
         }
-        exoPlayer.d0();
-        exoPlayer.d.S(playbackParameters);
+        exoPlayer.setPlaybackParameters(playbackParameters);
         // This converts a player position in ms to a thumb offset in pixels across the bar's inner
         // width. With width 1000, padding 50, position 2000 and selectedDuration 8000, the result
         // is 900 * 2000 / 8000 = 225. getCurrentPosition is a long, so the product is computed in
@@ -514,7 +515,7 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = (int) (metrics.widthPixels * 0.8);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        cv_base.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        cv_base.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         header_dialog.setText("Discard");
         txt_desc.setText("Are you sure to discard the changes ?");
         txt_cancel.setText("CANCEL");
@@ -529,23 +530,22 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_fast_slow_motion);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         adContainer.post(new BannerAdLoader(this));
 
 
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        e.m.b.b.a.a0.a.a(this,
+        InterstitialAd.load(this,
                 getString(R.string.full_id),
                 adRequest,
                 new FastSlowAdLoadCallback(this));
 
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -574,9 +574,9 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
 
         editSettings = new TempoFilter();
         editSettings.x = 0;
-        // The initial speed window starts at offset 0 and ends at videoDuration, with speed index
-        // 1.
-        editSettings.y = videoDuration;
+        // The initial speed window starts at offset 0 and ends at selectedDuration, with speed
+        // index 1.
+        editSettings.y = selectedDuration;
         editSettings.speedIndex = 1;
         musicSettings = new ProjectFlags();
         // The original audio is kept by default, and no extra music is attached.
@@ -585,32 +585,26 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
 
         // Create media item from user input
 
-        y0.c_2 mediaItemBuilder=new y0.c_2();
-                mediaItemBuilder.b=videoPath == null ? null : Uri.parse(this.videoPath);
+        MediaItem.Builder mediaItemBuilder=new MediaItem.Builder();
+                mediaItemBuilder.setUri(videoPath == null ? null : Uri.parse(this.videoPath));
 
                 // Set start and end times
                 long clippingStartPositionMs = this.trimRange[0];
-                // This precondition check requires a clipping start that is not negative.
-                e.m.b.a.k2.k_2.c(clippingStartPositionMs >= 0L);
-            mediaItemBuilder.d=clippingStartPositionMs;
-            mediaItemBuilder.b(trimRange[1]);
+            mediaItemBuilder.setClipStartPositionMs(clippingStartPositionMs);
+            mediaItemBuilder.setClipEndPositionMs(trimRange[1]);
 
         // Create the media item to be played
-        y0 mediaItem = mediaItemBuilder.a();
+        MediaItem mediaItem = mediaItemBuilder.build();
 
         // Create the player instance (ExoPlayer)
-            e.m.b.a.j2.f_2 dataSourceFactory =new e.m.b.a.j2.f_2(this);
-                exoPlayer = c.r.a.Y(this,dataSourceFactory);
-            t1.b_2 builder=new t1.b_2(this);
-            e.m.b.a.k2.k_2.g(!builder.q);
-            builder.d = dataSourceFactory;
-            exoPlayer = builder.a();
-                exoPlayer.T(mediaItem);
+            DefaultTrackSelector dataSourceFactory =new DefaultTrackSelector(this);
+            exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(dataSourceFactory).build();
+                exoPlayer.setMediaItem(mediaItem);
 
         baseVideoPlayer.setPlayer(exoPlayer);
-        exoPlayer.e();
+        exoPlayer.prepare();
         baseVideoPlayer.setUseController(false);
-        exoPlayer.w(new FastSlowPlayerListener(this));
+        exoPlayer.addListener(new FastSlowPlayerListener(this));
 
         videoTimeLineView.setVideo(Uri.parse(videoPath));
         rsb_video.setMax(selectedDuration);
@@ -670,16 +664,16 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
         } else if (!exoPlayer.isPlaying()) {
             // Preview always restarts from the clip start. The music is also rewound so both play
             // in step.
-            exoPlayer.a(0);
+            exoPlayer.seekTo(0);
             iv_playpause.setImageResource(R.drawable.ic_pause_editor_video);
             // Preview volume follows isModified, matching whether CreateVideo uses the original
             // audio or the muted noise.
             if (musicSettings.isModified) {
-                exoPlayer.a0(1.0f);
+                exoPlayer.setVolume(1.0f);
             } else {
-                exoPlayer.a0(0f);
+                exoPlayer.setVolume(0f);
             }
-            exoPlayer.g(true);
+            exoPlayer.setPlayWhenReady(true);
             if (musicPlayer != null) {
                 musicPlayer.seekTo(0);
                 musicPlayer.start();
@@ -729,5 +723,6 @@ public class VideoFastSlowMotionCreatorActivity extends g_2 {
     }
 
     public interface VideoFastSlowMarker {
+        void onAdFinished();
     }
 }

@@ -20,15 +20,19 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.n.b.m_2;
-import c.n.b.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.fragments.VideoPreviewFragment;
 import app.media.codec.MediaUtils;
 import com.evnotec.editor.utils.RateUsHelper;
+import app.video.listeners.DeleteConfirmClickListener;
+import app.video.listeners.PreviewNextClickListener;
+import app.video.listeners.PreviewPrevClickListener;
+import app.video.listeners.VideoPreviewAdLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +41,7 @@ import java.util.ArrayList;
  * Pages through one or more videos whose paths come from the intent. Delete is offered only when
  * there is a single video.
  */
-public class VideoPreviewActivity extends g_2 {
+public class VideoPreviewActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -84,10 +88,10 @@ public class VideoPreviewActivity extends g_2 {
         // Wait for the container's size.
         adViewContainer.post(new VideoPreviewAdLoader(this));
         ButterKnife.bind(this, getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +145,7 @@ public class VideoPreviewActivity extends g_2 {
      */
     public class PreviewPagerAdapter extends FragmentStateAdapter {
 
-        public PreviewPagerAdapter(p activity) {
+        public PreviewPagerAdapter(FragmentActivity activity) {
             super(activity);
         }
 
@@ -151,11 +155,11 @@ public class VideoPreviewActivity extends g_2 {
         }
 
         @Override
-        public m_2 createFragment(int i) {
+        public Fragment createFragment(int i) {
             VideoPreviewFragment fragment = new VideoPreviewFragment();
             Bundle bundle = new Bundle();
             bundle.putString(MediaUtils.pathIntentKey, paths.get(i));
-            fragment.x0(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
             return fragment;
         }

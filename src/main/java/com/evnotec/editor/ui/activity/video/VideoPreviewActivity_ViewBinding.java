@@ -13,22 +13,22 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills the preview screen's view fields from ids under root.
  */
 public class VideoPreviewActivity_ViewBinding implements Unbinder {
     public VideoPreviewActivity_ViewBinding(VideoPreviewActivity videoPreviewActivity, View root) {
-        videoPreviewActivity.toolbar = (Toolbar) a.b(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        videoPreviewActivity.vp_previews = (ViewPager2) a.b(root, R.id.vp_previews, "field 'vp_previews'", ViewPager2.class);
-        videoPreviewActivity.rl_videochanger = (RelativeLayout) a.b(root, R.id.rl_videochanger, "field 'rl_videochanger'", RelativeLayout.class);
-        videoPreviewActivity.ll_counter = (LinearLayout) a.b(root, R.id.ll_counter, "field 'll_counter'", LinearLayout.class);
-        videoPreviewActivity.iv_delete = (ImageView) a.b(root, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+        videoPreviewActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        videoPreviewActivity.vp_previews = (ViewPager2) Utils.findRequiredViewAsType(root, R.id.vp_previews, "field 'vp_previews'", ViewPager2.class);
+        videoPreviewActivity.rl_videochanger = (RelativeLayout) Utils.findRequiredViewAsType(root, R.id.rl_videochanger, "field 'rl_videochanger'", RelativeLayout.class);
+        videoPreviewActivity.ll_counter = (LinearLayout) Utils.findRequiredViewAsType(root, R.id.ll_counter, "field 'll_counter'", LinearLayout.class);
+        videoPreviewActivity.iv_delete = (ImageView) Utils.findRequiredViewAsType(root, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
         // Index 0 is previous and index 1 is next. These are LinearLayouts despite the iv_ names.
-        videoPreviewActivity.iv_handle = a.a(new LinearLayout[]{a.b(root, R.id.iv_previous, "field 'iv_handle'", LinearLayout.class), a.b(root, R.id.iv_next, "field 'iv_handle'", LinearLayout.class)});
+        videoPreviewActivity.iv_handle = Utils.arrayFilteringNull(new LinearLayout[]{Utils.findRequiredViewAsType(root, R.id.iv_previous, "field 'iv_handle'", LinearLayout.class), Utils.findRequiredViewAsType(root, R.id.iv_next, "field 'iv_handle'", LinearLayout.class)});
         // Index 0 shows the current position and index 1 the total count.
-        videoPreviewActivity.tv_pos = a.a(new TextView[]{a.b(root, R.id.tv_current, "field 'tv_pos'", TextView.class), a.b(root, R.id.tv_total, "field 'tv_pos'", TextView.class)});
+        videoPreviewActivity.tv_pos = Utils.arrayFilteringNull(new TextView[]{Utils.findRequiredViewAsType(root, R.id.tv_current, "field 'tv_pos'", TextView.class), Utils.findRequiredViewAsType(root, R.id.tv_total, "field 'tv_pos'", TextView.class)});
     }
 
     @Override

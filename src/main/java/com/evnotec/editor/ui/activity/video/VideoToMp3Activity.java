@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -27,21 +28,23 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.n.b.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
 import com.evnotec.editor.ui.fragments.VideoToMp3Fragment;
 
 import app.util.AdUtils;
-import e.c.a.b_2;
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
-import e.m.b.b.a.f_2;
 
 import app.model.TimeRange;
 import app.video.listeners.Mp3AdCallback;
@@ -66,35 +69,35 @@ import java.util.Random;
  * Screen where each picked video gets a trim range and its audio is extracted; one pager page per
  * video path from the intent.
  */
-public class VideoToMp3Activity extends g_2 implements Serializable
+public class VideoToMp3Activity extends AppCompatActivity implements Serializable
 {
     public String className;
     /**
      * Filled by ClipPagerAdapter.createFragment in the order the pager creates pages; Done reads
      * every entry.
      */
-    public ArrayList<m_2> pagerFragments;
-    @BindView
+    public ArrayList<Fragment> pagerFragments;
+    @BindView(R.id.iv_next)
     public LinearLayout iv_next;
-    @BindView
+    @BindView(R.id.iv_previous)
     public LinearLayout iv_previous;
-    @BindView
+    @BindView(R.id.ll_counter)
     public LinearLayout ll_counter;
     public Dialog progressDialog;
-    @BindView
+    @BindView(R.id.rl_videochanger)
     public RelativeLayout rl_videochanger;
     public TextView loadingText;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_current)
     public TextView tv_current;
-    @BindView
+    @BindView(R.id.tv_total)
     public TextView tv_total;
-    @BindView
+    @BindView(R.id.vp_videoditor)
     public ViewPager2 vp_videoeditor;
     public FrameLayout adContainer;
     public AdView adView;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<String> videoPaths;
     public int videoCount;
     /**
@@ -109,7 +112,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
     
     public VideoToMp3Activity() {
         this.className = this.getClass().getSimpleName();
-        this.pagerFragments = new ArrayList<m_2>();
+        this.pagerFragments = new ArrayList<Fragment>();
         this.videoCount = 0;
         this.currentPosition = 0;
         this.trimItems = new ArrayList<TimeRange>();
@@ -135,7 +138,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
         this.progressDialog.show();
         // Runs before the trim details are read below.
         this.saveCurrentTrim();
-        for (final m_2 page : this.pagerFragments) {
+        for (final Fragment page : this.pagerFragments) {
             final VideoToMp3Fragment videoToMp3Fragment = (VideoToMp3Fragment)page;
             final ArrayList<TimeRange> trimItems = this.trimItems;
             // Index 0 is the start and index 1 the end, in milliseconds; ConvertTask divides them
@@ -152,7 +155,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
     
     public final void saveCurrentTrim() {
         try {
-            ((VideoToMp3Fragment)this.pagerFragments.get(this.vp_videoeditor.getCurrentItem())).videotrimmer.l();
+            ((VideoToMp3Fragment)this.pagerFragments.get(this.vp_videoeditor.getCurrentItem())).videotrimmer.pausePlayback();
         }
         catch (Exception ex) {}
     }
@@ -182,15 +185,15 @@ public class VideoToMp3Activity extends g_2 implements Serializable
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_video_to_mp3);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         this.adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
         // Posted, so the banner loader runs after onCreate returns.
         this.adContainer.post(new Mp3BannerLoader(this));
-        e.m.b.b.a.a0.a.a(this, this.getString(R.string.full_id), new f_2(new f_2.a()), new VideoToMp3AdCallback(this));
-        this.F0(this.toolbar);
-        this.B0().n(true);
-        this.B0().p(R.drawable.ucrop_ic_back_mattise);
-        this.B0().o(false);
+        InterstitialAd.load(this, this.getString(R.string.full_id), new AdRequest.Builder().build(), new VideoToMp3AdCallback(this));
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -239,7 +242,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
     }
     
     public class ClipPagerAdapter extends FragmentStateAdapter {
-        public ClipPagerAdapter(final c.n.b.p activity) {
+        public ClipPagerAdapter(final FragmentActivity activity) {
             super(activity);
         }
         
@@ -249,12 +252,12 @@ public class VideoToMp3Activity extends g_2 implements Serializable
         }
         
         @Override
-        public m_2 createFragment(final int n) {
+        public Fragment createFragment(final int n) {
             final VideoToMp3Fragment videoToMp3Fragment = new VideoToMp3Fragment();
             final Bundle bundle = new Bundle();
             // Each page gets its video path as the "videoPath" argument.
             bundle.putString("videoPath", VideoToMp3Activity.this.videoPaths.get(n));
-            videoToMp3Fragment.x0(bundle);
+            videoToMp3Fragment.setArguments(bundle);
             VideoToMp3Activity.this.pagerFragments.add(videoToMp3Fragment);
             return videoToMp3Fragment;
         }
@@ -267,6 +270,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
     public class ConvertTask extends AsyncTask {
         public Handler handler;
         public int progress;
+        public volatile boolean failed;
         public Runnable progressUpdater;
         public File thumbFile;
         
@@ -333,6 +337,12 @@ public class VideoToMp3Activity extends g_2 implements Serializable
         
         // Done once every clip has reported a successful conversion; otherwise polls again.
         public final void checkProgress() {
+            // A clip that failed ends the wait: the dialog closes with the failure message.
+            if (this.failed) {
+                VideoToMp3Activity.this.progressDialog.dismiss();
+                Toast.makeText(VideoToMp3Activity.this, VideoToMp3Activity.this.getResources().getString(R.string.ffmpegfailed), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Reached only after every clip's callback has reported result 0.
             if (this.progress > VideoToMp3Activity.this.trimItems.size()) {
                 Log.d("TAG", "setConverterDone:conversion done ");
@@ -353,12 +363,12 @@ public class VideoToMp3Activity extends g_2 implements Serializable
                         VideoToMp3Activity.this.finish();
                     }
                 };
-                final e.m.b.b.a.a0.a interstitialAd = videoToMp3Activity.interstitialAd;
+                final InterstitialAd interstitialAd = videoToMp3Activity.interstitialAd;
                 // With a loaded interstitial, the ad is shown and Mp3AdCallback gets the follow-up
                 // action; otherwise the preview opens immediately.
                 if (interstitialAd != null) {
-                    interstitialAd.d(videoToMp3Activity);
-                    videoToMp3Activity.interstitialAd.b(new Mp3AdCallback(videoToMp3Activity, afterAdAction));
+                    interstitialAd.show(videoToMp3Activity);
+                    videoToMp3Activity.interstitialAd.setFullScreenContentCallback(new Mp3AdCallback(videoToMp3Activity, afterAdAction));
                 }
                 else {
                     afterAdAction.proceed();
@@ -387,18 +397,21 @@ public class VideoToMp3Activity extends g_2 implements Serializable
                 }
                 catch (Exception ex) {}
                 MediaUtils.logDebug(VideoToMp3Activity.this.className, AdUtils.newStringBuilder("cmd:").append(Arrays.asList(array2)).toString());
-                c_2.b(array2, new b_2() {
+                FFmpeg.executeAsync(array2, new ExecuteCallback() {
                     @Override
-                    public void a(final long n, final int n2) {
-                        // Only a result code of 0 counts toward progress.
+                    public void apply(final long n, final int n2) {
+                        // Only a result code of 0 counts toward progress; any other code ends the
+                        // wait in checkProgress.
                         if (n2 == 0) {
                             ++ConvertTask.this.progress;
+                        } else {
+                            ConvertTask.this.failed = true;
                         }
                     }
                 });
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(final k_2 statistics) {
+                    public void apply(final Statistics statistics) {
                         Log.d("TAG", "apply: " + statistics);
                         VideoToMp3Activity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -408,7 +421,7 @@ public class VideoToMp3Activity extends g_2 implements Serializable
                             }
                         });
                     }
-                };
+                });
             }
             return null;
         }

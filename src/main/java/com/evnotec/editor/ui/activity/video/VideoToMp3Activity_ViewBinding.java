@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class VideoToMp3Activity_ViewBinding implements Unbinder
 {
@@ -21,13 +21,17 @@ public class VideoToMp3Activity_ViewBinding implements Unbinder
      * while its field is vp_videoeditor.
      */
     public VideoToMp3Activity_ViewBinding(final VideoToMp3Activity videoToMp3Activity, final View view) {
-        videoToMp3Activity.vp_videoeditor = a.b(view, R.id.vp_videoditor, "field 'vp_videoeditor'", ViewPager2.class);
-        videoToMp3Activity.iv_previous = a.b(view, R.id.iv_previous, "field 'iv_previous'", LinearLayout.class);
-        videoToMp3Activity.iv_next = a.b(view, R.id.iv_next, "field 'iv_next'", LinearLayout.class);
-        videoToMp3Activity.tv_current = a.b(view, R.id.tv_current, "field 'tv_current'", TextView.class);
-        videoToMp3Activity.tv_total = a.b(view, R.id.tv_total, "field 'tv_total'", TextView.class);
-        videoToMp3Activity.toolbar = a.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        videoToMp3Activity.rl_videochanger = a.b(view, R.id.rl_videochanger, "field 'rl_videochanger'", RelativeLayout.class);
-        videoToMp3Activity.ll_counter = a.b(view, R.id.ll_counter, "field 'll_counter'", LinearLayout.class);
+        videoToMp3Activity.vp_videoeditor = Utils.findRequiredViewAsType(view, R.id.vp_videoditor, "field 'vp_videoeditor'", ViewPager2.class);
+        videoToMp3Activity.iv_previous = Utils.findRequiredViewAsType(view, R.id.iv_previous, "field 'iv_previous'", LinearLayout.class);
+        videoToMp3Activity.iv_next = Utils.findRequiredViewAsType(view, R.id.iv_next, "field 'iv_next'", LinearLayout.class);
+        videoToMp3Activity.tv_current = Utils.findRequiredViewAsType(view, R.id.tv_current, "field 'tv_current'", TextView.class);
+        videoToMp3Activity.tv_total = Utils.findRequiredViewAsType(view, R.id.tv_total, "field 'tv_total'", TextView.class);
+        videoToMp3Activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        videoToMp3Activity.rl_videochanger = Utils.findRequiredViewAsType(view, R.id.rl_videochanger, "field 'rl_videochanger'", RelativeLayout.class);
+        videoToMp3Activity.ll_counter = Utils.findRequiredViewAsType(view, R.id.ll_counter, "field 'll_counter'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -140,7 +140,7 @@ public class VideoToPhotoCreatorActivity_ViewBinding
         // The array follows argument order, with the range panel at 0 and the single panel at 1.
         // Range and Single index it that way.
         target.ll_edit =
-                Utils.arrayOf(
+                Utils.arrayFilteringNull(
                         Utils.findRequiredViewAsType(
                                 source,
                                 R.id.ll_edit_range,
@@ -156,7 +156,7 @@ public class VideoToPhotoCreatorActivity_ViewBinding
         // rb_range is at 0 and rb_single at 1, the index each button's listener receives in
         // onCreate.
         target.rb_operation =
-                Utils.arrayOf(
+                Utils.arrayFilteringNull(
                         Utils.findRequiredViewAsType(
                                 source,
                                 R.id.rb_range,

@@ -171,7 +171,7 @@ public class VideoToPhotoPreviewActivity
                                 this,
                                 3));
         photoAdapter
-                .onPhotoPathSelectedListener =
+                .callback =
                         new SpeedSheetCallback(
                                 this
                         );
@@ -272,7 +272,7 @@ public class VideoToPhotoPreviewActivity
             try {
 
                 shareIntent
-                        .putExtra(
+                        .putParcelableArrayListExtra(
                                 Intent.EXTRA_STREAM,
                                 imageUris);
                 shareIntent
