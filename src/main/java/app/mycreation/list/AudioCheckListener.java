@@ -44,11 +44,11 @@ public class AudioCheckListener implements CompoundButton.OnCheckedChangeListene
                 MyCreationSortListener sortListener = (MyCreationSortListener) holder.adapter.listener;
                 MyCreationActivity activity = sortListener.activity;
                 if (selectedCount == 0) {
-                    MyCreationActivity.onNothingSelected(activity);
+                    MyCreationActivity.hideControls(activity);
                 } else {
-                    MyCreationActivity.onItemsSelected(activity);
+                    MyCreationActivity.showControls(activity);
                 }
-                MyCreationActivity.onSelectedCountChanged(sortListener.activity, selectedCount);
+                MyCreationActivity.updateSelectAllCheckbox(sortListener.activity, selectedCount);
             }
         }
     }

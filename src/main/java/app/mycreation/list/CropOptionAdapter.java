@@ -68,7 +68,7 @@ public class CropOptionAdapter extends RecyclerView.Adapter {
 		}
 
 		// The click listener receives the holder and the position captured at bind time.
-		cropHolder.a_4.setOnClickListener(new CropItemClickListener(cropHolder, position));
+		cropHolder.itemView.setOnClickListener(new CropItemClickListener(cropHolder, position));
 
 	}
 

@@ -79,7 +79,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
                     if (adapter.compressedPaths.size() == 0) {
                         ((VideoCompressedPreviewActivity$CompressedListCallback) adapter.host).this$0.onBackPressed();
                     }
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
             });

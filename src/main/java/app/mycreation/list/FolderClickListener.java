@@ -30,8 +30,8 @@ public class FolderClickListener implements View.OnClickListener {
         FolderAdAction actionRunnable = new FolderAdAction(activity, holder.adapter.folders.get(position).name, holder.adapter.folders.get(position).description, holder.adapter.folders.get(position).count);
         // With an ad the folder opens from the dismiss callback; without one it opens at once.
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.d(activity);
-            activity.interstitialAd.b(new FolderAdDismissCallback(activity, actionRunnable));
+            activity.interstitialAd.show(activity);
+            activity.interstitialAd.setFullScreenContentCallback(new FolderAdDismissCallback(activity, actionRunnable));
         } else {
             actionRunnable.openEditor();
             Log.d(activity.logTag, "The interstitial ad wasn't ready yet.");

@@ -44,11 +44,11 @@ public class MyCreationVideoCheckListener implements CompoundButton.OnCheckedCha
                 MyCreationDeleteListener deleteListener = (MyCreationDeleteListener) holder.adapter.listener;
                 MyCreationActivity activity = deleteListener.activity;
                 if (selectedCount == 0) {
-                    MyCreationActivity.onNothingSelected(activity);
+                    MyCreationActivity.hideControls(activity);
                 } else {
-                    MyCreationActivity.onItemsSelected(activity);
+                    MyCreationActivity.showControls(activity);
                 }
-                MyCreationActivity.onSelectedCountChanged(deleteListener.activity, selectedCount);
+                MyCreationActivity.updateSelectAllCheckbox(deleteListener.activity, selectedCount);
             }
         }
     }

@@ -9,7 +9,7 @@ import app.media.codec.MediaUtils;
 import com.evnotec.editor.ui.activity.PhotoPreviewActivity;
 
 /**
- * Opens the tapped item in PhotoPreviewActivity through the activity's previewLauncher.
+ * Opens the tapped item in PhotoPreviewActivity through the activity's ringtonePicker.
  */
 public class MyCreationVideoPreviewListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class MyCreationVideoPreviewListener implements View.OnClickListener {
         // checks it for null.
         MyCreationDeleteListener deleteListener = (MyCreationDeleteListener) holder.adapter.listener;
         Intent intent = new Intent(deleteListener.activity, PhotoPreviewActivity.class);
-        intent.putExtra(MediaUtils.KEY_PATH, filePath);
-        deleteListener.activity.previewLauncher.launch(intent, null);
+        intent.putExtra(MediaUtils.pathIntentKey, filePath);
+        deleteListener.activity.ringtonePicker.launch(intent, null);
     }
 }

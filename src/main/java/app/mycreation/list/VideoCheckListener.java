@@ -44,11 +44,11 @@ public class VideoCheckListener implements CompoundButton.OnCheckedChangeListene
                 MyCreationSelectListener selectListener = (MyCreationSelectListener) holder.adapter.listener;
                 MyCreationActivity activity = selectListener.activity;
                 if (selectedCount == 0) {
-                    MyCreationActivity.onNothingSelected(activity);
+                    MyCreationActivity.hideControls(activity);
                 } else {
-                    MyCreationActivity.onItemsSelected(activity);
+                    MyCreationActivity.showControls(activity);
                 }
-                MyCreationActivity.onSelectedCountChanged(selectListener.activity, selectedCount);
+                MyCreationActivity.updateSelectAllCheckbox(selectListener.activity, selectedCount);
             }
         }
     }

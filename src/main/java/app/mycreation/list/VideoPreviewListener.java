@@ -33,7 +33,7 @@ public class VideoPreviewListener implements View.OnClickListener {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(filePath);
         Intent intent = new Intent(selectListener.activity, VideoPreviewActivity.class);
-        intent.putExtra(MediaUtils.KEY_PATH, paths);
-        selectListener.activity.previewLauncher.launch(intent, null);
+        intent.putExtra(MediaUtils.pathIntentKey, paths);
+        selectListener.activity.ringtonePicker.launch(intent, null);
     }
 }

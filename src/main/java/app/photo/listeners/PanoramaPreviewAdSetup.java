@@ -1,5 +1,8 @@
 package app.photo.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.ads.AdView;
@@ -21,17 +24,17 @@ public final class PanoramaPreviewAdSetup implements Runnable {
     public final void run() {
         (activity.adView = new AdView(activity)).setAdUnitId(activity.getString(R.string.banner_id));
         // Clearing first keeps a single ad view in the container when this runs more than once.
-        activity.adContainerView.removeAllViews();
-        activity.adContainerView.addView(activity.adView);
+        activity.adContainer.removeAllViews();
+        activity.adContainer.addView(activity.adView);
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         float density = metrics.density;
         // Before layout the container has no width yet, so the screen width is used instead.
-        float width = activity.adContainerView.getWidth();
+        float width = activity.adContainer.getWidth();
         // Width is passed as pixels over density, truncated: 1080 px at density 2.75 gives 392.
-        e.m.b.b.a.g_2 adSize = e.m.b.b.a.g_2.a(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
         activity.adView.setAdSize(adSize);
-        e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(new e.m.b.b.a.f_2.a());
-        activity.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.adView.loadAd(adRequest);
     }
 }

@@ -4,6 +4,9 @@ import android.os.Build;
 
 import app.mycreation.list.MainOperationAdapter;
 
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
+
 import com.evnotec.editor.ui.activity.photo.PhotoEditorOperationSelectionActivity;
 
 import java.util.Arrays;
@@ -24,11 +27,11 @@ public class PermissionRequestCallback implements MainOperationAdapter.OptionCli
     public void onOptionClick(int option) {
         final int option2 = option;
         // From API 28 only read access is requested; older versions also ask for write access.
-        new e.t.a.a(activity).a(Build.VERSION.SDK_INT >= 28 ?
+        PermissionX.init(activity).permissions(Build.VERSION.SDK_INT >= 28 ?
                 Arrays.asList("android.permission.READ_EXTERNAL_STORAGE") :
-                Arrays.asList("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).e(new e.t.a.b.a() {
+                Arrays.asList("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).request(new RequestCallback() {
             @Override
-            public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                 // Any denial does nothing, and options other than 0, 1 and 2 are ignored even when
                 // granted.
                 if (allGranted) {

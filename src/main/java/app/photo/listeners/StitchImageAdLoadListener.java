@@ -1,14 +1,18 @@
 package app.photo.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.photo.PhotoStitchImageCreatorActivity;
 
 /**
- * Keeps activity.interstitialAd matching the last result: cleared to null in a, set to the
- * received object in b.
+ * Keeps activity.interstitialAd matching the last result: cleared to null in onAdFailedToLoad, set to the
+ * received ad in onAdLoaded.
  */
-public class StitchImageAdLoadListener extends e.m.b.b.a.a0.b_2 {
+public class StitchImageAdLoadListener extends InterstitialAdLoadCallback {
     public final PhotoStitchImageCreatorActivity activity;
 
     public StitchImageAdLoadListener(PhotoStitchImageCreatorActivity photoStichImageCreatorActivity) {
@@ -16,14 +20,14 @@ public class StitchImageAdLoadListener extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
-        Log.i(activity.tag, loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(activity.tag, loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        activity.interstitialAd = (e.m.b.b.a.a0.a) obj;
+    public void onAdLoaded(InterstitialAd obj) {
+        activity.interstitialAd = obj;
         Log.i(activity.tag, "onAdLoaded");
     }
 }

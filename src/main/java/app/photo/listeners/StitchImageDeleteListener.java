@@ -34,8 +34,8 @@ public class StitchImageDeleteListener implements View.OnClickListener {
         activity.selectedUris.remove(position);
         activity.items.remove(position);
         activity.adapter.g(position);
-        activity.adapter.a_4.d(position, activity.items.size());
-        activity.adapter.a_4.b();
+        activity.adapter.notifyItemRangeChanged(position, activity.items.size());
+        activity.adapter.notifyDataSetChanged();
         if (activity.items.size() == 0) {
             activity.realss.setVisibility(View.VISIBLE);
         }

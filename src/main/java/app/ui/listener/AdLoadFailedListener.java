@@ -1,8 +1,10 @@
 package app.ui.listener;
 
 import com.evnotec.editor.ui.activity.MainActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class AdLoadFailedListener extends e.m.b.b.a.c_2 {
+public class AdLoadFailedListener extends AdListener {
 
     /**
      * The activity argument is not kept.
@@ -10,7 +12,7 @@ public class AdLoadFailedListener extends e.m.b.b.a.c_2 {
     public AdLoadFailedListener(MainActivity activity) {}
 
     @Override
-    public void c(e.m.b.b.a.l_2 error) {
-        String.format("domain: %s, code: %d, message: %s", error.c, error.a, error.b);
+    public void onAdFailedToLoad(LoadAdError error) {
+        String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
     }
 }

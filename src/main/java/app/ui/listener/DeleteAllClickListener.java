@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -58,7 +58,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
             // Card width is 80% of screen width: 1080 px gives 864 px.
             int screenWidth = (int) (activity1.getResources().getDisplayMetrics().widthPixels * 0.8);
             // -2 is WRAP_CONTENT, so the card height follows its content.
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(screenWidth, -2);
+            FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(screenWidth, -2);
 
             cardView.setLayoutParams(p);
             txtHeader.setText("Delete");

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 import app.model.MediaFile;
 
-public class DeleteFilesTask extends MyCreationActivity.BaseCreationItem {
+public class DeleteFilesTask extends MyCreationActivity.CreationTask {
     public final MyCreationActivity activity;
     public final ArrayList items;
 
     public DeleteFilesTask(MyCreationActivity activity, ArrayList items) {
-        // Qualified superclass call: the inner BaseCreationItem needs this activity as its
+        // Qualified superclass call: the inner CreationTask needs this activity as its
         // enclosing instance.
         activity.super();
         this.activity = activity;

@@ -1,10 +1,13 @@
 package app.ui.listener;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.util.Log;
 
 import com.evnotec.editor.ui.activity.MyCreationFolderListActivity;
 
-public class FolderAdDismissCallback extends e.m.b.b.a.k_2 {
+public class FolderAdDismissCallback extends FullScreenContentCallback {
     public final MyCreationFolderListActivity activity;
     public final MyCreationFolderListActivity.FolderListMarker onDismiss;
 
@@ -15,7 +18,7 @@ public class FolderAdDismissCallback extends e.m.b.b.a.k_2 {
 
     //ad dismiss callback
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // onDismiss must be a FolderAdAction, or the cast below throws ClassCastException.
         Log.d("TAG", "The ad was dismissed.");
         //Open MyCreationActivity after dismiss ad
@@ -24,7 +27,7 @@ public class FolderAdDismissCallback extends e.m.b.b.a.k_2 {
 
     //ad failed callback
     @Override
-    public void b(e.m.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Same navigation as on dismiss, so the user is never left on this screen.
         Log.d("TAG", "The ad failed to show.");
         //Open MyCreationActivity even after ad failed to show
@@ -32,13 +35,13 @@ public class FolderAdDismissCallback extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 
     //ad shows successfully callback
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Cleared as soon as it is shown, so showing again needs a fresh load.
         this.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

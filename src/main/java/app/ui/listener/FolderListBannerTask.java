@@ -8,8 +8,8 @@ import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.MyCreationFolderListActivity;
 
 import app.util.AdUtils;
-import e.m.b.b.a.f_2;
-import e.m.b.b.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 public final class FolderListBannerTask implements Runnable {
     public final MyCreationFolderListActivity activity;
@@ -44,9 +44,9 @@ public final class FolderListBannerTask implements Runnable {
 
         // Converts pixels to dp and truncates, e.g. 720 px at density 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        g_2 adSize = g_2.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
-        f_2 adRequest = new f_2(AdUtils.newAdRequestBuilder(this.activity.adView, adSize));
-        activity.adView.a(adRequest);
+        AdRequest adRequest = AdUtils.newAdRequestBuilder(this.activity.adView, adSize).build();
+        activity.adView.loadAd(adRequest);
     }
 }

@@ -1,16 +1,22 @@
 package app.ui.listener;
 
 import com.evnotec.editor.ui.activity.MainActivity;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Stores the activity only; the class body declares no methods.
+ * Keeps the loaded native ad in the activity, which destroys it in onDestroy.
  */
-public final class MainActivityCallback implements e.m.b.b.a.c0.b_2.c_2 {
+public final class MainActivityCallback implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        activity.adController = nativeAd;
     }
 
 }

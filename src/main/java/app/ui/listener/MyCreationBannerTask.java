@@ -8,8 +8,8 @@ import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.MyCreationActivity;
 
 import app.util.AdUtils;
-import e.m.b.b.a.f_2;
-import e.m.b.b.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 public final class MyCreationBannerTask implements Runnable {
     public final MyCreationActivity activity;
@@ -43,8 +43,8 @@ public final class MyCreationBannerTask implements Runnable {
 
         // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        g_2 adSize = g_2.a(activity, adWidth);
-        f_2 adRequest = new f_2(AdUtils.newAdRequestBuilder(this.activity.adView, adSize));
-        activity.adView.a(adRequest);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+        AdRequest adRequest = AdUtils.newAdRequestBuilder(this.activity.adView, adSize).build();
+        activity.adView.loadAd(adRequest);
     }
 }

@@ -7,8 +7,8 @@ import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.PhotoPreviewActivity;
 
 import app.util.AdUtils;
-import e.m.b.b.a.f_2;
-import e.m.b.b.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 public final class PhotoPreviewBannerTask implements Runnable {
     public final com.evnotec.editor.ui.activity.PhotoPreviewActivity activity;
@@ -41,11 +41,11 @@ public final class PhotoPreviewBannerTask implements Runnable {
 
         // Pixel width divided by density, cut to int: 1440 px at 3.5 gives 411.
         int adWidth = (int) (adWidthPixels / density);
-        g_2 adSize = g_2.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
-        f_2 adRequest = new f_2(AdUtils.newAdRequestBuilder(this.activity.adView, adSize));
+        AdRequest adRequest = AdUtils.newAdRequestBuilder(this.activity.adView, adSize).build();
 
-        this.activity.adView.a(adRequest);
+        this.activity.adView.loadAd(adRequest);
 
     }
 }

@@ -34,7 +34,7 @@ public class SelectAllCheckListener implements CompoundButton.OnCheckedChangeLis
                     adapter.selectedCount = 0;
                 }
                 // Runs only after every flag and the count are updated.
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } else if(activity.mediaType==2){
                 AudioListAdapter adapter = (AudioListAdapter) activity.adapter;
                 for(int i=0;i<adapter.items.size();i++){
@@ -45,7 +45,7 @@ public class SelectAllCheckListener implements CompoundButton.OnCheckedChangeLis
                 }else{
                     adapter.selectedCount = 0;
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } else if(activity.mediaType==1){
                 VideoListAdapter adapter= (VideoListAdapter) activity.adapter;
                 for(int i=0;i<adapter.items.size();i++){
@@ -56,7 +56,7 @@ public class SelectAllCheckListener implements CompoundButton.OnCheckedChangeLis
                 }else{
                     adapter.selectedCount = 0;
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

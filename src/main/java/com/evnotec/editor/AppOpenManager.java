@@ -3,7 +3,6 @@ package com.evnotec.editor;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -11,23 +10,15 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import e.m.b.b.e.a.aq;
-import e.m.b.b.e.a.bq;
-import e.m.b.b.e.a.br;
-import e.m.b.b.e.a.dr;
-import e.m.b.b.e.a.hq;
-import e.m.b.b.e.a.kk;
-import e.m.b.b.e.a.ot;
-import e.m.b.b.e.a.pt;
-import e.m.b.b.e.a.r50;
-import e.m.b.b.e.a.rq;
-import e.m.b.b.e.a.yr;
 
+import java.util.Collections;
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Loads and shows an app open ad whenever the whole app comes to the foreground, tracking the
@@ -49,7 +40,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.myApplication.registerActivityLifecycleCallbacks(this);
         // Observes the process-wide lifecycle, so ON_START fires once when the app returns to the
         // foreground, not on each activity start.
-        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     public void loadAd() {
         // A fresh cached ad suppresses new requests, so repeated foregrounding does not stack
@@ -66,30 +57,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) { }
         };
-        ot requestBuilder = new ot();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        pt adRequest = new pt(requestBuilder);
-        e.m.b.b.a.x.a.d(myApplication, "Context cannot be null.");
-        e.m.b.b.a.x.a.d(appOpenUnitId, "adUnitId cannot be null.");
-        r50 adapterCreator = new r50();
-        aq requestConverter = aq.a;
-        try {
-            bq adSize = bq.d();
-            br clientApi = dr.f.b;
-            Objects.requireNonNull(clientApi);
-            yr adManager = (yr) new rq(clientApi, myApplication, adSize, appOpenUnitId, adapterCreator).d(myApplication, false);
-            // Orientation 1 requests a portrait app open ad
-            hq orientation = new hq(1);
-            // If no ad manager is built, no request is sent and loadCallback is never called.
-            if (adManager != null) {
-                adManager.g1(orientation);
-                adManager.I1(new kk(loadCallback, appOpenUnitId));
-                adManager.Z(requestConverter.a(myApplication, adRequest));
-            }
-        } catch (RemoteException remoteException) {
-            // A remote failure is only logged; nothing retries until the next ON_START.
-            e.m.b.b.a.x.a.T3("#007 Could not call remote method.", remoteException);
-        }
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // Orientation 1 requests a portrait app open ad
+        AppOpenAd.load(myApplication, appOpenUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {

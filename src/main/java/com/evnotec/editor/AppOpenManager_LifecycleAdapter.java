@@ -27,16 +27,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         }
 
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
-                // Record the call and skip it if onStart was already dispatched
-                Integer calledTypes = logger.mCalledMethods.get("onStart");
-                int mask = calledTypes != null ? calledTypes : 0;
-                // Bit 0x1 marks a plain call; a second ON_START with the same logger is dropped.
-                boolean alreadyCalled = (mask & 0x1) != 0;
-                logger.mCalledMethods.put("onStart", mask | 0x1);
-                if (alreadyCalled) {
-                    return;
-                }
+            // A second ON_START with the same logger is dropped.
+            if (hasLogger && !logger.approveCall("onStart", 1)) {
+                return;
             }
             mReceiver.onStart();
         }

@@ -63,7 +63,7 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
         AdView adViewa = (AdView) findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // The banner loads whether or not a video path was passed.
-        adViewa.loadAd(new AdRequest(adRequestBuilder));
+        adViewa.loadAd(adRequestBuilder.build());
 
 
         handler = new Handler();

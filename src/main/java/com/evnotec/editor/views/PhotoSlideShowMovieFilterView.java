@@ -48,7 +48,7 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
         // Before inflation finishes there is no adapter yet. Items set earlier appear once it is
         // created, because it reads itemList.
         if (adapter!=null){
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -83,10 +83,10 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
 
             @Override
             public void i(RecyclerView.b0 holder, int position) {
-                TextView textView = (TextView)holder.a_4.findViewById(R.id.filter_txt);
+                TextView textView = (TextView)holder.itemView.findViewById(R.id.filter_txt);
                 FilterOption item = itemList.get(position);
                 textView.setText(item.title);
-                RoundedImageView rv = (RoundedImageView)holder.a_4.findViewById(R.id.rv);
+                RoundedImageView rv = (RoundedImageView)holder.itemView.findViewById(R.id.rv);
                 rv.setImageResource(item.id);
                 if (selectedIndex == position){
                     rv.setBorderColor(getResources().getColor(R.color.ucrop_btn));
@@ -95,7 +95,7 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
                     rv.setBorderColor(getResources().getColor(R.color.trans));
                     textView.setTextColor(getResources().getColor(R.color.ucrop_lightgray1));
                 }
-                holder.a_4.setOnClickListener(new OnClickListener() {
+                holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         selectedIndex = position;
@@ -148,7 +148,7 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
 
                         // Rebinds every row, so the old highlight is cleared and the new one
                         // drawn.
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import c.b.h.d0;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TypeWriterView extends d0  {
+public class TypeWriterView extends AppCompatTextView  {
     public long delayMillis = 35; // Default speed
     public int charIndex;
     public boolean isTyping = false;

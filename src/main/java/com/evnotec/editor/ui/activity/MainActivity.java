@@ -8,14 +8,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -24,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
@@ -34,18 +32,13 @@ import com.evnotec.editor.ui.activity.video.VideoEditorOperationSelectionActivit
 
 import app.media.codec.MediaUtils;
 
-import e.m.b.b.e.a.aq;
-import e.m.b.b.e.a.br;
-import e.m.b.b.e.a.bu;
-import e.m.b.b.e.a.cu;
-import e.m.b.b.e.a.dr;
-import e.m.b.b.e.a.ot;
-import e.m.b.b.e.a.pt;
-import e.m.b.b.e.a.r50;
-import e.m.b.b.e.a.rp;
-import e.m.b.b.e.a.ur;
-import e.m.b.b.e.a.v80;
-import e.m.b.b.e.a.vq;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.thekhaeng.pushdownanim.PushDownAnim;
+
 import app.ui.listener.AdLoadFailedListener;
 import app.ui.listener.DismissDialogListener;
 import app.ui.listener.MainActivityCallback;
@@ -57,15 +50,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.Objects;
+import java.util.Collections;
 
 /**
  * Home screen. Each creation binds the four editor tiles, requests one native ad, and copies the
  * "music" and "fonts" asset folders into private storage before the user can pick an editor.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int zero = 0;
 
     @BindView(R.id.ll_photoeditor)
@@ -81,7 +72,7 @@ public class MainActivity extends g_2 {
     public LinearLayout ll_creation;
 
     public TextView navAdView;
-    public e.m.b.b.a.c0.b_2 adController;
+    public NativeAd adController;
     public String tag = this.getClass().getSimpleName();
 
     /**
@@ -94,70 +85,27 @@ public class MainActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        Map bindings = ButterKnife.a_4;
         // Binding must follow setContentView, since the tile ids only exist in the decor view once
         // the layout is inflated.
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
 
         this.navAdView = (TextView) this.findViewById(R.id.tv_navads);
 
         // Build the native ad loader, attach its listeners and request an ad
         String adUnitId = this.getString(R.string.native_advanced);
-        e.m.b.b.a.x.a.d(this, "context cannot be null");
-        br clientApi = dr.f.b;
-        r50 adapterCreator = new r50();
-        Objects.requireNonNull(clientApi);
-        ur builderDelegate = (ur) new vq(clientApi, this, adUnitId, adapterCreator).d(this, false);
         MainActivityCallback adLoadedListener = new MainActivityCallback(this);
-        // Each listener is attached in its own try, so a RemoteException on one is only logged and
-        // the other listener and the load still go ahead.
-        try {
-            builderDelegate.S3(new v80(adLoadedListener));
-        } catch (RemoteException ex) {
-            e.m.b.b.a.x.a.M3("Failed to add google native ad listener", ex);
-        }
         AdLoadFailedListener adFailedListener = new AdLoadFailedListener(this);
-        try {
-            builderDelegate.W0(new rp(adFailedListener));
-        } catch (RemoteException ex) {
-            e.m.b.b.a.x.a.M3("Failed to set AdListener.", ex);
-        }
-        aq loaderConfig = aq.a;
-        e.m.b.b.a.e_2 adLoader;
-        try {
-            adLoader = new e.m.b.b.a.e_2(this, builderDelegate.b(), loaderConfig);
-        } catch (RemoteException ex) {
-            // Even when building throws, a loader is made from a separate delegate, so adLoader is
-            // never null when the load call below runs.
-            e.m.b.b.a.x.a.x3("Failed to build AdLoader.", ex);
-            cu fallbackDelegate = new cu();
-            adLoader = new e.m.b.b.a.e_2(this, new bu(fallbackDelegate), loaderConfig);
-        }
-        ot adRequestBuilder = new ot();
-        adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        pt adRequest = new pt(adRequestBuilder);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("YOUR_TEST_DEVICE_ID")).build());
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(adLoadedListener).withAdListener(adFailedListener).build();
         // A failed load is only logged; the screen works without the ad.
-        try {
-            adLoader.c.Z(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException ex) {
-            e.m.b.b.a.x.a.x3("Failed to load ad.", ex);
-        }
+        adLoader.loadAd(new AdRequest.Builder().build());
         MediaUtils.logDebug(this.tag, "path:" + MediaUtils.getOutputDirectory(this, "addwatermark"));
 
         // Scale-on-press animation for the editor tiles
         View[] viewArray = new View[]{this.ll_photoeditor, this.ll_videoeditor, this.ll_audioeditor, this.ll_creation};
-        AccelerateDecelerateInterpolator interpolator = e.x.a.b_2.h;
-        e.x.a.e_2 controller = new e.x.a.e_2(viewArray);
-        Iterator iterator = controller.a.iterator();
-
-        while (iterator.hasNext()) {
-            e.x.a.b_2 c = (e.x.a.b_2) iterator.next();
-            c.b = 0.75F;
-        }
-
         // One listener serves all four tiles and dispatches on view id. The creation tile also
         // passes "fromMain"="yes".
-        controller.a((View.OnClickListener) (v -> {
+        PushDownAnim.setPushDownAnimTo(viewArray).setScale(0.75F).setOnClickListener((View.OnClickListener) (v -> {
             if (v.getId() == R.id.ll_photoeditor) {
                 this.startActivity(new Intent(MainActivity.this, PhotoEditorOperationSelectionActivity.class));
             } else if (v.getId() == R.id.ll_videoeditor) {
@@ -279,7 +227,7 @@ public class MainActivity extends g_2 {
     public void onDestroy() {
         // Released only when assigned, and before super.onDestroy.
         if (this.adController != null) {
-            this.adController.a();
+            this.adController.destroy();
         }
 
         super.onDestroy();

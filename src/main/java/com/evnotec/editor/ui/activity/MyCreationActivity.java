@@ -16,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,7 +29,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -50,13 +54,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 
 /**
  * Lists the files of one folder passed by intent, shown as photos (0), videos (1) or audios (2),
  * with select-all, delete and share controls.
  */
-public class MyCreationActivity extends g_2 {
+public class MyCreationActivity extends AppCompatActivity {
     public static final int defaultMode = 0;
 
     @BindView(R.id.rv_mycreation)
@@ -79,7 +82,7 @@ public class MyCreationActivity extends g_2 {
     @BindView(R.id.cb_selectall)
     public CheckBox cb_selectall;
 
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     public String logTag = this.getClass().getSimpleName();
 
@@ -97,12 +100,12 @@ public class MyCreationActivity extends g_2 {
 
     /**
      * Created at field initialization, before onCreate runs. The list is reloaded only when the
-     * result's d equals -1.
+     * result code equals -1.
      */
-    public c.a.e.c_2 ringtonePicker = this.v0(new c.a.e.h.d_2(), new c.a.e.b_2() {
+    public ActivityResultLauncher<Intent> ringtonePicker = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(Object o) {
-            if (((c.a.e.a) o).d == -1) {
+        public void onActivityResult(ActivityResult o) {
+            if (o.getResultCode() == -1) {
                 (new LoadCreationsTask()).execute();
             }
 
@@ -116,16 +119,15 @@ public class MyCreationActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_my_creation);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         this.adViewContainer = (FrameLayout) this.findViewById(R.id.ad_view_container);
         // Posted so the banner task runs on a later pass of the main thread, after onCreate
         // returns.
         this.adViewContainer.post(new MyCreationBannerTask(this));
-        this.F0(toolbar);
-        this.B0().n(true);
-        this.B0().p(R.drawable.ucrop_ic_back_mattise);
-        this.B0().o(false);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         AnimationUtils.loadAnimation(this, R.anim.slidein_bottom);
         AnimationUtils.loadAnimation(this, R.anim.slideout_bottom);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -308,7 +310,7 @@ public class MyCreationActivity extends g_2 {
                     MyCreationActivity.this.adapter = audioAdapter;
                     audioAdapter.listener = new MyCreationSortListener(MyCreationActivity.this);
                     MyCreationActivity.this.rv_mycreation.setAdapter(audioAdapter);
-                    MyCreationActivity.this.rv_mycreation.setLayoutManager(new LinearLayoutManager(1, false));
+                    MyCreationActivity.this.rv_mycreation.setLayoutManager(new LinearLayoutManager(MyCreationActivity.this, 1, false));
                 }
             } else {
                 ll_data[0].setVisibility(View.GONE);

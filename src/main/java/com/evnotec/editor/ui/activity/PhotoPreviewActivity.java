@@ -19,17 +19,17 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 
 import app.ui.listener.PhotoDeleteListener;
 import app.ui.listener.PhotoDismissListener;
-import core.studio.app.ui.activity.PhotoPreviewAdLoader;
+import app.ui.listener.PhotoPreviewBannerTask;
 import app.media.codec.MediaUtils;
 
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ import java.io.File;
  * Shows one image from the path passed in the intent, with share and delete actions and a banner
  * ad container.
  */
-public class PhotoPreviewActivity extends g_2 {
+public class PhotoPreviewActivity extends AppCompatActivity {
     public String filePath;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -57,12 +57,12 @@ public class PhotoPreviewActivity extends g_2 {
         adViewContainer = findViewById(R.id.ad_view_container);
         // post runs the loader only after onCreate returns, so it sees the fields bound below and
         // a container that has been laid out.
-        adViewContainer.post(new PhotoPreviewAdLoader(this));
-        ButterKnife.a(this, this.getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        adViewContainer.post(new PhotoPreviewBannerTask(this));
+        ButterKnife.bind(this, this.getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Back from the toolbar opens the folder list with fromMain set to "no" and finishes this
         // screen, instead of returning to the previous one.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class PhotoPreviewActivity extends g_2 {
         // filePath may be null if the extra is missing; sharing then fails inside the try below
         // and nothing is shown.
         filePath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
-        b_2.e(this).o(filePath).A(iv_preview);
+        Glide.with(this).load(filePath).into(iv_preview);
 
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override

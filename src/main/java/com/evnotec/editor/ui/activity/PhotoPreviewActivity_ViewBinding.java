@@ -9,13 +9,27 @@ import butterknife.Unbinder;
 
 import com.evnotec.editor.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class PhotoPreviewActivity_ViewBinding implements Unbinder {
+  private PhotoPreviewActivity target;
+
   public PhotoPreviewActivity_ViewBinding(PhotoPreviewActivity target, View source) {
-    target.toolbar = a.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.iv_preview = a.b(source, R.id.iv_preview, "field 'iv_preview'", ImageView.class);
-    target.iv_share = a.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.iv_delete = a.b(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    this.target = target;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.iv_preview = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'iv_preview'", ImageView.class);
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PhotoPreviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.iv_preview = null;
+    target.iv_share = null;
+    target.iv_delete = null;
   }
 }

@@ -20,7 +20,7 @@ import app.editor.core.views.cropper.CropResult;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.mycropper.MyCropImageView;
@@ -32,7 +32,7 @@ import java.io.IOException;
  * Crop screen. It loads sourceUri into the crop view, applies options, and returns a CropResult to
  * the caller under "CROP_IMAGE_EXTRA_RESULT".
  */
-public class PhotoCropImageActivity extends g_2
+public class PhotoCropImageActivity extends AppCompatActivity
         implements MyCropImageView.OnSetImageUriCompleteListener, MyCropImageView.OnCropImageCompleteListener {
 
 
@@ -147,8 +147,8 @@ public class PhotoCropImageActivity extends g_2
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
-        // Back always ends with a cancelled result, after BackPressHandler.handle() has run.
+        super.onBackPressed();
+        // Back always ends with a cancelled result, after super.onBackPressed() has run.
         cancelCrop();
     }
 
@@ -235,10 +235,10 @@ public class PhotoCropImageActivity extends g_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_crop_image_mycropper);
         ButterKnife.bind(this, getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

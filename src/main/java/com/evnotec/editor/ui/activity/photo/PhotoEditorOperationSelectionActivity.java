@@ -13,16 +13,24 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.burhanrashid52.photoediting.EditImageActivity;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoToPhotoPreviewActivity;
-import com.yalantis.ucrop.UCropActivity;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.model.AspectRatio;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 import app.model.FilterItem;
 import app.media.codec.GifSizeChecker;
@@ -43,9 +51,9 @@ import java.util.List;
  * code to the editor, slideshow, panorama crop or stitch screens.
  */
 public class PhotoEditorOperationSelectionActivity
-        extends g_2 {
+        extends AppCompatActivity {
     public String logTag = getClass().getSimpleName();
-    public e.a0.a.e_2 cropBuilder;
+    public UCrop cropBuilder;
     public int selectionRequestCode = 1003;
     public ArrayList<Uri> selectedUris;
     public ArrayList<FilterItem> operations = new ArrayList<FilterItem>();
@@ -64,33 +72,32 @@ public class PhotoEditorOperationSelectionActivity
      */
     public static void startSelection(
             PhotoEditorOperationSelectionActivity context, int requestcode, int maxSelectableMedia) {
-        e.b0.a.d_2 selectionCreator = new e.b0.a.a(context).a(e.b0.a.b_2.e());
-        selectionCreator.b.f = false;
+        SelectionCreator selectionCreator = Matisse.from(context).choose(MimeType.ofImage());
+        selectionCreator.showSingleMediaType(false);
 
-        selectionCreator.c(maxSelectableMedia);
+        selectionCreator.maxSelectable(maxSelectableMedia);
 
-        e.b0.a.g.a.d_2 sp = selectionCreator.b;
-        sp.c = true;
-        sp.o = false;
+        selectionCreator.countable(true);
+        selectionCreator.capture(false);
 
         // The limits are 320 by 320 and 5242880, which is 5 × 1024 × 1024.
-        selectionCreator.a(new GifSizeChecker(320, 320, 5242880));
+        selectionCreator.addFilter(new GifSizeChecker(320, 320, 5242880));
 
 
-        selectionCreator.d(3);
+        selectionCreator.spanCount(3);
 
 
-        selectionCreator.b.e_4 = -1;
+        selectionCreator.restrictOrientation(-1);
 
 
-        selectionCreator.e(0.85f);
+        selectionCreator.thumbnailScale(0.85f);
 
 
         GlideImageLoader mImageLoader = new GlideImageLoader();
 
-        sp.l = mImageLoader;
+        selectionCreator.imageEngine(mImageLoader);
 
-        selectionCreator.b(requestcode);
+        selectionCreator.forResult(requestcode);
     }
 
 
@@ -146,39 +153,38 @@ public class PhotoEditorOperationSelectionActivity
             String destinationFileName = "panorama_";
             Uri destinationUri = Uri.fromFile(new File(MediaUtils.getOutputDirectory(PhotoEditorOperationSelectionActivity.this,"tempfile") + "/" + destinationFileName + System.currentTimeMillis() + ".png"));
 
-            cropBuilder = new e.a0.a.e_2(sourceUri, destinationUri);
+            cropBuilder = UCrop.of(sourceUri, destinationUri);
             Bundle opts = new Bundle();
             opts.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.colorPrimary));
             opts.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.colorPrimarylight));
             opts.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.ucrop_txt_color));
-            opts.putInt("com.yalantis.ucrop.UcropLogoColor", c.i.c.a.d_2.a(getApplicationContext(), R.color.black));
-            opts.putInt("com.yalantis.ucrop.UcropColorWidgetActive", c.i.c.a.d_2.a(getApplicationContext(), R.color.white));
+            opts.putInt("com.yalantis.ucrop.UcropLogoColor", ContextCompat.getColor(getApplicationContext(), R.color.black));
+            opts.putInt("com.yalantis.ucrop.UcropColorWidgetActive", ContextCompat.getColor(getApplicationContext(), R.color.white));
             opts.putInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.ucrop_ic_back_mattise);
             opts.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Panorama");
             opts.putInt("com.yalantis.ucrop.CropGridRowCount", 1);
             opts.putInt("com.yalantis.ucrop.CropGridColumnCount", 3);
             opts.putBoolean("com.yalantis.ucrop.PANORAMA", true);
-            e.a0.a.p.a[] cropAspects;
+            AspectRatio[] cropAspects;
             // Aspect choices run from 2:1 to 10:1. Index 1 preselects 3:1.
-            cropAspects = new e.a0.a.p.a[]{
-                    new e.a0.a.p.a("2", 2, 1),
-                    new e.a0.a.p.a("3", 3, 1),
-                    new e.a0.a.p.a("4", 4, 1),
-                    new e.a0.a.p.a("5", 5, 1),
-                    new e.a0.a.p.a("6", 6, 1),
-                    new e.a0.a.p.a("7", 7, 1),
-                    new e.a0.a.p.a("8", 8, 1),
-                    new e.a0.a.p.a("9", 9, 1),
-                    new e.a0.a.p.a("10", 10, 1)};
+            cropAspects = new AspectRatio[]{
+                    new AspectRatio("2", 2, 1),
+                    new AspectRatio("3", 3, 1),
+                    new AspectRatio("4", 4, 1),
+                    new AspectRatio("5", 5, 1),
+                    new AspectRatio("6", 6, 1),
+                    new AspectRatio("7", 7, 1),
+                    new AspectRatio("8", 8, 1),
+                    new AspectRatio("9", 9, 1),
+                    new AspectRatio("10", 10, 1)};
             opts.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 1);
             opts.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList<>(Arrays.asList(cropAspects)));
 
-            // The options are merged into the builder's bundle before putExtras, so the intent
+            // The options are merged into the builder's bundle before the start, so the intent
             // carries both these and the builder's own entries.
-            cropBuilder.b.putAll(opts);
-            cropBuilder.a.setClass(this, UCropActivity.class);
-            cropBuilder.a.putExtras(cropBuilder.b);
-            startActivityForResult(cropBuilder.a, 69);
+            UCrop.Options cropOptions = new UCrop.Options();
+            cropOptions.getOptionBundle().putAll(opts);
+            cropBuilder.withOptions(cropOptions).start(this);
         }
 
         else if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -228,10 +234,10 @@ public class PhotoEditorOperationSelectionActivity
         // Posting defers the ad setup to a later pass of the UI thread, after onCreate returns.
         adContainer.post(new OperationSelectionAdSetup(PhotoEditorOperationSelectionActivity.this));
         ButterKnife.bind(this, getWindow().getDecorView());
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         photoEditorAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,11 +252,11 @@ public class PhotoEditorOperationSelectionActivity
                             "android.permission.WRITE_EXTERNAL_STORAGE"};
                 }
 
-                new e.t.a.a(PhotoEditorOperationSelectionActivity.this)
-                        .a(Arrays.asList(requiredPermission))
-                        .e(new e.t.a.b.a() {
+                PermissionX.init(PhotoEditorOperationSelectionActivity.this)
+                        .permissions(Arrays.asList(requiredPermission))
+                        .request(new RequestCallback() {
                             @Override
-                            public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                 // Selection starts only when every permission is granted, and it
                                 // is limited to one item. A partial grant does nothing.
                                 if(allGranted){
@@ -270,6 +276,7 @@ public class PhotoEditorOperationSelectionActivity
             operations.clear();
             operations.add(new FilterItem("Panorama", R.drawable.ic_panorama));
             operations.add(new FilterItem("Stitch Images", R.drawable.ic_stitch_images));
+            operations.add(new FilterItem("Slideshow", R.drawable.ic_slideshow));
             MainOperationAdapter adpter = new MainOperationAdapter(operations);
             rv_photooperation.setAdapter(adpter);
             rv_photooperation.setLayoutManager(new GridLayoutManager(this, 2));

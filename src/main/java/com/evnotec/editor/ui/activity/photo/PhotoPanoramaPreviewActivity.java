@@ -133,7 +133,7 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
                 R.id.tv_ratenow)) {
             return;
         } else {
-            BackPressHandler.handle();
+            super.onBackPressed();
 
         }
     }

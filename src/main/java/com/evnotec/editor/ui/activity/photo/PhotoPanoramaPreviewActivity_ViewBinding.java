@@ -17,7 +17,10 @@ import com.evnotec.editor.R;
  * missing or of another type, and the quoted field name appears in that error.
  */
 public class PhotoPanoramaPreviewActivity_ViewBinding implements Unbinder {
+    private PhotoPanoramaPreviewActivity target;
+
     public PhotoPanoramaPreviewActivity_ViewBinding(PhotoPanoramaPreviewActivity target, View source) {
+        this.target = target;
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.save_image = Utils.findRequiredViewAsType(source, R.id.save_images, "field 'save_image'", TextView.class);
         target.share_post = Utils.findRequiredViewAsType(source, R.id.share_post, "field 'share_post'", LinearLayout.class);
@@ -28,10 +31,18 @@ public class PhotoPanoramaPreviewActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
-    /**
-     * Does nothing, so bound fields keep their views after unbind.
-     */
     @Override
     public void unbind() {
+        PhotoPanoramaPreviewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewPager = null;
+        target.save_image = null;
+        target.share_post = null;
+        target.layoutDots = null;
+        target.image_layout = null;
+        target.count = null;
+        target.ll_count = null;
+        target.toolbar = null;
     }
 }

@@ -21,7 +21,10 @@ import com.warkiz.widget.IndicatorSeekBar;
  * lacks one of these ids or holds a different view type.
  */
 public class PhotoSlideShowCreatorActivity_ViewBinding implements Unbinder {
+    private PhotoSlideShowCreatorActivity target;
+
     public PhotoSlideShowCreatorActivity_ViewBinding(PhotoSlideShowCreatorActivity target, View source) {
+        this.target = target;
         target.mGLTextureView = Utils.findRequiredViewAsType(source, R.id.gl_texture, "field 'mGLTextureView'", GLTextureView.class);
         target.filter_icon = Utils.findRequiredViewAsType(source, R.id.filtericon, "field 'filter_icon'", ImageView.class);
         target.transition_icon = Utils.findRequiredViewAsType(source, R.id.transitionicon, "field 'transition_icon'", ImageView.class);
@@ -49,10 +52,30 @@ public class PhotoSlideShowCreatorActivity_ViewBinding implements Unbinder {
         target.transitionindicator = Utils.findRequiredViewAsType(source, R.id.transitiontime, "field 'transitionindicator'", IndicatorSeekBar.class);
     }
 
-    /**
-     * Empty, so fields are not cleared on unbind.
-     */
     @Override
     public void unbind() {
+        PhotoSlideShowCreatorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mGLTextureView = null;
+        target.filter_icon = null;
+        target.transition_icon = null;
+        target.time_icon = null;
+        target.filter_title = null;
+        target.tramsition_title = null;
+        target.time_title = null;
+        target.r_play_pause = null;
+        target.toolbar = null;
+        target.mFilterView = null;
+        target.mTransferView = null;
+        target.transition = null;
+        target.txtduration = null;
+        target.save = null;
+        target.bottomview = null;
+        target.durationseek = null;
+        target.timeview = null;
+        target.transitionview = null;
+        target.filterview = null;
+        target.transitionindicator = null;
     }
 }

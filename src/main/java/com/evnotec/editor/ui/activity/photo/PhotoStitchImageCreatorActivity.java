@@ -1,5 +1,10 @@
 package com.evnotec.editor.ui.activity.photo;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.util.AdUtils;
 
 import android.Manifest;
@@ -30,7 +35,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -55,7 +60,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class PhotoStitchImageCreatorActivity extends g_2 {
+public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
 
     public String tag = getClass().getSimpleName();
 
@@ -115,17 +120,17 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_stitchimages_crator);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new StitchImageCreatorAdSetup(this));
-        e.m.b.b.a.f_2.a adRequestBuilder = new e.m.b.b.a.f_2.a();
-        e.m.b.b.a.f_2 adRequesti = new e.m.b.b.a.f_2(adRequestBuilder);
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequesti,
+        AdRequest.a adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequesti = new AdRequest(adRequestBuilder);
+        InterstitialAd.a(this, getString(R.string.full_id), adRequesti,
                 new StitchImageAdLoadListener(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,7 +165,7 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
     }
     public AdView adView;
     public FrameLayout adContainer;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
    
     /**
@@ -169,7 +174,7 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
     public void showInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.d(this);
-            interstitialAd.b(new e.m.b.b.a.k_2() {
+            interstitialAd.b(new FullScreenContentCallback() {
                 @Override public void d() {
                     // Called when fullscreen content is shown.
                     interstitialAd = null;
@@ -181,7 +186,7 @@ public class PhotoStitchImageCreatorActivity extends g_2 {
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
-                @Override public void b(e.m.b.b.a.a aError) {
+                @Override public void b(AdError aError) {
                     // Called when fullscreen content failed to show.
                     Log.d("TAG", "The ad failed to show.");
                 }
