@@ -1,5 +1,10 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -39,14 +44,14 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.r.c.k_2;
-import c.r.c.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 
-import e.m.b.b.a.f_2;
+
 
 import app.editor.audio.listeners.ConverterAdLoadCallback;
 import app.editor.audio.listeners.ConverterAdLoader;
@@ -70,11 +75,11 @@ import java.util.Arrays;
  * the picked file with FFmpeg into the "audioconverter" output directory, using the format and
  * bitrate chosen in the save dialog.
  */
-public class AudioConverterActivity extends c.b.c.g_2 {
+public class AudioConverterActivity extends AppCompatActivity {
 
     public AdView adView;
     public FrameLayout adContainer;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Dialog progressDialog;
     public TextView loadingText;
@@ -169,10 +174,10 @@ public class AudioConverterActivity extends c.b.c.g_2 {
         // Posted, so the banner loader runs only once the container is attached to the window.
         this.adContainer.post(new ConverterAdLoader(this));
 
-        f_2.a builder2 = new f_2.a();
-        f_2 adRequest2 = new f_2(builder2);
+        AdRequest.Builder builder2 = new AdRequest.Builder();
+        AdRequest adRequest2 = builder2.build();
 
-        e.m.b.b.a.a0.a.a(
+        InterstitialAd.load(
                 this,
                 this.getString(R.string.full_id),
                 adRequest2, new ConverterAdLoadCallback(this));
@@ -180,11 +185,11 @@ public class AudioConverterActivity extends c.b.c.g_2 {
 
         // The bound fields (toolbar, search, list, ll_data) stay null until this call, so nothing
         // below may run before it.
-        ButterKnife.a(this, getWindow().getDecorView());
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AudioConverterActivity.this.onBackPressed();
@@ -210,9 +215,12 @@ public class AudioConverterActivity extends c.b.c.g_2 {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // The list is loaded here only if this call returns 0 for the write-storage permission.
-        // Otherwise it is loaded later from onRequestPermissionsResult with request code 1.
-        if (c.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // Otherwise the permission is requested and the list is loaded from
+        // onRequestPermissionsResult with request code 1.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             new AudioLoadTask("date_modified DESC").execute(new Void[0]);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
 
@@ -224,6 +232,7 @@ public class AudioConverterActivity extends c.b.c.g_2 {
      */
     public class AudioLoadTask extends AsyncTask<Void, Void, Void> {
 
+        public final AudioConverterActivity activity = AudioConverterActivity.this;
         public String sortOrder;
 
         public AudioLoadTask(String str) {
@@ -279,9 +288,9 @@ public class AudioConverterActivity extends c.b.c.g_2 {
                 AudioConverterActivity.this.audioAdapter = new SongListAdapter(AudioConverterActivity.this.audioFiles, AudioConverterActivity.this, true, new ConverterItemClickListener(this));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AudioConverterActivity.this.getApplicationContext());
                 AudioConverterActivity.this.list.setLayoutManager(linearLayoutManager);
-                AudioConverterActivity.this.list.setItemAnimator(new k_2());
+                AudioConverterActivity.this.list.setItemAnimator(new DefaultItemAnimator());
                 RecyclerView recyclerView = AudioConverterActivity.this.list;
-                recyclerView.g(new l_2(recyclerView.getContext(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
                 AudioConverterActivity.this.list.setAdapter(AudioConverterActivity.this.audioAdapter);
             } else {
                 AudioConverterActivity.this.ll_data[0].setVisibility(View.GONE);
@@ -409,11 +418,11 @@ public class AudioConverterActivity extends c.b.c.g_2 {
 
                             MediaUtils.logDebug("TAG", Arrays.asList(command).toString());
 
-                            Config.c();
+                            Config.resetStatistics();
                             // ConverterExecutionCallback receives the chosen extension along with
                             // the activity.
-                            convertTaskId = e.c.a.c_2.b(command, new ConverterExecutionCallback(AudioConverterActivity.this, type));
-                            Config.c = new ConverterProgressCallback(AudioConverterActivity.this, duration);
+                            convertTaskId = FFmpeg.executeAsync(command, new ConverterExecutionCallback(AudioConverterActivity.this, type));
+                            Config.enableStatisticsCallback(new ConverterProgressCallback(AudioConverterActivity.this, duration));
 
 
                             EditText editText = AudioConverterActivity.this.saveDialog.filenameEdit;

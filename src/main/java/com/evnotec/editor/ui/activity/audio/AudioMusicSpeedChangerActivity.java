@@ -1,5 +1,10 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +28,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -44,25 +49,27 @@ import app.editor.audio.listeners.SpeedSeekBarListener;
 import app.editor.audio.listeners.TempoSeekBarListener;
 import app.media.codec.MediaUtils;
 
-import e.c.a.l_2;
-import e.m.b.a.h1;
-import e.m.b.a.h2.e0;
-import e.m.b.a.h2.u;
-import e.m.b.a.l2.r;
-import e.m.b.a.t1;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Map;
 
 /**
  * Screen for previewing one audio file at a chosen speed and pitch, then rendering the result with
  * FFmpeg into the "SPEED" output directory. A successful render opens AudioPreviewActivity with
  * the new file and closes this screen.
  */
-public class AudioMusicSpeedChangerActivity extends g_2 {
+public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public String logTag = getClass().getSimpleName();
 
@@ -94,10 +101,10 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
     public Animation rotateAnimation;
 
     public long conversionId;
-    public t1 player;
+    public SimpleExoPlayer player;
 
     public int endPosition;
-    public e0 mediaSource;
+    public MediaSource mediaSource;
     /**
      * Both filter strings are inserted verbatim into the -filter_complex graph in Convert, between
      * the [0]/[p] and [p]/[t] pads. They must therefore stay plain filter chains that carry no pad
@@ -110,7 +117,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
 
     public FrameLayout adContainer;
     public AdView bannerAdView;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Created while the activity is constructed on the main thread, so progressUpdater and every
@@ -126,16 +133,16 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
 
     // Stops at the end position, otherwise refreshes the progress views every 100 ms.
     public final void updateProgress() {
-        // Once the position passes endPosition, the loop resets through player.a(DEFAULT_INDEX),
+        // Once the position passes endPosition, the loop resets through player.seekTo(DEFAULT_INDEX),
         // stops playback and does not re-post. A position exactly equal to endPosition still
         // counts as inside the range.
         if (this.player.getCurrentPosition() > this.endPosition) {
-            this.player.a(DEFAULT_INDEX);
+            this.player.seekTo(DEFAULT_INDEX);
             stopPlayback();
             return;
         }
         this.sb_progress.setProgress((int) this.player.getCurrentPosition());
-        this.tv_start.setText(MediaUtils.formatTime(this.player.getCurrentPosition()));
+        this.tv_start.setText(MediaUtils.formatDuration(this.player.getCurrentPosition()));
         // Each run re-posts itself every 100 ms. The loop continues until the end check above or
         // stopPlayback removes the pending callback.
         this.handler.postDelayed(this.progressUpdater, 100L);
@@ -145,24 +152,23 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_music_speed_changer);
-        Map bindings = ButterKnife.a_4;
         // Binding must follow setContentView and come before any bound field is used, starting
-        // with the toolbar passed to F0.
-        ButterKnife.a(this, getWindow().getDecorView());
+        // with the toolbar passed to setSupportActionBar.
+        ButterKnife.bind(this, getWindow().getDecorView());
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adContainer = frameLayout;
         // Banner setup is posted, so it runs on a later pass of the UI thread rather than inside
         // onCreate.
         frameLayout.post(new SpeedChangerBannerAdSetup(this));
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         // The interstitial starts loading now so it may be ready when a conversion finishes. If it
         // is still null then, the completion handler only logs.
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new SpeedInterstitialLoadListener(this));
-        F0(this.toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new SpeedInterstitialLoadListener(this));
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,25 +178,25 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         this.musicPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
         // totalDuration is the denominator for the percentage shown in the progress dialog during
         // Convert.
-        this.totalDuration = MediaUtils.getDuration(this.musicPath);
+        this.totalDuration = MediaUtils.getVideoDurationMs(this.musicPath);
         this.rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("musicpath:").append(this.musicPath).toString());
         // The authority is fixed here, while AudioPreviewActivity builds it from getPackageName().
         // The two agree only while the package name is com.evnotec.editor.
-        Uri uri = FileProvider.b(this, "com.evnotec.editor.fileprovider", new File(this.musicPath));
-        r dataSourceFactory = new r(this, "exoplayer");
-        e.m.b.a.d2.f_2 extractorsFactory = new e.m.b.a.d2.f_2();
-        this.mediaSource = new u(uri, dataSourceFactory, extractorsFactory, null, null);
-        this.player = c.r.a.Y(this, new e.m.b.a.j2.f_2());
-        this.player.P(this.mediaSource);
-        this.player.w(new SpeedPlayerListener(this));
+        Uri uri = FileProvider.getUriForFile(this, "com.evnotec.editor.fileprovider", new File(this.musicPath));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer");
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+        this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
+        this.player.prepare(this.mediaSource);
+        this.player.addListener(new SpeedPlayerListener(this));
         this.tv_speed.setText("1.0");
         this.tv_speed.setText("1.0");
         this.btn_play.setOnClickListener(new PlayPauseClickListener(this));
-        this.sb_speed.setOnSeekChangeListener(new SpeedSeekBarListener(this));
+        this.sb_speed.setOnSeekChangeListener(new TempoSeekBarListener(this));
         // sb_tempo is read as the pitch factor in applyPlaybackParams.
         this.sb_tempo.setOnSeekChangeListener(new PitchSeekBarListener(this));
-        this.sb_progress.setOnSeekBarChangeListener(new TempoSeekBarListener(this));
+        this.sb_progress.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
     }
 
     @Override
@@ -198,7 +204,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         super.onPause();
         // Stopping here also cancels the progress loop, so it does not keep posting while the
         // screen is in the background.
-        if (this.player.n()) {
+        if (this.player.getPlayWhenReady()) {
             stopPlayback();
         }
     }
@@ -208,7 +214,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
      * output keeps the input's extension and gets a millisecond timestamp suffix.
      */
     public void Convert(View view) {
-        if (this.player.n()) {
+        if (this.player.getPlayWhenReady()) {
             stopPlayback();
         }
         this.progressDialog = new Dialog(this);
@@ -232,63 +238,63 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         String extension = new File(this.musicPath).getName().substring(new File(this.musicPath).getName().lastIndexOf("."));
         // The millisecond suffix keeps repeated conversions of the same source from overwriting
         // each other, e.g. "song_<millis>.mp3".
-        final String absolutePath = MediaUtils.getOutputDir(this, "SPEED") + "/" + baseName + "_" + Calendar.getInstance().getTimeInMillis() + extension;
+        final String absolutePath = MediaUtils.getOutputDirectory(this, "SPEED") + "/" + baseName + "_" + Calendar.getInstance().getTimeInMillis() + extension;
         // The pitch filter's output [p] feeds the tempo filter, whose output [t] is mapped to the file.
         String[] command = {"-i", this.musicPath, "-filter_complex", AdUtils.appendAndBuild(AdUtils.newStringBuilder("[0]").append(this.speedFilter).append("[p];[p]"), this.tempoFilter, "[t]"), "-map", "[t]", absolutePath};
         MediaUtils.logDebug(this.logTag, AdUtils.newStringBuilder("cmd:").append(Arrays.asList(command)).toString());
-        Config.c();
+        Config.resetStatistics();
         // returnCode 0 means success. 255 is mobile-ffmpeg's cancel code, so a cancelled run shows
         // no failure toast.
-        this.conversionId = e.c.a.c_2.b(command, new e.c.a.b_2() {
+        this.conversionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 // The file is scanned before the preview opens so the media store knows about it.
                 // finish() runs whether or not the interstitial was shown.
                 if (returnCode == 0) {
                     AudioMusicSpeedChangerActivity.this.progressDialog.dismiss();
-                    MediaUtils.scanFile(AudioMusicSpeedChangerActivity.this, absolutePath);
+                    MediaUtils.scanMediaFile(AudioMusicSpeedChangerActivity.this, absolutePath);
                     Intent intent = new Intent(AudioMusicSpeedChangerActivity.this, AudioPreviewActivity.class);
                     intent.putExtra(MediaUtils.pathIntentKey, absolutePath);
                     AudioMusicSpeedChangerActivity.this.startActivity(intent);
                     AudioMusicSpeedChangerActivity audioMusicSpeedChangerActivity = AudioMusicSpeedChangerActivity.this;
-                    e.m.b.b.a.a0.a interstitialAd = audioMusicSpeedChangerActivity.interstitialAd;
+                    InterstitialAd interstitialAd = audioMusicSpeedChangerActivity.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.d(audioMusicSpeedChangerActivity);
-                        audioMusicSpeedChangerActivity.interstitialAd.b(new SpeedInterstitialCallback(audioMusicSpeedChangerActivity));
+                        interstitialAd.show(audioMusicSpeedChangerActivity);
+                        audioMusicSpeedChangerActivity.interstitialAd.setFullScreenContentCallback(new SpeedInterstitialCallback(audioMusicSpeedChangerActivity));
                     } else {
                         Log.d(audioMusicSpeedChangerActivity.logTag, "The interstitial ad wasn't ready yet.");
                     }
                     AudioMusicSpeedChangerActivity.this.finish();
                 } else if (returnCode != 255) {
                     MediaUtils.logDebug(AudioMusicSpeedChangerActivity.this.logTag, "Code cancel:");
-                    g_2 context = AudioMusicSpeedChangerActivity.this;
+                    AppCompatActivity context = AudioMusicSpeedChangerActivity.this;
                     Toast.makeText(context, context.getResources().getString(R.string.ffmpegfailed), 0).show();
                 }
                 // After completion the statistics callback is replaced with a log-only one, so
                 // later statistics no longer write to the dialog text.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(e.c.a.k_2 statistics) {
+                    public void apply(Statistics statistics) {
                         MediaUtils.logDebug(AudioMusicSpeedChangerActivity.this.logTag, AdUtils.newStringBuilder("sta:").append(statistics.toString()).toString());
                     }
-                };
+                });
             }
         });
         // Statistics may arrive off the UI thread, so the percentage text is set through
         // runOnUiThread.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(final e.c.a.k_2 statistics) {
+            public void apply(final Statistics statistics) {
                 AudioMusicSpeedChangerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         TextView textView = AudioMusicSpeedChangerActivity.this.tvLoadingText;
                         StringBuilder builder = new StringBuilder();
-                        AdUtils.setPercentText(statistics.f, AudioMusicSpeedChangerActivity.this.totalDuration, builder, "%", textView);
+                        AdUtils.setPercentText(statistics.getTime(), AudioMusicSpeedChangerActivity.this.totalDuration, builder, "%", textView);
                     }
                 });
             }
-        };
+        });
         String tag = this.logTag;
         AdUtils.appendAndLog(AdUtils.newStringBuilder("CMD : "), Arrays.asList(command), tag);
     }
@@ -318,7 +324,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
 
     /**
      * Slider progress is divided by 100 to get a factor. For example, progress 150 gives 1.5 and
-     * progress 100 gives 1.0. Speed comes from sb_speed and pitch from sb_tempo, passed to h1 in
+     * progress 100 gives 1.0. Speed comes from sb_speed and pitch from sb_tempo, passed to PlaybackParameters in
      * that order.
      */
     public static void applyPlaybackParams(AudioMusicSpeedChangerActivity audioMusicSpeedChangerActivity) {
@@ -326,10 +332,9 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
         float pitch = audioMusicSpeedChangerActivity.sb_tempo.getProgress() / 100.0f;
         MediaUtils.logDebug(audioMusicSpeedChangerActivity.logTag, "spd:" + speed);
         MediaUtils.logDebug(audioMusicSpeedChangerActivity.logTag, "ptch:" + pitch);
-        h1 playbackParameters = new h1(speed, pitch);
-        t1 exoPlayer = audioMusicSpeedChangerActivity.player;
-        exoPlayer.d0();
-        exoPlayer.d.S(playbackParameters);
+        PlaybackParameters playbackParameters = new PlaybackParameters(speed, pitch);
+        SimpleExoPlayer exoPlayer = audioMusicSpeedChangerActivity.player;
+        exoPlayer.setPlaybackParameters(playbackParameters);
     }
 
     /**
@@ -337,7 +342,7 @@ public class AudioMusicSpeedChangerActivity extends g_2 {
      * progressUpdater. onBackPressed calls this even when nothing is playing.
      */
     public final void stopPlayback() {
-        this.player.g(false);
+        this.player.setPlayWhenReady(false);
         this.iv_musicthumb.clearAnimation();
         this.btn_play.setImageResource(R.drawable.ic_play_editor_audio);
         this.handler.removeCallbacks(this.progressUpdater);

@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -37,7 +39,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
@@ -46,6 +48,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.evnotec.editor.R;
 import com.evnotec.editor.views.AudioSpliterView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.IndicatorType;
+import com.warkiz.widget.TickMarkType;
 
 import app.editor.audio.listeners.AudioSplitAdCallback;
 import app.editor.audio.listeners.AudioSplitAdLoadCallback;
@@ -63,11 +67,11 @@ import app.editor.audio.listeners.SplitterCallbackHolder;
 import app.media.codec.MediaUtils;
 import app.editor.audio.widget.WaveformView;
 
-import e.c.a.b_2;
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.l_2;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,45 +84,45 @@ import java.util.concurrent.TimeUnit;
  * a scrolling timeline. The file is cut with ffmpeg segment-muxer arguments, and the resulting
  * files are handed to AudioPreviewActivity.
  */
-public class AudioSplitActivity extends g_2 {
+public class AudioSplitActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.vspliter)
     public AudioSpliterView vspliter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.sb_player)
     public SeekBar sb_player;
 
 
-    @BindView
+    @BindView(R.id.baseplayerview)
     public ImageView iv_img;
 
-    @BindView
+    @BindView(R.id.btn_playpause)
     public ImageView iv_playpause;
 
-    @BindView
+    @BindView(R.id.ll_equalsb)
     public LinearLayout ll_equalsb;
     public IndicatorSeekBar partSeekBar;
 
-    @BindView
+    @BindView(R.id.tv_clear)
     public TextView tv_clear;
 
-    @BindView
+    @BindView(R.id.tv_splitnow)
     public TextView tv_splitnow;
 
-    @BindViews
+    @BindViews({R.id.ll_edit_equalpart, R.id.ll_edit_customsplit})
     public LinearLayout[] ll_edit = new LinearLayout[2];
 
 
-    @BindViews
+    @BindViews({R.id.tv_start, R.id.tv_end})
     public TextView[] tv_player = new TextView[2];
 
-    @BindViews
+    @BindViews({R.id.rb_equalparts, R.id.rb_customsplit})
     public RadioButton[] rb_split = new RadioButton[2];
 
     public MediaPlayer mediaPlayer;
@@ -158,27 +162,27 @@ public class AudioSplitActivity extends g_2 {
 
     public FrameLayout adContainer;
     public AdView adView;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_split);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new BannerAdLoader(this));
 
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
 
         String adId = getString(R.string.full_id);
 
-        e.m.b.b.a.a0.a.a(this, adId, adRequest, new AudioSplitAdLoadCallback(this));
+        InterstitialAd.load(this, adId, adRequest, new AudioSplitAdLoadCallback(this));
 
-        audioPath = getIntent().getStringExtra(MediaUtils.EXTRA_AUDIO_PATH);
-        int duration = MediaUtils.getDuration(audioPath);
+        audioPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
+        int duration = MediaUtils.getVideoDurationMs(audioPath);
 
         // At least 4000 ms guarantees posiblepart is at least 1 below. For example, 3999 ms
         // truncates to 3 s, which gives 1 part, and anything under 3000 ms would give 0 labels.
@@ -188,18 +192,18 @@ public class AudioSplitActivity extends g_2 {
             return;
         } else {
 
-            F0(toolbar);
-            B0().n(true);
-            B0().p(R.drawable.ucrop_ic_back_mattise);
-            B0().o(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
 
             rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-            MediaUtils.log(tag, "path:" + audioPath);
-            audioDuration = MediaUtils.getDuration(audioPath);
+            MediaUtils.logDebug(tag, "path:" + audioPath);
+            audioDuration = MediaUtils.getVideoDurationMs(audioPath);
 
-            vspliter.duration = audioDuration;
+            vspliter.totalDuration = audioDuration;
             // One pixel per 50 ms. For example, 60000 ms gives a 1200 px wide timeline.
             int widthper = (int) ((10 * audioDuration) / 500f);
             LinearLayout llMid = new LinearLayout(vspliter.context);
@@ -210,19 +214,19 @@ public class AudioSplitActivity extends g_2 {
             waveform.setWaveProgressColor(Color.WHITE);
             // The waveform and llMid share the same width and height, so the marker strip exactly
             // covers the waveform.
-            waveform.setLayoutParams(new RelativeLayout.LayoutParams(widthper, vspliter.timelineHeight));
-            vspliter.timelineLayout.addView(waveform);
+            waveform.setLayoutParams(new RelativeLayout.LayoutParams(widthper, vspliter.segmentHeight));
+            vspliter.containerLayout.addView(waveform);
             // The marker layout is added after the waveform, so it is drawn on top of it.
-            vspliter.timelineLayout.addView(vspliter.markerLayout);
+            vspliter.containerLayout.addView(vspliter.segmentsLayout);
 
 
-            MediaUtils.log(vspliter.tag, "rl width:" + vspliter.timelineLayout.getLayoutParams().width);
+            MediaUtils.logDebug(vspliter.logTag, "rl width:" + vspliter.containerLayout.getLayoutParams().width);
 
             Drawable drawable = vspliter.getResources().getDrawable(R.drawable.whiteborder);
             llMid.setBackground(drawable);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthper, vspliter.timelineHeight);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthper, vspliter.segmentHeight);
             llMid.setLayoutParams(params);
-            vspliter.markerLayout.addView(llMid);
+            vspliter.segmentsLayout.addView(llMid);
 
 
             // one part per three seconds, at most ten parts
@@ -239,57 +243,57 @@ public class AudioSplitActivity extends g_2 {
             }
             Log.d(tag, "duration::" + audioDuration);
             Log.d(tag, "posible part:" + posiblepart);
-            // Both branches build the same seek bar. The first sets y from the colorselector
-            // resource. If reading or parsing that resource throws, the fallback sets w to white
-            // and leaves y unset.
+            // Both branches build the same seek bar. The first colours the tick marks from the
+            // colorselector resource. If reading or parsing that resource throws, the fallback
+            // colours them white.
             try {
                 XmlResourceParser colors = getResources().getXml(R.drawable.colorselector);
                 ColorStateList csl =
                         ColorStateList.createFromXml(getResources(), colors);
 
-                e.y.a.a builder = new e.y.a.a(this);
-                builder.c = 1.0f;
-                builder.b = posiblepart;
-                builder.u = posiblepart;
-                builder.b(13);
-                builder.p = true;
-                builder.e_4 = 0;
-                builder.v = 1;
-                builder.q = getResources().getColor(R.color.white);
-                builder.c(13);
-                builder.o = getResources().getColor(R.color.ucrop_btn);
-                builder.a(14);
-                builder.l = getResources().getColor(R.color.btn);
-                builder.e(4);
-                builder.y = csl;
-                builder.j = getResources().getColor(R.color.option_border_color);
-                builder.f = getResources().getColor(R.color.btn);
-                builder.d(2);
-                builder.d = false;
-                builder.s = values_str;
-                this.partSeekBar = new IndicatorSeekBar(builder);
+                this.partSeekBar = IndicatorSeekBar.with(this)
+                        .max(posiblepart)
+                        .min(1)
+                        .userSeekable(false)
+                        .showIndicatorType(IndicatorType.NONE)
+                        .indicatorColor(getResources().getColor(R.color.btn))
+                        .trackBackgroundColor(getResources().getColor(R.color.option_border_color))
+                        .trackProgressColor(getResources().getColor(R.color.btn))
+                        .thumbColor(getResources().getColor(R.color.ucrop_btn))
+                        .showTickTexts(true)
+                        .tickTextsColor(getResources().getColor(R.color.white))
+                        .tickTextsArray(values_str)
+                        .tickCount(posiblepart)
+                        .showTickMarksType(TickMarkType.OVAL)
+                        .tickMarksColor(csl)
+                        .indicatorTextSize(14)
+                        .thumbSize(13)
+                        .tickTextsSize(13)
+                        .trackBackgroundSize(2)
+                        .trackProgressSize(4)
+                        .build();
             } catch (Exception ex) {
-                e.y.a.a builder = new e.y.a.a(this);
-                builder.c = 1.0f;
-                builder.b = posiblepart;
-                builder.u = posiblepart;
-                builder.b(13);
-                builder.p = true;
-                builder.e_4 = 0;
-                builder.v = 1;
-                builder.q = getResources().getColor(R.color.white);
-                builder.c(13);
-                builder.o = getResources().getColor(R.color.ucrop_btn);
-                builder.a(14);
-                builder.l = getResources().getColor(R.color.btn);
-                builder.e(4);
-                builder.w = getResources().getColor(R.color.white);
-                builder.j = getResources().getColor(R.color.option_border_color);
-                builder.f = getResources().getColor(R.color.btn);
-                builder.d(2);
-                builder.d = false;
-                builder.s = values_str;
-                this.partSeekBar = new IndicatorSeekBar(builder);
+                this.partSeekBar = IndicatorSeekBar.with(this)
+                        .max(posiblepart)
+                        .min(1)
+                        .userSeekable(false)
+                        .showIndicatorType(IndicatorType.NONE)
+                        .indicatorColor(getResources().getColor(R.color.btn))
+                        .trackBackgroundColor(getResources().getColor(R.color.option_border_color))
+                        .trackProgressColor(getResources().getColor(R.color.btn))
+                        .thumbColor(getResources().getColor(R.color.ucrop_btn))
+                        .showTickTexts(true)
+                        .tickTextsColor(getResources().getColor(R.color.white))
+                        .tickTextsArray(values_str)
+                        .tickCount(posiblepart)
+                        .showTickMarksType(TickMarkType.OVAL)
+                        .tickMarksColor(getResources().getColor(R.color.white))
+                        .indicatorTextSize(14)
+                        .thumbSize(13)
+                        .tickTextsSize(13)
+                        .trackBackgroundSize(2)
+                        .trackProgressSize(4)
+                        .build();
             }
             // -1 is MATCH_PARENT in both directions.
             partSeekBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -300,8 +304,8 @@ public class AudioSplitActivity extends g_2 {
             sb_player.setMax(audioDuration);
 
 
-            tv_player[0].setText(MediaUtils.formatTime(0));
-            tv_player[1].setText(MediaUtils.formatTime(audioDuration));
+            tv_player[0].setText(MediaUtils.formatDuration(0));
+            tv_player[1].setText(MediaUtils.formatDuration(audioDuration));
 
             mediaPlayer = MediaPlayer.create(this, Uri.parse(audioPath));
             mediaPlayer.setOnPreparedListener(new AudioSplitPreparedListener(this));
@@ -318,7 +322,7 @@ public class AudioSplitActivity extends g_2 {
 
             partSeekBar.setOnSeekChangeListener(new SplitSeekListener(this));
 
-            vspliter.callback = new SplitterCallbackHolder(this);
+            vspliter.listener = new SplitterCallbackHolder(this);
 
 
             sb_player.setOnSeekBarChangeListener(new SplitSeekBarListener(this));
@@ -353,18 +357,18 @@ public class AudioSplitActivity extends g_2 {
 
             hintShown = true;
             Snackbar snackbar = Snackbar
-                    .j(findViewById(R.id.cl), "Place the marker on timeline, then hit split.", Snackbar.LENGTH_INDEFINITE);
-            TextView tv = (TextView) ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getMessageView();
+                    .make(findViewById(R.id.cl), "Place the marker on timeline, then hit split.", Snackbar.LENGTH_INDEFINITE);
+            TextView tv = (TextView) ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getMessageView();
             tv.setTextColor(Color.WHITE);
-            Button bt = (Button) ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+            Button bt = (Button) ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView();
             bt.setTextColor(Color.WHITE);
-            snackbar.k("OK", new SplitEnableClickListener(this));
+            snackbar.setAction("OK", new SplitEnableClickListener(this));
 
 
-            snackbar.c_4.setBackground(new ColorDrawable(getResources().getColor(R.color.colorAccent)));
+            snackbar.getView().setBackground(new ColorDrawable(getResources().getColor(R.color.colorAccent)));
 
 
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -380,13 +384,13 @@ public class AudioSplitActivity extends g_2 {
      */
     public void SplitNow(View v) {
         // no split at the very start or end, and no second split at the same position
-        if (vspliter.getScrollX() != 0 && vspliter.getScrollX() != vspliter.markerLayout.getWidth()) {
-            if (vspliter.splitPositions.contains(vspliter.getScrollX())) {
-                MediaUtils.log(vspliter.tag, "splitDuration:inside if:");
+        if (vspliter.getScrollX() != 0 && vspliter.getScrollX() != vspliter.segmentsLayout.getWidth()) {
+            if (vspliter.splitPoints.contains(vspliter.getScrollX())) {
+                MediaUtils.logDebug(vspliter.logTag, "splitDuration:inside if:");
                 Toast.makeText(vspliter.context, "can not split single time seconds to multiple times!", Toast.LENGTH_SHORT).show();
             } else {
-                vspliter.splitPositions.add(vspliter.getScrollX());
-                vspliter.drawSplits();
+                vspliter.splitPoints.add(vspliter.getScrollX());
+                vspliter.rebuildSegments();
             }
         }
     }
@@ -451,7 +455,7 @@ public class AudioSplitActivity extends g_2 {
             // The muxer replaces %03d with 000, 001 and so on, for example song_<t1>_<t2>_000.mp3.
             // The second timestamp may differ from the one in outputBaseName; the result listing
             // matches only on outputBaseName.
-            String exportPath = MediaUtils.getFolderPath(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
+            String exportPath = MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
             // Holds milliseconds, not seconds, and uses integer division. For example, 10000 / 3
             // gives 3333 ms, which leaves a 1 ms fourth segment.
             int segmentValueSeconds = audioDuration / partCount;
@@ -467,7 +471,7 @@ public class AudioSplitActivity extends g_2 {
             String withoutExtensionName = new File(audioPath).getName().substring(0, new File(audioPath).getName().lastIndexOf("."));
             String extensionName = new File(audioPath).getName().substring(new File(audioPath).getName().lastIndexOf("."));
             outputBaseName = withoutExtensionName + "_" + System.currentTimeMillis();
-            String exportPath = MediaUtils.getFolderPath(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
+            String exportPath = MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
 
             for (int i = 0; i < segmentParts.size(); ++i) {
                 // Builds a leading space and then comma-separated values, for example [1500, 4200]
@@ -481,22 +485,22 @@ public class AudioSplitActivity extends g_2 {
         }
 
 
-        MediaUtils.log(AudioSplitActivity.this.tag, "cmd:" + Arrays.asList(splutCmd).toString());
+        MediaUtils.logDebug(AudioSplitActivity.this.tag, "cmd:" + Arrays.asList(splutCmd).toString());
 
-        Config.c();
+        Config.resetStatistics();
 
         // rc 0 means success, 255 means the run was cancelled, and any other value is reported as
         // a failure.
-        executionId = c_2.b(splutCmd, new b_2() {
+        executionId = FFmpeg.executeAsync(splutCmd, new ExecuteCallback() {
             @Override
-            public void a(long id, int rc) {
+            public void apply(long id, int rc) {
                 if (rc == 0) {
                     progressDialog.dismiss();
                     ArrayList<String> tempSplitPath = new ArrayList<>();
 
                     // Only files whose path contains this run's outputBaseName are collected and
                     // media-scanned, so older results in the folder are ignored.
-                    File list[] = new File(MediaUtils.getFolderPath(AudioSplitActivity.this, "splitaudio")).listFiles();
+                    File list[] = new File(MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio")).listFiles();
                     for (int k = 0; k < list.length; k++) {
 
                         if (list[k].getAbsolutePath().contains(outputBaseName)) {
@@ -517,14 +521,14 @@ public class AudioSplitActivity extends g_2 {
                     }
 
                     Intent intent = new Intent(AudioSplitActivity.this, AudioPreviewActivity.class);
-                    intent.putStringArrayListExtra(MediaUtils.EXTRA_AUDIO_LIST, tempSplitPath);
+                    intent.putStringArrayListExtra(MediaUtils.pathIntent1Key, tempSplitPath);
                     startActivity(intent);
 
                     // The preview is started before the interstitial is shown, and this activity
                     // finishes either way.
                     if (interstitialAd != null) {
-                        interstitialAd.d(AudioSplitActivity.this);
-                        interstitialAd.b(new AudioSplitAdCallback(AudioSplitActivity.this));
+                        interstitialAd.show(AudioSplitActivity.this);
+                        interstitialAd.setFullScreenContentCallback(new AudioSplitAdCallback(AudioSplitActivity.this));
                     } else {
                         Log.d(tag, "The interstitial ad wasn't ready yet.");
 
@@ -534,7 +538,7 @@ public class AudioSplitActivity extends g_2 {
                 } else if (rc == 255) {
                     // cancelled by the user
                 } else {
-                    MediaUtils.log(AudioSplitActivity.this.tag, "Code cancel:");
+                    MediaUtils.logDebug(AudioSplitActivity.this.tag, "Code cancel:");
                     Toast.makeText(AudioSplitActivity.this, getResources().getString(R.string.ffmpegfailed), Toast.LENGTH_SHORT).show();
 
                     progressDialog.dismiss();
@@ -543,20 +547,20 @@ public class AudioSplitActivity extends g_2 {
 
                 // Replaces the statistics listener with a no-op so later updates no longer write
                 // to this activity's progress text.
-                Config.c = new l_2() {
+                Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
-                    public void a(k_2 statistics) {
+                    public void apply(Statistics statistics) {
 
                     }
-                };
+                });
 
             }
         });
 
         // Registered after the run is started.
-        Config.c = new l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(k_2 statistics) {
+            public void apply(Statistics statistics) {
 
                 // The view is updated through runOnUiThread because views may only be touched on
                 // the UI thread.
@@ -565,12 +569,12 @@ public class AudioSplitActivity extends g_2 {
                     public void run() {
 
                         // For example, f = 15000 with a duration of 60000 shows 25%.
-                        tvProgress.setText(new StringBuilder().append((statistics.f * 100) / audioDuration).append("%").toString());
+                        tvProgress.setText(new StringBuilder().append((statistics.getTime() * 100) / audioDuration).append("%").toString());
                     }
                 });
 
             }
-        };
+        });
     }
 
     /**
@@ -579,14 +583,14 @@ public class AudioSplitActivity extends g_2 {
     public final void updatePlaybackProgress() {
         // scroll the timeline so that it follows the playback position
         long position = mediaPlayer.getCurrentPosition();
-        vspliter.playerScrolling = true;
+        vspliter.scrollSuppressed = true;
         // Computed in long, because position is long. For example, a width of 1200, position 30000
         // and duration 60000 give 600. The duration is at least 4000, so the division never sees
         // zero.
-        long scrollPosition = vspliter.timelineLayout.getWidth() * position / vspliter.duration;
-        MediaUtils.log(vspliter.tag, "playing pos:" + scrollPosition);
+        long scrollPosition = vspliter.containerLayout.getWidth() * position / vspliter.totalDuration;
+        MediaUtils.logDebug(vspliter.logTag, "playing pos:" + scrollPosition);
         vspliter.smoothScrollTo((int) scrollPosition, 0);
-        tv_player[0].setText(MediaUtils.formatTime(mediaPlayer.getCurrentPosition()));
+        tv_player[0].setText(MediaUtils.formatDuration(mediaPlayer.getCurrentPosition()));
         sb_player.setProgress(mediaPlayer.getCurrentPosition());
         handler.postDelayed(progressRunnable, 100);
     }
