@@ -9,17 +9,21 @@ import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
-import java.util.Set;
+import java.util.Iterator;
 
 public class GifSizeChecker extends Filter{
     @Override
-    protected Set<MimeType> constraintTypes(){
-        return new GifTypeSet(this);
-    }
-
-    @Override
     public IncapableCause filter(Context context, Item info){
-        if(!needFiltering(context, info)){
+        boolean isGif = false;
+        Iterator<MimeType> setIterator = new GifTypeSet(this).iterator();
+        while(setIterator.hasNext()){
+            MimeType next = setIterator.next();
+            if(next.checkType(context.getContentResolver(), info.uri)){
+                isGif = true;
+                break;
+            }
+        }
+        if(!isGif){
             return null;
         }
         // GIFs must be at least 320x320 and no larger than 5 MB
