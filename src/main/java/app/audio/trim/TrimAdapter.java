@@ -108,7 +108,7 @@ public class TrimAdapter extends RecyclerView.Adapter {
                 }
             }
         };
-        f();
+        notifyDataSetChanged();
     }
 
     /**

@@ -20,12 +20,12 @@ public final class SpeedChangerBannerAdSetup implements Runnable {
 
     @Override
     public final void run() {
-        activity.adView = new AdView(activity);
-        activity.adView.setAdUnitId(activity.getString(R.string.banner_id));
+        activity.bannerAdView = new AdView(activity);
+        activity.bannerAdView.setAdUnitId(activity.getString(R.string.banner_id));
         // Clearing first means a second run replaces the old banner instead of stacking a second
         // one.
         activity.adContainer.removeAllViews();
-        activity.adContainer.addView(activity.adView);
+        activity.adContainer.addView(activity.bannerAdView);
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         float density = metrics.density;
@@ -34,8 +34,8 @@ public final class SpeedChangerBannerAdSetup implements Runnable {
         float adWidthPixels = activity.adContainer.getWidth();
         // Banner width in dp; uses the screen width while the container is not laid out yet
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((adWidthPixels == 0.0F ? metrics.widthPixels : adWidthPixels) / density));
-        activity.adView.setAdSize(adSize);
+        activity.bannerAdView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
-        activity.adView.loadAd(adRequest);
+        activity.bannerAdView.loadAd(adRequest);
     }
 }

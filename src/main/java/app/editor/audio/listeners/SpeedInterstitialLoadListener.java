@@ -22,10 +22,7 @@ public class SpeedInterstitialLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void b(Object interstitialAds) {
-        // The loaded object must be the interstitial type; anything else throws
-        // ClassCastException.
-        InterstitialAd interstitialAd = (InterstitialAd) interstitialAds;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd=interstitialAd;
         Log.i(activity.logTag,"onAdLoaded");
     }

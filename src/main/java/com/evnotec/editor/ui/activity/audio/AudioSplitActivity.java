@@ -358,9 +358,9 @@ public class AudioSplitActivity extends AppCompatActivity {
             hintShown = true;
             Snackbar snackbar = Snackbar
                     .make(findViewById(R.id.cl), "Place the marker on timeline, then hit split.", Snackbar.LENGTH_INDEFINITE);
-            TextView tv = (TextView) ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getMessageView();
+            TextView tv = (TextView) ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView();
             tv.setTextColor(Color.WHITE);
-            Button bt = (Button) ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView();
+            Button bt = (Button) ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
             bt.setTextColor(Color.WHITE);
             snackbar.setAction("OK", new SplitEnableClickListener(this));
 
