@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,10 +44,23 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.fragments.VideoCompressVideoFragment;
 import app.media.codec.CodecMapper;
 import app.media.codec.MediaUtils;
+import app.video.listeners.CompressBitrateSeekListener;
+import app.video.listeners.CompressCancelClickListener;
+import app.video.listeners.CompressDialogDismissListener;
+import app.video.listeners.CompressDismissClickListener;
+import app.video.listeners.CompressDismissFinishClickListener;
+import app.video.listeners.CompressExecuteCallback;
+import app.video.listeners.CompressLayoutListener;
+import app.video.listeners.CompressNextClickListener;
+import app.video.listeners.CompressPageClickListener;
+import app.video.listeners.CompressProgressListener;
+import app.video.listeners.CompressSaveClickListener;
+import app.video.listeners.CompressScaleSeekListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -272,8 +286,8 @@ public class VideoCompreessActivity extends AppCompatActivity {
         progressText.setText((currentIndex + 1) + " / " + (lastFileIndex + 1));
         for (int i = 0; i < ffmpegCommands.size(); i++) {
             MediaUtils.logDebug(logTag,"final ffmpeg commands::"+ffmpegCommands.get(i));
-            e.c.a.c_2.a(ffmpegCommands.get(i),new CompressExecuteCallback(this));
-            Config.c=new CompressProgressListener(this);
+            FFmpeg.executeAsync(ffmpegCommands.get(i),new CompressExecuteCallback(this));
+            Config.enableStatisticsCallback(new CompressProgressListener(this));
         }
     }
 
@@ -282,11 +296,11 @@ public class VideoCompreessActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_compress);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -400,12 +414,12 @@ public class VideoCompreessActivity extends AppCompatActivity {
                 TextView resolution = (TextView) dialog.findViewById(R.id.tv_resolution);
                 MediaUtils.logDebug(logTag,"sb:bitrate:"+customBitratePercent);
                 MediaUtils.logDebug(logTag,"sb:reso:"+customResolutionPercent);
+                compressBar.setOnSeekBarChangeListener(new CompressBitrateSeekListener(VideoCompreessActivity.this,compressBar,bitrate));
+                resolutionBar.setOnSeekBarChangeListener(new CompressScaleSeekListener(VideoCompreessActivity.this,resolutionBar,resolution));
                 compressBar.setProgress(customBitratePercent);
                 resolutionBar.setProgress((int) customResolutionPercent);
                 bitrate.setText(customBitratePercent + "%");
                 resolution.setText((int) customResolutionPercent + "%");
-                compressBar.setOnSeekBarChangeListener(new CompressBitrateSeekListener(VideoCompreessActivity.this,compressBar,bitrate));
-                resolutionBar.setOnSeekBarChangeListener(new CompressScaleSeekListener(VideoCompreessActivity.this,resolutionBar,resolution));
                 LinearLayout ok = dialog.findViewById(R.id.ll_ok);
                 LinearLayout cancel = dialog.findViewById(R.id.ll_cancel);
                 ok.setOnClickListener(new CompressSaveClickListener(VideoCompreessActivity.this,dialog));
@@ -505,7 +519,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
                     InputMethodManager imm = (InputMethodManager)
                             v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    startCompression();
+                    Done(v);
                     return true;
                 }
                 return false;
@@ -536,7 +550,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
         ll_save_title_dilaog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startCompression();
+                Done(v);
             }
         });
 
@@ -617,7 +631,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
         TextView tv_update = dialog.findViewById(R.id.txt_desc);
         TextView txt_ok = dialog.findViewById(R.id.txt_ok);
         TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (this.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (this.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         cv.setLayoutParams(layoutParams);
         header.setText("Discard");
         tv_update.setText("Are you sure to discard the changes ?");
@@ -655,7 +669,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
             Fragment videoVolumeChangeFragment=new VideoCompressVideoFragment();
             Bundle bundle=new Bundle();
             bundle.putString(MediaUtils.pathIntentKey,inputPath);
-            videoVolumeChangeFragment.x0(bundle);
+            videoVolumeChangeFragment.setArguments(bundle);
             fragments.add(videoVolumeChangeFragment);
             return videoVolumeChangeFragment;
         }
