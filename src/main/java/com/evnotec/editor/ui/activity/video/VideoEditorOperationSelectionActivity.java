@@ -2,6 +2,7 @@ package com.evnotec.editor.ui.activity.video;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -92,6 +93,7 @@ public class VideoEditorOperationSelectionActivity extends AppCompatActivity {
                         Matisse.from(VideoEditorOperationSelectionActivity.this)
                                 .choose(MimeType.ofVideo())
                                 .showSingleMediaType(false)
+                                .selectedUris(new ArrayList<Uri>())
                                 .maxSelectable(1)
                                 .countable(true)
                                 .capture(false)
@@ -471,6 +473,7 @@ public class VideoEditorOperationSelectionActivity extends AppCompatActivity {
         Matisse.from(activity)
                 .choose(MimeType.ofVideo())
                 .showSingleMediaType(false)
+                .selectedUris(new ArrayList<Uri>())
                 .maxSelectable(count)
                 .countable(true)
                 .capture(false)
