@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -27,9 +29,9 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.r.c.k_2;
-import c.r.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
@@ -46,7 +48,7 @@ import java.util.ArrayList;
  * Lists device audio from MediaStore for picking. When opened with "from" = "merge", back returns
  * RESULT_CANCELED to the caller.
  */
-public class AudioJoinerSongSelectionActivity extends g_2 {
+public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
     public ArrayList<MediaItem> songs = new ArrayList<>();
     /**
      * Stays false when the extra is missing or is anything other than "merge" (case-insensitive).
@@ -69,13 +71,13 @@ public class AudioJoinerSongSelectionActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_joiner_song_selection);
-        ButterKnife.a(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         adViewContainer = findViewById(R.id.ad_view_container);
         adViewContainer.post(new JoinerSongSelectionAdLoader(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,10 +114,12 @@ public class AudioJoinerSongSelectionActivity extends g_2 {
 
             }
         });
-        // Songs load here only if the permission already reports granted. Otherwise they load from
-        // onRequestPermissionsResult for request code 1.
-        if(c.i.c.a.a(this,"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        // Songs load here only if the permission already reports granted. Otherwise it is requested
+        // and they load from onRequestPermissionsResult for request code 1.
+        if(ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             new SongLoadTask().execute();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
 
     }
@@ -230,6 +234,7 @@ public class AudioJoinerSongSelectionActivity extends g_2 {
     }
 
     public class SongLoadTask extends AsyncTask<Void, Void, Void> {
+        public final AudioJoinerSongSelectionActivity activity = AudioJoinerSongSelectionActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -317,8 +322,8 @@ public class AudioJoinerSongSelectionActivity extends g_2 {
                 songAdapter = new SongListAdapter(songs, AudioJoinerSongSelectionActivity.this, true, new SongPickerItemClickListener(this));
                 RecyclerView.LayoutManager sLayoutManager = new LinearLayoutManager(AudioJoinerSongSelectionActivity.this.getApplicationContext());
                 songRecycler.setLayoutManager(sLayoutManager);
-                songRecycler.setItemAnimator(new k_2());
-                songRecycler.g(new l_2(songRecycler.getContext(), LinearLayoutManager.VERTICAL));
+                songRecycler.setItemAnimator(new DefaultItemAnimator());
+                songRecycler.addItemDecoration(new DividerItemDecoration(songRecycler.getContext(), LinearLayoutManager.VERTICAL));
                 songRecycler.setAdapter(songAdapter);
             }
 
