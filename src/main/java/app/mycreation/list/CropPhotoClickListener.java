@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.media.editor.view.crop.CropOptions;
+import app.editor.core.views.cropper.CropOptions;
 
 import com.evnotec.editor.ui.activity.photo.PhotoCropImageActivity;
 import com.evnotec.editor.ui.activity.photo.PhotoStitchImagesArrangeImagesActivity;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.editor.callbacks.MyItemTouchAdapter;
+import app.video.callbacks.SeekCallback;
 import app.model.UriHolder;
 
 import com.bumptech.glide.Glide;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the images to be stitched. Each row has a delete button and a crop button.
  */
-public class StitchImagesAdapter extends RecyclerView.Adapter implements MyItemTouchAdapter {
+public class StitchImagesAdapter extends RecyclerView.Adapter implements SeekCallback {
 
     public ArrayList<UriHolder> items;
     /**

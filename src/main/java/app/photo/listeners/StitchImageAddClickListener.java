@@ -1,5 +1,9 @@
 package app.photo.listeners;
 
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,26 +25,23 @@ public class StitchImageAddClickListener implements View.OnClickListener {
         // The picker opens only while fewer than 12 paths are selected; at 12 or more a toast is
         // shown instead.
         if (activity.selectedPaths.size() < 12) {
-            e.b0.a.d_2 config = new e.b0.a.a(activity).a(e.b0.a.b_2.e());
-            e.b0.a.g.a.d_2 spec = config.b;
-            spec.c = true;
-            spec.f = true;
-            spec.p = activity.selectedUris;
-            config.c(12);
-            e.b0.a.g.a.d_2 config1 = config.b;
-            config1.c = true;
-            config1.o = false;
+            SelectionCreator config = Matisse.from(activity).choose(MimeType.ofImage());
+            config.countable(true);
+            config.showSingleMediaType(true);
+            config.selectedUris(activity.selectedUris);
+            config.maxSelectable(12);
+            config.countable(true);
+            config.capture(false);
             // The last argument 5242880 equals 5 × 1024 × 1024.
-            config.a(new GifSizeChecker(320, 320, 5242880));
-            config.b.j = 3;
+            config.addFilter(new GifSizeChecker(320, 320, 5242880));
+            config.gridExpectedSize(3);
             int resources = activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            e.b0.a.g.a.d_2 config3 = config.b;
-            config3.j = resources;
-            config3.e_4 = -1;
-            config.e(0.85f);
+            config.gridExpectedSize(resources);
+            config.restrictOrientation(-1);
+            config.thumbnailScale(0.85f);
             GlideImageLoader imgloader = new GlideImageLoader();
-            config.b.l = imgloader;
-            config.b(activity.requestPickImages);
+            config.imageEngine(imgloader);
+            config.forResult(activity.requestPickImages);
         }else {
             Toast.makeText(activity, "You reached at maximum limit!",Toast.LENGTH_SHORT).show();
         }

@@ -33,7 +33,7 @@ public class StitchImageDeleteListener implements View.OnClickListener {
         // remove throws.
         activity.selectedUris.remove(position);
         activity.items.remove(position);
-        activity.adapter.g(position);
+        activity.adapter.notifyItemRemoved(position);
         activity.adapter.notifyItemRangeChanged(position, activity.items.size());
         activity.adapter.notifyDataSetChanged();
         if (activity.items.size() == 0) {

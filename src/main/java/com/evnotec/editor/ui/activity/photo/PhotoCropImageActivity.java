@@ -20,9 +20,11 @@ import app.editor.core.views.cropper.CropResult;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evnotec.editor.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.evnotec.editor.views.mycropper.MyCropImageView;
 
 import java.io.File;
@@ -104,6 +106,19 @@ public class PhotoCropImageActivity extends AppCompatActivity
         setResult(resultCode, intent);
         finish();
     }
+    @Override
+    public void onSetImageUriComplete(MyCropImageView view, Uri uri, Exception error) {
+        // A load failure ends the screen with the error.
+        if (error != null) {
+            finishWithResult(null, error, 1);
+        }
+    }
+
+    @Override
+    public void onCropImageComplete(MyCropImageView view, CropResult result) {
+        finishWithResult(result.getUri(), result.getError(), result.getSampleSize());
+    }
+
     public void Rotate(View view) {
         int rotateBy = options.rotationDegrees;
         mMyCropImageView.rotateBy(rotateBy);
@@ -130,13 +145,13 @@ public class PhotoCropImageActivity extends AppCompatActivity
                     String action = data.getAction();
                     isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
                 }
-                // The uri from e.q.a.d_2.b is used whenever data is null, has no data uri, or
+                // The capture output uri is used whenever data is null, has no data uri, or
                 // carries the image-capture action.
-                Uri imageUri = !isCamera && data.getData() != null ? data.getData() : e.q.a.d_2.b(this);
+                Uri imageUri = !isCamera && data.getData() != null ? data.getData() : CropImage.getCaptureImageOutputUri(this);
                 sourceUri = imageUri;
-                // When e.q.a.d_2.f is true, loading waits for the read-storage grant, which is
+                // When the read-storage permission is required, loading waits for its grant, which is
                 // handled under request code 201.
-                if (e.q.a.d_2.f(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                 } else {
                     mMyCropImageView.setImageUriAsync(sourceUri);
@@ -205,10 +220,10 @@ public class PhotoCropImageActivity extends AppCompatActivity
                 cancelCrop();
             }
         }
-        // 2011 is the camera request made from onCreate. e.q.a.d_2.h runs whatever the grant
-        // outcome.
+        // 2011 is the camera request made from onCreate. The pick chooser starts whatever the
+        // grant outcome.
         if (requestCode == 2011) {
-            e.q.a.d_2.h(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
@@ -254,26 +269,26 @@ public class PhotoCropImageActivity extends AppCompatActivity
         // savedInstanceState is present.
         if (savedInstanceState == null) {
             if (sourceUri != null && !sourceUri.equals(Uri.EMPTY)) {
-                if (e.q.a.d_2.f(this, sourceUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, sourceUri)) {
                     requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                 } else {
                     mMyCropImageView.setImageUriAsync(sourceUri);
                 }
-            } else if (e.q.a.d_2.d(this)) {
+            } else if (CropImage.isExplicitCameraPermissionRequired(this)) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 2011);
             } else {
-                e.q.a.d_2.h(this);
+                CropImage.startPickImageActivity(this);
             }
         }
-        c.b.c.a ab = B0();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             // A non-empty options title wins. Otherwise the default crop title string is shown.
             CharSequence title = options != null
                     && options.title != null
                     && options.title.length() > 0 ? options.title : getResources().getString(R.string.crop_image_activity_title);
-            ab.s(title);
-            ab.n(true);
+            ab.setTitle(title);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -31,6 +31,8 @@ import app.media.codec.MediaUtils;
 import com.evnotec.editor.utils.RateUsHelper;
 import com.pagerview.adapter.ImagePagerAdapter;
 
+import app.photo.listeners.PanoramaPreviewAdSetup;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -145,7 +147,7 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
         ButterKnife.bind(this, this.getWindow().getDecorView());
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
         adContainer = adContainerView;
-        adContainer.post(new LoadAdRunnable(this));
+        adContainer.post(new PanoramaPreviewAdSetup(this));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);

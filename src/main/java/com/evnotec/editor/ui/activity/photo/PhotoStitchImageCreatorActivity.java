@@ -16,7 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -41,7 +43,7 @@ import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.PhotoPreviewActivity;
 
-import e.q.a.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import app.media.codec.MediaPathResolver;
 import app.media.codec.MediaUtils;
@@ -64,21 +66,23 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
 
     public String tag = getClass().getSimpleName();
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.arrangeimages)
     public RelativeLayout arrangeimages;
-    @BindView
+    @BindView(R.id.oriantation)
     public RelativeLayout oriantation;
-    @BindView
+    @BindView(R.id.addimages)
     public ImageView addimages;
-    @BindView
-    public ImageView iv_vertical,iv_horizontal;
-    @BindViews
+    @BindView(R.id.iv_vertical)
+    public ImageView iv_vertical;
+    @BindView(R.id.iv_horizontal)
+    public ImageView iv_horizontal;
+    @BindViews({R.id.rl_vertical, R.id.rl_horizontal})
     public RelativeLayout[] rl_orinent = new RelativeLayout[2];
     public File outputFile;
     public Bitmap horizontalBitmap, verticalBitmap;
-    public f_2 progressDialog;
+    public KProgressHUD progressDialog;
     public ArrayList < String > selectedPaths = new ArrayList < > ();
     public ArrayList < Uri > selectedUris = new ArrayList < > ();
     public ArrayList < Uri > resultUris = new ArrayList < > ();
@@ -123,9 +127,9 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new StitchImageCreatorAdSetup(this));
-        AdRequest.a adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequesti = new AdRequest(adRequestBuilder);
-        InterstitialAd.a(this, getString(R.string.full_id), adRequesti,
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequesti = adRequestBuilder.build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequesti,
                 new StitchImageAdLoadListener(this));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -150,9 +154,9 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
         stitchTask.execute();
         // Asks for the permission only when it is missing and no rationale has to be shown first;
         // the request code is 1.
-        if (c.i.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                c.i.b.b_2.b(PhotoStitchImageCreatorActivity.this,
+                ActivityCompat.requestPermissions(PhotoStitchImageCreatorActivity.this,
                         new String[] {
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         }, 1);
@@ -173,25 +177,25 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.d(this);
-            interstitialAd.b(new FullScreenContentCallback() {
-                @Override public void d() {
+            interstitialAd.show(this);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");
                 }
 
-                @Override public void a() {
+                @Override public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
-                @Override public void b(AdError aError) {
+                @Override public void onAdFailedToShowFullScreenContent(AdError aError) {
                     // Called when fullscreen content failed to show.
                     Log.d("TAG", "The ad failed to show.");
                 }
 
-                @Override public void c() {
+                @Override public void onAdImpression() {
                 }
             });
         } else {
@@ -315,8 +319,9 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
                     }
                     totalWidth = totalWidth + w;
                 }
-            // ARGB_8888 takes 4 bytes per pixel, so a 1600x600 result needs 3,840,000 bytes.
-            Bitmap outputBitmap = Bitmap.createBitmap(totalWidth, maxHeight, Bitmap.Config.ARGB_8888);
+            // The width holds the 1 px gap between each pair of images. ARGB_8888 takes 4 bytes per
+            // pixel, so a 1601x600 result needs 3,842,400 bytes.
+            Bitmap outputBitmap = Bitmap.createBitmap(totalWidth + horizontalScaled.size() - 1, maxHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(outputBitmap);
             int top = 0;
             int x = 0;
@@ -379,8 +384,9 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
             }
             AdUtils.appendAndLog(AdUtils.newStringBuilder("width:w:"), maxWidth, tag);
             AdUtils.appendAndLog(AdUtils.newStringBuilder("width:h:"), totalHeight, tag);
-            // ARGB_8888 takes 4 bytes per pixel, so a 600x1600 result needs 3,840,000 bytes.
-            Bitmap outputBitmap = Bitmap.createBitmap(maxWidth, totalHeight, Bitmap.Config.ARGB_8888);
+            // The height holds the 1 px gap between each pair of images. ARGB_8888 takes 4 bytes
+            // per pixel, so a 600x1601 result needs 3,842,400 bytes.
+            Bitmap outputBitmap = Bitmap.createBitmap(maxWidth, totalHeight + verticalScaled.size() - 1, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(outputBitmap);
             int left = 0;
             int add = 0;
@@ -424,12 +430,7 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
             copiesList.clear();
             verticalBitmap = null;
             horizontalBitmap = null;
-            progressDialog = new f_2(PhotoStitchImageCreatorActivity.this);
-            progressDialog.d(f_2.b_2.SPIN_INDETERMINATE);
-            progressDialog.b(true);
-            progressDialog.f = 2;
-            progressDialog.c(0.5f);
-            progressDialog.e();
+            progressDialog = KProgressHUD.create(PhotoStitchImageCreatorActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f).show();
         }
         @Override
         public Void doInBackground(Void...params) {
@@ -448,8 +449,8 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
                         // Gives the decoder a 16 * 1024 = 16384 byte scratch buffer.
                         o2.inTempStorage = new byte[16 * 1024];
                         decodedBitmap = BitmapFactory.decodeFile(s.getPath(), o2);
-                        c.m.a.a exif_o = new c.m.a.a(s.getPath());
-                        exifOrientation = exif_o.k(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        ExifInterface exif_o = new ExifInterface(s.getPath());
+                        exifOrientation = exif_o.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         // Only orientations other than normal get a rotated or flipped copy.
                         if (exifOrientation != ExifInterface.ORIENTATION_NORMAL) {
                             decodedBitmap = applyExifOrientation(decodedBitmap, exifOrientation);
@@ -459,8 +460,8 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
                         o2.inSampleSize = 2;
                         o2.inTempStorage = new byte[16 * 1024];
                         decodedBitmap = BitmapFactory.decodeFile(s.getPath(), o2);
-                        c.m.a.a exif_o = new c.m.a.a(s.getPath());
-                        exifOrientation = exif_o.k(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        ExifInterface exif_o = new ExifInterface(s.getPath());
+                        exifOrientation = exif_o.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         if (exifOrientation != ExifInterface.ORIENTATION_NORMAL) {
                             decodedBitmap = applyExifOrientation(decodedBitmap, exifOrientation);
                         }
@@ -494,7 +495,7 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             AdUtils.appendAndLog(AdUtils.newStringBuilder("verticaldata:oppost::"),mode,tag);
-            progressDialog.a();
+            progressDialog.dismiss();
             iv_vertical.setAdjustViewBounds(true);
             iv_horizontal.setAdjustViewBounds(true);
             iv_vertical.setImageBitmap(verticalBitmap);
@@ -563,12 +564,7 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                progressDialog = new f_2(PhotoStitchImageCreatorActivity.this);
-                progressDialog.d(f_2.b_2.SPIN_INDETERMINATE);
-                progressDialog.b(true);
-                progressDialog.f = 2;
-                progressDialog.c(0.5f);
-                progressDialog.e();
+                progressDialog = KProgressHUD.create(PhotoStitchImageCreatorActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f).show();
             }
             @Override
             public Void doInBackground(Void...params) {
@@ -627,7 +623,7 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                progressDialog.a();
+                progressDialog.dismiss();
                 if (mode == 1) {
                     resultPath = outputFile.getAbsolutePath();
                     if (resultPath == null) {
