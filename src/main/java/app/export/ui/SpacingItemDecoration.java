@@ -16,20 +16,18 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.spacing = spacing;
     }
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
-
         // Reset all offsets
-        outRect.set(0, 0, 0, 0);
+        super.getItemOffsets(outRect, view, parent, state);
 
-        // Left spacing is added only when this check yields 0; with spacing 8 that item gets 8 on
-        // each side, others only 8 on the right.
-        if (((RecyclerView.LayoutParams) view.getLayoutParams()).a.e() == 0) {
+        // Left spacing is added only for the first item; with spacing 8 that item gets 8 on each
+        // side, others only 8 on the right.
+        if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition() == 0) {
             outRect.left = spacing;
         }
 

@@ -2,10 +2,9 @@ package app.photo.listeners;
 
 import android.view.View;
 
-import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.photo.PhotoSlideShowCreatorActivity;
 
-import java.util.concurrent.atomic.AtomicLong;
 
 public class SlideShowCancelListener implements View.OnClickListener {
     public final PhotoSlideShowCreatorActivity activity;
@@ -23,12 +22,10 @@ public class SlideShowCancelListener implements View.OnClickListener {
             public void run() {
                 try {
                     long executionId = activity.executionId;
-                    AtomicLong executionIdCounter = e.c.a.c_2.a;
-                    Config.nativeFFmpegCancel(executionId);
+                    FFmpeg.cancel(executionId);
                 } catch (Exception ee) {
                     // Cancels whatever is running when the specific execution could not be cancelled.
-                    AtomicLong executionIdCounter = e.c.a.c_2.a;
-                    Config.nativeFFmpegCancel(0L);
+                    FFmpeg.cancel();
                     ee.printStackTrace();
                 }
                 // Reached after either cancel path, so the dialog closes even when the first

@@ -14,9 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.evnotec.editor.R;
 
-import e.n.a.j.c_2;
-import e.n.a.j.f_2;
-import e.n.a.n.a;
+import com.hw.photomovie.moviefilter.CameoMovieFilter;
+import com.hw.photomovie.moviefilter.GrayMovieFilter;
+import com.hw.photomovie.moviefilter.IMovieFilter;
+import com.hw.photomovie.moviefilter.KuwaharaMovieFilter;
+import com.hw.photomovie.moviefilter.LutMovieFilter;
+import com.hw.photomovie.moviefilter.SnowMovieFilter;
+import com.hw.photomovie.render.GLMovieRenderer;
 import app.model.FilterOption;
 import app.music.core.widgets.MovieFilterCallback;
 import app.export.ui.SpacingItemDecoration;
@@ -71,18 +75,18 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
-        adapter = new  RecyclerView.e_2() {
+        adapter = new  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             @Override
-            public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_photo_slideshow_movie_filter_view, parent, false);
-                return new RecyclerView.b0(view) {
+                return new RecyclerView.ViewHolder(view) {
                 };
             }
 
             @Override
-            public void i(RecyclerView.b0 holder, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 TextView textView = (TextView)holder.itemView.findViewById(R.id.filter_txt);
                 FilterOption item = itemList.get(position);
                 textView.setText(item.title);
@@ -101,49 +105,45 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
                         selectedIndex = position;
                         if (filterCallback!=null){
                             // The callback must be a MovieFilterCallback, or this cast throws.
-                            a filterHolder = ((MovieFilterCallback) filterCallback).filterHolder;
+                            GLMovieRenderer filterHolder = ((MovieFilterCallback) filterCallback).filterHolder;
                             // Map the selected option to its filter instance
-                            e.n.a.j.a filter;
+                            IMovieFilter filter;
                             // This depends on the enum's declaration order. Ordinal 0, and
                             // anything past 9, yields a null filter, and reordering the constants
                             // changes which filter is picked.
                             switch (item.filterType.ordinal()) {
                                 case 1:
-                                    filter = new e.n.a.j.b_2();
+                                    filter = new CameoMovieFilter();
                                     break;
                                 case 2:
-                                    filter = new c_2();
+                                    filter = new GrayMovieFilter();
                                     break;
                                 case 3:
-                                    filter = new e.n.a.j.e_2();
+                                    filter = new KuwaharaMovieFilter();
                                     break;
                                 case 4:
-                                    filter = new e.n.a.j.g_2();
+                                    filter = new SnowMovieFilter();
                                     break;
                                 case 5:
-                                    filter = new f_2(f_2.a.A);
+                                    filter = new LutMovieFilter(LutMovieFilter.LutType.A);
                                     break;
                                 case 6:
-                                    filter = new f_2(f_2.a.B);
+                                    filter = new LutMovieFilter(LutMovieFilter.LutType.B);
                                     break;
                                 case 7:
-                                    filter = new f_2(f_2.a.C);
+                                    filter = new LutMovieFilter(LutMovieFilter.LutType.C);
                                     break;
                                 case 8:
-                                    filter = new f_2(f_2.a.D);
+                                    filter = new LutMovieFilter(LutMovieFilter.LutType.D);
                                     break;
                                 case 9:
-                                    filter = new f_2(f_2.a.E);
+                                    filter = new LutMovieFilter(LutMovieFilter.LutType.E);
                                     break;
                                 default:
                                     filter = null;
                                     break;
                             }
-                            // The swap happens while holding this lock, so code that reads under
-                            // the same lock never sees a partial update.
-                            synchronized (filterHolder.p) {
-                                filterHolder.n = filter;
-                            }
+                            filterHolder.setMovieFilter(filter);
                         }
 
                         // Rebinds every row, so the old highlight is cleared and the new one
@@ -154,16 +154,15 @@ public class PhotoSlideShowMovieFilterView extends FrameLayout {
             }
 
             @Override
-            public int c() {
+            public int getItemCount() {
                 return itemList.size();
             }
         };
         recyclerView.setAdapter(adapter);
-        getContext();
         // 0 is horizontal orientation, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // The gap between items comes from demo_menu_item_space.
-        recyclerView.g(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.demo_menu_item_space)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.demo_menu_item_space)));
     }
 
     public interface FilterCallback{
