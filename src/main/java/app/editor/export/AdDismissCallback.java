@@ -1,8 +1,10 @@
 package app.editor.export;
 
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdDismissCallback extends e.m.b.b.a.k_2 {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     public final GlitchArtVideoPhoto_MainActivity activity;
 
@@ -11,12 +13,12 @@ public class AdDismissCallback extends e.m.b.b.a.k_2 {
     }
 
     @Override
-    public void b(e.m.b.b.a.a s) {
+    public void onAdFailedToShowFullScreenContent(AdError s) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
     }
 
@@ -25,7 +27,7 @@ public class AdDismissCallback extends e.m.b.b.a.k_2 {
      * callbacks do nothing.
      */
     @Override
-    public void d() {
-        activity.rewardedAd = null;
+    public void onAdShowedFullScreenContent() {
+        activity.interstitialAd = null;
     }
 }

@@ -1,11 +1,14 @@
 package app.editor.export;
 
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps the activity's rewardedAd in step with the last load: set on success, null on failure.
+ * Keeps the activity's interstitialAd in step with the last load: set on success, null on failure.
  */
-public class AdLoadListener extends e.m.b.b.a.a0.b_2 {
+public class AdLoadListener extends InterstitialAdLoadCallback {
 
     public final GlitchArtVideoPhoto_MainActivity activity;
 
@@ -14,14 +17,12 @@ public class AdLoadListener extends e.m.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(e.m.b.b.a.l_2 loadAdError) {
-        activity.rewardedAd = null;
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object o) {
-        // An object of any other type throws here.
-        e.m.b.b.a.a0.a ad = (e.m.b.b.a.a0.a) o;
-        activity.rewardedAd = ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        activity.interstitialAd = ad;
     }
 }

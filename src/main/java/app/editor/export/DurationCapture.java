@@ -3,7 +3,7 @@ package app.editor.export;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
 /**
- * Hands the player's duration back through slot 0 of a shared array, cast from the player's value
+ * Hands the video duration back through slot 0 of a shared array, cast from the metadata value
  * to int.
  */
 public final class DurationCapture implements Runnable {
@@ -16,6 +16,6 @@ public final class DurationCapture implements Runnable {
     @Override
     public final void run() {
         GlitchArtVideoPhoto_MainActivity mainActivity = this.activity;
-        durationHolder[0] = (int) mainActivity.videoPlayer.getDuration();
+        durationHolder[0] = (int) mainActivity.videoDuration;
     }
 }

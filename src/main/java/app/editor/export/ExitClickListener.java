@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class ExitClickListener implements View.OnClickListener {
 
@@ -25,19 +26,19 @@ public class ExitClickListener implements View.OnClickListener {
         // the old player again.
         if (current.videoPlayer != null) {
             current.videoView.onPause();
-            current.videoPlayer.b0(false);
-            current.videoPlayer.Q();
+            current.videoPlayer.stop(false);
+            current.videoPlayer.release();
             current.videoPlayer = null;
         }
 
         activity.onBackPressed();
 
-        // The callback is attached before d(current) runs, so its d() can clear rewardedAd later.
-        if (current.rewardedAd != null) {
+        // The callback is attached before show(current) runs, so it can clear interstitialAd later.
+        if (current.interstitialAd != null) {
             AdDismissCallback callback = new AdDismissCallback(current);
-            e.m.b.b.a.a0.a rewardedAd = current.rewardedAd;
-            rewardedAd.b(callback);
-            current.rewardedAd.d(current);
+            InterstitialAd ad = current.interstitialAd;
+            ad.setFullScreenContentCallback(callback);
+            current.interstitialAd.show(current);
         }
 
         dialog.dismiss();

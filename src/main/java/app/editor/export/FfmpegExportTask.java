@@ -3,15 +3,19 @@ package app.editor.export;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import com.daasuu.mp4compose.composer.Mp4Composer;
 
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
 import app.editor.export.source.ExportSource;
 import app.media.model.SegmentRegistry;
 import app.media.model.SharedLists;
-import app.ui.textinput.AudioTrimView;
-import app.ui.textinput.StickerItem;
+import app.ui.textinput.ImageStickerView;
+import app.ui.textinput.TextStickerView;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,9 +24,10 @@ import java.util.Arrays;
 
 /**
  * Builds and runs one ffmpeg pass that overlays every SharedLists.views entry on the current
- * output and mixes in each SegmentRegistry segment.
+ * output and mixes in each SegmentRegistry segment. It listens to the first pass (the composer):
+ * its progress is shown, and when it completes this pass starts on the main thread.
  */
-public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
+public class FfmpegExportTask implements Mp4Composer.Listener {
 
     public final GlitchArtVideoPhoto_MainActivity activity;
     public final ExportSource source;
@@ -32,6 +37,30 @@ public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
         this.activity = activity;
         this.source = source;
         this.outputDir = outputDir;
+    }
+
+    @Override
+    public void onProgress(double progress) {
+        activity.exportProgress = (int) (progress * 100.0);
+    }
+
+    @Override
+    public void onCompleted() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                executeExport();
+            }
+        });
+    }
+
+    @Override
+    public void onCanceled() {
+    }
+
+    @Override
+    public void onFailed(Exception exception) {
+        Log.d("VideoCreationException", "" + exception);
     }
 
     public void executeExport() {
@@ -73,7 +102,7 @@ public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
             GlitchArtVideoPhoto_MainActivity mainActivity;
             // Input 0 is the video. When checkAudioTrack is false, a silent lavfi source becomes
             // input 1 and stickerCount 1, shifting every later input index by one.
-            boolean checkResult = GlitchArtVideoPhoto_MainActivity.checkAudioTrack(mainActivity = this.activity, GlitchArtVideoPhoto_MainActivity.getSourcePath(mainActivity));
+            boolean checkResult = GlitchArtVideoPhoto_MainActivity.hasAudioTrack(mainActivity = this.activity, GlitchArtVideoPhoto_MainActivity.getInputPath(mainActivity));
             if (checkResult) {
                 this.activity.stickerCount = 0;
             } else {
@@ -88,11 +117,11 @@ public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
             // two views and two segments: 0 video, 1 silence, 2-3 views, 4-5 segments.
             for (int index = 0; index < SharedLists.views.size(); index++) {
                 cmdList.add("-i");
-                // Any entry that is not a StickerItem is cast to AudioTrimView; another type
+                // Any entry that is not a ImageStickerView is cast to TextStickerView; another type
                 // throws and the catch below ends the export.
-                cmdList.add(SharedLists.views.get(index) instanceof StickerItem ?
-                        ((StickerItem) SharedLists.views.get(index)).getStickerPath() :
-                        ((AudioTrimView) SharedLists.views.get(index)).getStickerPath());
+                cmdList.add(SharedLists.views.get(index) instanceof ImageStickerView ?
+                        ((ImageStickerView) SharedLists.views.get(index)).getStickerPath() :
+                        ((TextStickerView) SharedLists.views.get(index)).getStickerPath());
             }
 
             for (int index = 0; index < SegmentRegistry.segments.size(); index++) {
@@ -159,16 +188,16 @@ public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
 
                 // The first overlay goes onto raw input [0], not [temp]. List order is stacking
                 // order, so later entries are drawn on top.
-                if (!(SharedLists.views.get(idx) instanceof StickerItem)) {
+                if (!(SharedLists.views.get(idx) instanceof ImageStickerView)) {
                     if (idx != 0) {
                         cmd = (cmd + "[out" + idx) + "];[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[out" + idx + "][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,";
                         // Times are divided by 1000 as longs, so whole seconds only: 2500 becomes
                         // 2.
-                        String position2 = cmd + (((AudioTrimView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((AudioTrimView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + chainLabel;
+                        String position2 = cmd + (((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + chainLabel;
                         cmd = position2;
                     } else {
                         cmd = (cmd + "[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[0][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,");
-                        String position3 = cmd + (((AudioTrimView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((AudioTrimView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + firstLabel;
+                        String position3 = cmd + (((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + firstLabel;
 
                         cmd = position3;
 
@@ -176,12 +205,12 @@ public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
 
                 } else if (idx != 0) {
                     cmd = (cmd + "[out" + idx) + "];[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[out" + idx + "][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,";
-                    String position2 = cmd + (((StickerItem) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((StickerItem) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + chainLabel;
+                    String position2 = cmd + (((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + chainLabel;
 
                     cmd = position2;
                 } else {
                     cmd = (cmd + "[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[0][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,");
-                    String position3 = cmd + (((StickerItem) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((StickerItem) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + firstLabel;
+                    String position3 = cmd + (((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + firstLabel;
                     cmd = position3;
 
                 }
@@ -252,9 +281,9 @@ public class FfmpegExportTask implements e.g.a.f.g_2.b_2 {
             cmdList.add(absolutePath);
             // Swapped before the command runs: the old output path is kept as the temp path and
             // the new file becomes the output.
-            GlitchArtVideoPhoto_MainActivity.setTempPath(this.activity, GlitchArtVideoPhoto_MainActivity.getOutputPath(this.activity));
+            GlitchArtVideoPhoto_MainActivity.setTempFilePath(this.activity, GlitchArtVideoPhoto_MainActivity.getOutputPath(this.activity));
             GlitchArtVideoPhoto_MainActivity.setOutputPath(this.activity, absolutePath);
-            GlitchArtVideoPhoto_MainActivity.nextSavePass(this.activity);
+            GlitchArtVideoPhoto_MainActivity.incrementSavePass(this.activity);
 
             String[] cmdArray = new String[cmdList.size()];
             for (int i = 0; i < cmdList.size(); i++) {

@@ -5,40 +5,40 @@ import android.view.View;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
 import app.media.model.SharedLists;
-import app.ui.textinput.AudioTrimView;
-import app.ui.textinput.StickerItem;
+import app.ui.textinput.TextStickerView;
+import app.ui.textinput.ImageStickerView;
 
 import java.util.ArrayList;
 
-public class StickerSelectionListener implements StickerItem.Listener {
+public class StickerSelectionListener implements ImageStickerView.OperationListener {
 
     public final GlitchArtVideoPhoto_MainActivity activity;
     public final boolean[] mCurrentEditMode;
-    public final StickerItem sticker;
+    public final ImageStickerView sticker;
 
     public StickerSelectionListener(GlitchArtVideoPhoto_MainActivity activity,
                                     boolean[] mCurrentEditMode,
-                                    StickerItem sticker) {
+                                    ImageStickerView sticker) {
         this.activity = activity;
         this.mCurrentEditMode = mCurrentEditMode;
         this.sticker = sticker;
     }
 
     @Override
-    public void onStickerSelected(StickerItem stickerItem) {
+    public void onSelect(ImageStickerView stickerItem) {
         // Skipped while mCurrentEditMode[0] is true, which onStickerRemoved sets; the array is
         // shared with whoever created this listener.
         if (!mCurrentEditMode[0]) {
             mCurrentEditMode[0] = false;
-            AudioTrimView selected = activity.selectedEditableSticker;
+            TextStickerView selected = activity.currentTextSticker;
             if (selected != null) {
                 selected.setInEdit(false);
-                // Any selectedSticker that is not a StickerItem is treated as an AudioTrimView.
+                // Any selectedSticker that is not a ImageStickerView is treated as an TextStickerView.
                 View obj = GlitchArtVideoPhoto_MainActivity.selectedSticker;
-                if (obj instanceof StickerItem) {
-                    ((StickerItem) obj).setInEdit(false);
+                if (obj instanceof ImageStickerView) {
+                    ((ImageStickerView) obj).setInEdit(false);
                 } else {
-                    ((AudioTrimView) obj).setInEdit(false);
+                    ((TextStickerView) obj).setInEdit(false);
                 }
             }
             GlitchArtVideoPhoto_MainActivity.selectedSticker = stickerItem;
@@ -47,7 +47,7 @@ public class StickerSelectionListener implements StickerItem.Listener {
     }
 
     @Override
-    public void onStickerRemoved() {
+    public void onDelete() {
         mCurrentEditMode[0] = true;
         GlitchArtVideoPhoto_MainActivity.selectedSticker = null;
         // Removing it from SharedLists.views as well stops the export adding an input and overlay
@@ -57,13 +57,13 @@ public class StickerSelectionListener implements StickerItem.Listener {
     }
 
     @Override
-    public void onStickerMoved(StickerItem stickerItem) {
+    public void onBringToFront(ImageStickerView stickerItem) {
         // Moving it to the end makes it the last overlay, drawn on top in the export; if it is
         // already last, nothing changes.
         int pos = SharedLists.views.indexOf(stickerItem);
         if (pos == SharedLists.views.size() - 1) return;
 
-        StickerItem current  = (StickerItem) SharedLists.views.remove(pos);
+        ImageStickerView current  = (ImageStickerView) SharedLists.views.remove(pos);
         ArrayList<View> viewList = SharedLists.views;
         viewList.add(viewList.size(), current);
     }

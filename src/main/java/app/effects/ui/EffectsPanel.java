@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
 
-import app.effects.data.ColorPalette;
+import editor.glitch.filter.ColorPalette;
 import editor.filter.ui.EffectAdapter;
 
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class EffectsPanel {
             effectList.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 
             // Set layout manager for horizontal scrolling
-            effectList.setLayoutManager(new LinearLayoutManager(0, false));
+            effectList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
             // Debugging effect list contents
             Log.d("CheckForNamesTesting", Arrays.asList(effects).toString());
@@ -64,7 +64,7 @@ public class EffectsPanel {
             effectList.setBackgroundColor(Color.parseColor("#12181C"));
 
             // Scroll listener that does nothing
-            effectList.h(new RecyclerView.OnScrollListener() {
+            effectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 }

@@ -58,6 +58,6 @@ public class CategoryClickListener implements View.OnClickListener
             }
         };
         adapter.recyclerView.setAdapter(adapter.stickerAdapter);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
 
-import e.d.a.b_2;
-import e.d.a.m.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // Built from category and the list entry; only when it equals selectedPath does the item
         // get the selected background.
         String curpath = "file:///android_asset/stickers/"+category+"/"+stickers.get(position);
-        b_2.d(context).o("file:///android_asset/" + stickers.get(position)).e(k_2.a_4).A(holder.image);
+        Glide.with(context).load("file:///android_asset/" + stickers.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         if (selectedPath.equals(curpath))
         {
             holder.background.setBackground(context.getResources().getDrawable(R.drawable.imgsticker_selected));
@@ -56,7 +56,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         }
         // A new listener on every bind, so a recycled holder reports its current position rather
         // than an old one.
-        holder.a_4.setOnClickListener(new StickerItemClickListener(holder, position));
+        holder.itemView.setOnClickListener(new StickerItemClickListener(holder, position));
     }
 
     @Override

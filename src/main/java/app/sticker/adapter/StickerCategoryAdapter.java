@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
         // The click handler reads categoryNames at this position, so names must be at least as
         // long as thumbnails.
         holder.image.setOnClickListener(new CategoryClickListener(this, position));
-        b_2.e(activity).o(thumbnails.get(position)).A(holder.image);
+        Glide.with(activity).load(thumbnails.get(position)).into(holder.image);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class StickerItemClickListener implements View.OnClickListener
         // selectedPath changes.
         holder.adapter.listener.onSelect(holder.adapter.stickers.get(position));
         holder.adapter.selectedPath = holder.adapter.stickers.get(position);
-        holder.adapter.a_4.b();
+        holder.adapter.notifyDataSetChanged();
 
 
     }

@@ -72,32 +72,32 @@ public class InputDialog extends Dialog {
                     newSticker.setImageResource(R.mipmap.bubble_7_rb);
                     newSticker.setText(charSequence);
                     // The new sticker spans four seconds from the playback position, limited by the media duration
-                    if ((int) activity.player.getCurrentPosition() + 4000 < activity.mediaItems.get(0).duration) {
-                        activity.stickerStartTime = (int) activity.player.getCurrentPosition();
-                        activity.stickerEndTime = (int) activity.player.getCurrentPosition() + 4000;
-                        activity.rangeSeekBar.setSelectedRange((int) activity.player.getCurrentPosition(),
-                                (int) activity.player.getCurrentPosition() + 4000);
+                    if ((int) activity.videoPlayer.getCurrentPosition() + 4000 < activity.mediaItems.get(0).duration) {
+                        activity.stickerStart = (int) activity.videoPlayer.getCurrentPosition();
+                        activity.stickerEnd = (int) activity.videoPlayer.getCurrentPosition() + 4000;
+                        activity.stickerTimeRangeBar.setProgress((int) activity.videoPlayer.getCurrentPosition(),
+                                (int) activity.videoPlayer.getCurrentPosition() + 4000);
                     } else {
                         // Near the end, the span is clipped to the duration and starts no later
                         // than one second before it. With duration 20000, position 17000 gives
                         // 17000 to 20000, and position 19500 gives 19000 to 20000.
-                        activity.stickerStartTime = activity.player.getCurrentPosition() > activity.mediaItems.get(0).duration - 1000L
-                                ? (int) activity.mediaItems.get(0).duration - 1000 : (int) activity.player.getCurrentPosition();
-                        activity.stickerEndTime = (int) activity.mediaItems.get(0).duration;
+                        activity.stickerStart = activity.videoPlayer.getCurrentPosition() > activity.mediaItems.get(0).duration - 1000L
+                                ? (int) activity.mediaItems.get(0).duration - 1000 : (int) activity.videoPlayer.getCurrentPosition();
+                        activity.stickerEnd = (int) activity.mediaItems.get(0).duration;
                     }
-                    newSticker.setmStartDuration(activity.stickerStartTime);
-                    newSticker.setmEndDuration(activity.stickerEndTime);
+                    newSticker.setmStartDuration(activity.stickerStart);
+                    newSticker.setmEndDuration(activity.stickerEnd);
                     newSticker.setColor(activity.getSelectedTextColor());
                     newSticker.setOperationListener(new TextStickerCallback(activity, stickerState, newSticker));
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     activity.stickerContainer.addView(newSticker, params);
-                    SharedLists.textStickers.add(newSticker);
+                    SharedLists.views.add(newSticker);
                     // Clear edit mode on the previous selection, of either sticker type, so only
                     // the new sticker shows edit handles.
                     View selected = GlitchArtVideoPhoto_MainActivity.selectedSticker;
                     if (selected != null) {
-                        if (selected instanceof StickerView) {
-                            ((StickerView) selected).setInEdit(false);
+                        if (selected instanceof ImageStickerView) {
+                            ((ImageStickerView) selected).setInEdit(false);
                         } else {
                             ((TextStickerView) selected).setInEdit(false);
                         }

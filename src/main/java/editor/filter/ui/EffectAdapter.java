@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.effects.ui.EffectCallback;
-import app.glitch.video.editor.palette.ColorPalette;
+import editor.glitch.filter.ColorPalette;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.evnotec.editor.R;
@@ -86,9 +86,9 @@ public class EffectAdapter
     public void onBindViewHolder(@NonNull EffectViewHolder holder, final int position) {
 
         holder.effectLabel.setText(effectNames[position]);
-        // The entries are used as resource ids. ColorPalette.colors needs at least as many entries
+        // The entries are used as resource ids. ColorPalette.effectIcons needs at least as many entries
         // as effectNames.
-        holder.effectImage.setImageResource(ColorPalette.colors[position]);
+        holder.effectImage.setImageResource(ColorPalette.effectIcons[position]);
         holder.container.setOnTouchListener(new FilterTouchListener(this, position, holder));
     }
 

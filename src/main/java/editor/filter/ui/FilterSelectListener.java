@@ -21,7 +21,7 @@ public class FilterSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Apply selected filter
-        ((GlitchArtVideoPhoto_MainActivity) adapter.editorCallback).glFilter.filterIndex = position;
+        ((GlitchArtVideoPhoto_MainActivity) adapter.editorCallback).glitchFilter.filterIndex = position;
         // Update selected filter index
         GlitchArtVideoPhoto_MainActivity.activeStickerIndex = position;
 

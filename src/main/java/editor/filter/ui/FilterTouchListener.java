@@ -35,7 +35,7 @@ public class FilterTouchListener implements View.OnTouchListener {
             final GlitchArtVideoPhoto_MainActivity instance = (GlitchArtVideoPhoto_MainActivity)(adapter.effectCallback);
             // An empty list only shows a toast, and nothing is removed.
             if(instance.effectRanges.size()!=0){
-                instance.videoPlayer.a(instance.effectRanges.get(instance.effectRanges.size()-1).startMs);
+                instance.videoPlayer.seekTo(instance.effectRanges.get(instance.effectRanges.size()-1).startMs);
                 instance.effectRanges.remove(instance.effectRanges.size()-1);
                 instance.effectTimeline.setCurrentTime(instance.videoPlayer.getCurrentPosition());
             }

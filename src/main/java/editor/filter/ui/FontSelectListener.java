@@ -3,12 +3,12 @@ package editor.filter.ui;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.ui.textinput.AudioTrimView;
+import app.ui.textinput.TextStickerView;
 
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
 /**
- * Applies the tapped font only when the selected sticker is an AudioTrimView. Any other selection,
+ * Applies the tapped font only when the selected sticker is an TextStickerView. Any other selection,
  * including none, ignores the tap.
  */
 public class FontSelectListener implements View.OnClickListener {
@@ -22,10 +22,10 @@ public class FontSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof AudioTrimView) {
+        if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof TextStickerView) {
             // The typeface is loaded from its file again on each tap.
             Typeface selectedFont = Typeface.createFromFile(adapter.fontPaths.get(position));
-            ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setFontStyle(
+            ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setFontStyle(
                     selectedFont);
         }
     }

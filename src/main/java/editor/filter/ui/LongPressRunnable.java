@@ -20,26 +20,26 @@ public class LongPressRunnable implements Runnable {
 
     public void run() {
         GlitchArtVideoPhoto_MainActivity activity = (GlitchArtVideoPhoto_MainActivity) (editor.effectCallback);
-        if (!GlitchArtVideoPhoto_MainActivity.effectsLocked) {
+        if (!GlitchArtVideoPhoto_MainActivity.isEffectDisabled) {
             if (activity.videoPlayer.isPlaying()) {
                 // Playback was already running, so it is marked as not started by this effect.
-                activity.startedByEffect = false;
+                activity.pauseOnEffectEnd = false;
             } else {
                 // Restart from the clip start when playback ended or passed the clip end
-                if (activity.videoPlayer.p() == 4 || activity.videoPlayer.j() > activity.mediaList.get(0).clipEndMs) {
-                    activity.videoPlayer.a(activity.mediaList.get(0).clipStartMs);
+                if (activity.videoPlayer.getPlaybackState() == 4 || activity.videoPlayer.getCurrentPosition() > activity.mediaItems.get(0).endTime) {
+                    activity.videoPlayer.seekTo(activity.mediaItems.get(0).startTime);
                 }
                 activity.startPlayback();
-                activity.startedByEffect = true;
+                activity.pauseOnEffectEnd = true;
             }
-            long currentPosition = activity.videoPlayer.j();
-            activity.effectStartPosition = currentPosition;
-            activity.activeEffectIndex = position;
-            activity.effectInProgress = true;
+            long currentPosition = activity.videoPlayer.getCurrentPosition();
+            activity.effectStartTime = currentPosition;
+            activity.currentEffectType = position;
+            activity.isEffectRecording = true;
             // The segment opens with zero length. For example, a position of 5200 gives start 5200
             // and end 5200.
-            TimeSegment segment = activity.currentSegment;
-            segment.effectType = position;
+            TimeSegment segment = activity.tempEffectRange;
+            segment.index = position;
             segment.startMs = currentPosition;
             segment.endMs = currentPosition;
         }

@@ -32,7 +32,7 @@ public class RatioClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         // Apply the selected ratio
-        ((GlitchArtVideoPhoto_MainActivity) adapter.ratioCallback).applyAspectRatio(adapter.ratios[position]);
+        ((GlitchArtVideoPhoto_MainActivity) adapter.ratioCallback).applyOutputRatio(adapter.ratios[position]);
 
         // Set display mode
         GlitchArtVideoPhoto_MainActivity.displayMode = position;

@@ -40,18 +40,39 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.g_2;
-import c.n.b.c0;
-
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.daasuu.mp4compose.FillMode;
+import com.daasuu.mp4compose.Rotation;
+import com.daasuu.mp4compose.composer.Mp4Composer;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.evnotec.editor.GlitchArtVideoPhotoPlayerActivityAfterSave;
 import com.evnotec.editor.R;
@@ -62,21 +83,9 @@ import com.evnotec.editor.editor.customview.StickerTimeline.GlitchArtVideoPhoto_
 import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_Editor_TrimmerTimelineView;
 import com.evnotec.editor.editor.player.GlitchArtVideoPhoto_Editor_GPUPlayerView;
 
-import e.m.b.a.c2.w;
-import e.m.b.a.h1;
-import e.m.b.a.h2.k0;
-import e.m.b.a.h2.s0;
-import e.m.b.a.j1;
-import e.m.b.a.l2.r;
-import e.m.b.a.l2.t;
-import e.m.b.a.m2.f0;
-import e.m.b.a.o0;
-import e.m.b.a.t1;
-import e.m.b.a.v1;
-import e.m.b.a.y0;
-import app.ui.textinput.AudioTrimView;
 import app.ui.textinput.ImageStickerView;
 import app.ui.textinput.InputDialog;
+import app.ui.textinput.TextStickerView;
 import app.sticker.adapter.StickerAdapter;
 import app.sticker.adapter.StickerCategoryAdapter;
 import app.editor.export.AdDismissCallback;
@@ -139,7 +148,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallback, EffectChangeListener, EffectTapListener, TrimFragment.TrimListener {
+public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implements EffectCallback, EffectChangeListener, EffectTapListener, TrimFragment.TrimListener {
 
     private static final int MSG_PROGRESS_UPDATE_MAIN = 1;
 
@@ -205,9 +214,9 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     public Runnable progressUpdater;
     public InputDialog textInputDialog;
     public ImageView addMusicButton;
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ConstraintLayout trimPanel;
-    public AudioTrimView currentTextSticker;
+    public TextStickerView currentTextSticker;
     public ImageView trimDoneButton;
     public Uri outputUri;
     public MediaPlayer mediaPlayer;
@@ -217,7 +226,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     public GlitchFilter glitchFilter;
     public RelativeLayout stickerContainer;
     public int sourceHeight;
-    public e.g.a.f.g_2 exportTask;
+    public Mp4Composer exportTask;
     public TextView progressText;
     public ImageView vfxButton;
     public boolean isSaving;
@@ -228,11 +237,11 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     public ImageView resolutionButton;
     public Handler playbackHandler;
     public ImageView trimButton;
-    public t1 videoPlayer;
+    public SimpleExoPlayer videoPlayer;
     public ImageView volumeButton;
-    public t1 musicPlayer;
+    public SimpleExoPlayer musicPlayer;
     public ImageView audioButton;
-    public t1 overlayPlayer;
+    public SimpleExoPlayer overlayPlayer;
     public SeekBar savingProgressBar;
     public ScheduledExecutorService tickerExecutor;
     public Dialog savingDialog;
@@ -290,6 +299,8 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     public int savePassIndex;
     public boolean isExportPending;
     public boolean isAudioPickerOpen;
+    public int selectedTextColor;
+    public int stickerCount;
 
     static {
         new Vector<>();
@@ -342,29 +353,30 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         savePassIndex = 1;
         isExportPending = false;
         isAudioPickerOpen = false;
+        selectedTextColor = Color.BLACK;
         new ArrayList<>();
     }
 
     public void runFfmpegCommand(String[] commands) {
-        Config.c();
+        Config.resetStatistics();
         Log.d("TestFileLogCheckFFMPEG", "apply: " + commands);
-        Config.c = new e.c.a.l_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void a(e.c.a.k_2 statistics) {
+            public void apply(Statistics statistics) {
                 Log.d("TAG", "apply: " + statistics);
                 GlitchArtVideoPhoto_MainActivity activity = GlitchArtVideoPhoto_MainActivity.this;
-                int frames = statistics.f;
+                int frames = statistics.getTime();
                 int[] duration = {0};
-                new Handler(Looper.getMainLooper()).post(new DurationCapture(activity, duration));
+                new DurationCapture(activity, duration).run();
                 // Progress is frames over captured duration, clamped at 100. For example, 150 of
                 // 300 gives 50.
                 int progress = (int) ((float) frames / duration[0] * 100.0F);
                 activity.exportProgress = progress >= 100 ? 100 : progress;
             }
-        };
-        e.c.a.c_2.b(commands, new e.c.a.b_2() {
+        });
+        FFmpeg.executeAsync(commands, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 // Only a zero return code is acted on.
                 if (returnCode == 0) {
                     // isExportPending tells the final run apart from intermediate ones. Only the
@@ -388,10 +400,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                         GlitchArtVideoPhoto_MainActivity activity = GlitchArtVideoPhoto_MainActivity.this;
                         // The interstitial is shown after navigation only if it finished loading.
                         // interstitialAd stays null until its load listener sets it.
-                        e.m.b.b.a.a0.a ad = activity.interstitialAd;
+                        InterstitialAd ad = activity.interstitialAd;
                         if (ad != null) {
-                            ad.b(new AdDismissCallback(activity));
-                            activity.interstitialAd.d(activity);
+                            ad.setFullScreenContentCallback(new AdDismissCallback(activity));
+                            activity.interstitialAd.show(activity);
                         }
                     } else {
                         Log.d("TestVideoSuccess", "success");
@@ -399,12 +411,12 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                 }
             }
         });
-        Config.a = new e.c.a.g_2() {
+        Config.enableLogCallback(new LogCallback() {
             @Override
-            public void a(e.c.a.h_2 message) {
-                Log.d("TestMusicTest_ffpmeg", message.c);
+            public void apply(LogMessage message) {
+                Log.d("TestMusicTest_ffpmeg", message.getText());
             }
-        };
+        });
     }
 
     public void addStickerView(Bitmap bitmap) {
@@ -420,13 +432,13 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                 // callback from that sticker cannot make it the selected sticker again.
                 if (!isOutSideTouched[0]) {
                     isOutSideTouched[0] = false;
-                    AudioTrimView textSticker = currentTextSticker;
+                    TextStickerView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
                         if (selectedSticker instanceof ImageStickerView) {
                             ((ImageStickerView) selectedSticker).setInEdit(false);
                         } else {
-                            ((AudioTrimView) selectedSticker).setInEdit(false);
+                            ((TextStickerView) selectedSticker).setInEdit(false);
                         }
                     }
                     selectedSticker = imageStickerView;
@@ -463,23 +475,23 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         // A new sticker gets a 4000 ms window from the current position when that fits before the
         // trim end. At 3000 ms with end 10000 the window is 3000 to 7000, and only in this case is
         // the range bar moved to match.
-        if ((int) videoPlayer.getCurrentPosition() + 4000 < mediaItems.get(0).endTimeMs) {
+        if ((int) videoPlayer.getCurrentPosition() + 4000 < mediaItems.get(0).endTime) {
             stickerStart = (int) videoPlayer.getCurrentPosition();
             stickerEnd = (int) videoPlayer.getCurrentPosition() + 4000;
-            stickerTimeRangeBar.g((int) videoPlayer.getCurrentPosition(), (int) videoPlayer.getCurrentPosition() + 4000);
+            stickerTimeRangeBar.setProgress((int) videoPlayer.getCurrentPosition(), (int) videoPlayer.getCurrentPosition() + 4000);
         } else {
             VideoThumbnailLoader item;
             // Near the end the window is stretched or pulled back so it stays at least 1000 ms
             // long. At 7000 with end 10000 it becomes 7000 to 10000, and at 9500 it becomes 9000
             // to 10000.
-            if (videoPlayer.getCurrentPosition() > mediaItems.get(0).endTimeMs - 1000L) {
-                stickerStart = (int) mediaItems.get(0).endTimeMs - 1000;
+            if (videoPlayer.getCurrentPosition() > mediaItems.get(0).endTime - 1000L) {
+                stickerStart = (int) mediaItems.get(0).endTime - 1000;
                 item = mediaItems.get(0);
             } else {
                 stickerStart = (int) videoPlayer.getCurrentPosition();
                 item = mediaItems.get(0);
             }
-            stickerEnd = (int) item.endTimeMs;
+            stickerEnd = (int) item.endTime;
         }
         sticker.setmStartDuration(stickerStart);
         sticker.setmEndDuration(stickerEnd);
@@ -566,7 +578,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         // While isEffectDisabled is set, ending a long press records nothing and leaves the
         // recording state as it is.
         if (!isEffectDisabled) {
-            long endTime = lastPosition = videoPlayer.j();
+            long endTime = lastPosition = videoPlayer.getCurrentPosition();
             // The range runs from effectStartTime to the current position and carries the type
             // that was recording. The list is the same object given to all five timelines, so it
             // is appended to and never replaced.
@@ -597,10 +609,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     public void pausePlayback() {
         ((ImageView) findViewById(R.id.play_pause_main)).setImageResource(R.drawable.ic_play_main);
         if (videoPlayer != null) {
-            videoPlayer.g(false);
+            videoPlayer.setPlayWhenReady(false);
         }
         if (musicPlayer != null) {
-            musicPlayer.g(false);
+            musicPlayer.setPlayWhenReady(false);
         }
         // Clearing activeAudioIndexes together with pausing every segment player matters for
         // resume. The first tick after playback resumes treats every segment as not started and
@@ -612,8 +624,8 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     }
 
     public void seekToTime(long seekTimeMs) {
-        videoPlayer.l(videoPlayer.G(), seekTimeMs);
-        videoPlayer.g(false);
+        videoPlayer.seekTo(videoPlayer.getCurrentWindowIndex(), seekTimeMs);
+        videoPlayer.setPlayWhenReady(false);
         ((ImageView) findViewById(R.id.play_pause_main)).setImageResource(R.drawable.ic_play_main);
         Log.d("ViewTouchedCheck", "SeekingTimelineCheck");
         stickerTimeline.setCurrentTime(seekTimeMs);
@@ -915,14 +927,14 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             MediaPlayer player = TrimAdapter.player;
             if (player != null) {
                 player.pause();
-                RecyclerView.e_2 adapter = TrimFragment.sharedAdapter;
+                RecyclerView.Adapter adapter = TrimFragment.sharedAdapter;
                 if (adapter != null) {
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
             isAudioPickerOpen = false;
         } else if (isCustomPanelOpen) {
-            CustomPanelController.close();
+            super.onBackPressed();
         } else if (!isSaving) {
             showExitDialog();
         }
@@ -936,12 +948,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_editor);
-        e.m.b.b.a.f_2.a adRequestBuilder = new e.m.b.b.a.f_2.a();
-        e.m.b.b.a.f_2 adRequest = new e.m.b.b.a.f_2(adRequestBuilder);
-        e.m.b.b.a.a0.a.a(this, getString(R.string.full_id), adRequest, new AdLoadListener(this));
-        e.m.b.b.a.j_2 adView = (AdView) findViewById(R.id.adView);
-        e.m.b.b.a.f_2.a bannerRequestBuilder = new e.m.b.b.a.f_2.a();
-        adView.a(new e.m.b.b.a.f_2(bannerRequestBuilder));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full_id), adRequest, new AdLoadListener(this));
+        AdView adView = (AdView) findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         System.gc();
         Log.d("DensityCheckDevice", "" + getResources().getDisplayMetrics().density);
         random = new Random();
@@ -1005,7 +1015,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         stickerList = findViewById(R.id.stciker_list_rv);
         stickerList.setLayoutManager(new GridLayoutManager(this, 4));
         stickerList.setAdapter(stickerAdapter);
-        stickerAdapter.a_4.b();
+        stickerAdapter.notifyDataSetChanged();
         ArrayList<String> fontList = listFontPaths();
         fontAdapter = new FontAdapter(getApplicationContext(), fontList);
         stickerAdapter.listener = new StickerAdapter.OnStickerSelectListener() {
@@ -1018,10 +1028,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             @Override
             public void onClick(View view) {
                 View sticker = selectedSticker;
-                if (sticker != null && sticker instanceof AudioTrimView) {
+                if (sticker != null && sticker instanceof TextStickerView) {
                     stickerTimeline.setVisibility(View.GONE);
                     stickerAddOptions.setVisibility(View.GONE);
-                    fontAdapter.a_4.b();
+                    fontAdapter.notifyDataSetChanged();
                     fontStyleList.setVisibility(View.VISIBLE);
                     findViewById(R.id.text_font_style).setVisibility(View.VISIBLE);
                     return;
@@ -1031,8 +1041,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         });
         uiHandler = new Handler();
         textInputDialog = new InputDialog(this);
-        textInputDialog.inputCallback = new InputDialog.InputCallback() {
-        };
+        textInputDialog.inputCallback = new InputDialogCallback(this);
         fontStyleList = findViewById(R.id.fontStyleList);
         fontStyleList.setLayoutManager(new GridLayoutManager(activityContext, 2));
         fontStyleList.setAdapter(fontAdapter);
@@ -1043,7 +1052,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             public void run() {
                 TextView timeText = currentTimeText;
                 if (timeText != null) {
-                    t1 player = videoPlayer;
+                    SimpleExoPlayer player = videoPlayer;
                     if (player != null) {
                         timeText.setText(formatTime(player.getCurrentPosition()));
                         // Scheduling only inside the null checks is what ends the loop. The first
@@ -1137,7 +1146,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                 stickerTimeline.setVisibility(View.GONE);
                 stickerAddOptions.setVisibility(View.GONE);
                 listFontPaths();
-                fontAdapter.a_4.b();
+                fontAdapter.notifyDataSetChanged();
                 fontStyleList.setVisibility(View.VISIBLE);
                 findViewById(R.id.text_font_style).setVisibility(View.VISIBLE);
             }
@@ -1158,59 +1167,30 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         textStickerColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e.k.a.g.c_2 pickerBuilder = new e.k.a.g.c_2(activityContext);
-                pickerBuilder.a.setTitle("Choose color");
-                pickerBuilder.h[0] = Color.BLACK;
-                e.k.a.h.c_2 renderer = c.r.a.F(e.k.a.c_2.b_2.FLOWER);
-                pickerBuilder.c.setRenderer(renderer);
-                pickerBuilder.c.setDensity(12);
-                e.k.a.e_2 colorChangedListener = new e.k.a.e_2() {
-                    @Override
-                    public void a(int color) {
-                    }
-                };
-                pickerBuilder.c.u.add(colorChangedListener);
-                e.k.a.g.a colorSelectListener = new e.k.a.g.a() {
-                };
-                c.b.c.d_2.a dialogBuilder = pickerBuilder.a;
-                e.k.a.g.b_2 positiveListener = new e.k.a.g.b_2(pickerBuilder, colorSelectListener);
-                AlertController.b_2 alertParams = dialogBuilder.a;
-                alertParams.g = "OK";
-                alertParams.h = positiveListener;
-                DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
-                        hideSystemUi();
-                    }
-                };
-                alertParams.i = "CANCEL";
-                alertParams.j = negativeListener;
-                Context dialogContext = dialogBuilder.getContext();
-                e.k.a.c_2 colorPicker = pickerBuilder.c;
-                Integer[] initialColors = pickerBuilder.h;
-                int selectedIndex = pickerBuilder.c(initialColors);
-                colorPicker.l = initialColors;
-                colorPicker.m = selectedIndex;
-                Integer initialColor = initialColors[selectedIndex];
-                colorPicker.c(initialColor == null ? -1 : initialColor, true);
-                pickerBuilder.c.setShowBorder(true);
-                LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
-                        e.k.a.g.c_2.a(dialogContext, R.dimen.default_slider_height));
-                pickerBuilder.d = new e.k.a.i.c_2(dialogContext);
-                pickerBuilder.d.setLayoutParams(lightnessParams);
-                pickerBuilder.b.addView(pickerBuilder.d);
-                pickerBuilder.c.setLightnessSlider(pickerBuilder.d);
-                pickerBuilder.d.setColor(pickerBuilder.b(pickerBuilder.h));
-                pickerBuilder.d.setShowBorder(true);
-                LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
-                        e.k.a.g.c_2.a(dialogContext, R.dimen.default_slider_height));
-                pickerBuilder.e = new e.k.a.i.b_2(dialogContext);
-                pickerBuilder.e.setLayoutParams(alphaParams);
-                pickerBuilder.b.addView(pickerBuilder.e);
-                pickerBuilder.c.setAlphaSlider(pickerBuilder.e);
-                pickerBuilder.e.setColor(pickerBuilder.b(pickerBuilder.h));
-                pickerBuilder.e.setShowBorder(true);
-                pickerBuilder.a.create().show();
+                ColorPickerDialogBuilder.with(activityContext)
+                        .setTitle("Choose color")
+                        .initialColor(Color.BLACK)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorChangedListener(new OnColorChangedListener() {
+                            @Override
+                            public void onColorChanged(int color) {
+                            }
+                        })
+                        .setPositiveButton("OK", new ColorPickerClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                                selectedTextColor = selectedColor;
+                            }
+                        })
+                        .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                hideSystemUi();
+                            }
+                        })
+                        .build()
+                        .show();
             }
         });
         stickerCancelButton.setOnClickListener(new View.OnClickListener() {
@@ -1264,7 +1244,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     muteButton.setImageResource(R.drawable.ic_mute_btn);
                 }
                 muted = !muted;
-                videoPlayer.a0(videoVolume);
+                videoPlayer.setVolume(videoVolume);
                 // This programmatic setProgress reaches the listener with fromUser false, so it
                 // does not overwrite savedVideoVolume with 0.
                 videoVolumeSeek.setProgress((int) (videoVolume * 100.0F));
@@ -1297,7 +1277,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     muteButton.setImageResource(progress == 0 ? R.drawable.ic_mute_btn : R.drawable.ic_unmute_btn);
                     muted = false;
                     videoVolume = progress / 100.0F;
-                    videoPlayer.a0(videoVolume);
+                    videoPlayer.setVolume(videoVolume);
                     savedVideoVolume = videoVolume;
                     videoVolumeText.setText((int) (videoVolume * 100.0F) + " %");
                 }
@@ -1347,10 +1327,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             defaultTimeline = findViewById(R.id.default_timeline);
             stickerTimeline = stickerTimelineView;
             VideoThumbnailLoader item = new VideoThumbnailLoader(activityContext, UUID.randomUUID().toString());
-            item.uri = videoUri;
-            item.offsetMs = 0L;
-            item.startTimeMs = 0L;
-            item.durationMs = item.endTimeMs = videoDuration;
+            item.videoUri = videoUri;
+            item.frameInterval = 0L;
+            item.startTime = 0L;
+            item.duration = item.endTime = videoDuration;
             Bitmap frame = firstFrame;
             int width = frame.getWidth();
             int height = frame.getHeight();
@@ -1365,9 +1345,9 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             // drawn after this point.
             frame.recycle();
             Log.d("MainActivity_TimeLine", "" + resizedBitmap);
-            item.thumbnail = resizedBitmap;
+            item.coverBitmap = resizedBitmap;
             try {
-                item.loaderTask.execute(new Context[]{item.context});
+                item.task.execute(new Context[]{item.context});
             } catch (Exception ignored) {
             }
             mediaItem = item;
@@ -1385,39 +1365,42 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             // One temp range object is shared by all five timelines and the handler, and it is
             // only ever mutated in place.
             tempEffectRange = new TimeSegment(0, 0L, 0L);
-            videoPlayer = new t1.b_2(this).a();
-            musicPlayer = new t1.b_2(this).a();
-            overlayPlayer = new t1.b_2(this).a();
+            videoPlayer = new SimpleExoPlayer.Builder(this).build();
+            musicPlayer = new SimpleExoPlayer.Builder(this).build();
+            overlayPlayer = new SimpleExoPlayer.Builder(this).build();
             Context playerContext = activityContext;
-            t1 player = videoPlayer;
-            String userAgent = f0.A(playerContext, "com.evnotec.editor");
-            r dataSourceFactory = new r(playerContext, userAgent);
-            e.m.b.a.d2.f_2 extractorsFactory = new e.m.b.a.d2.f_2();
-            e.m.b.a.c2.r drmSessionProvider = new e.m.b.a.c2.r();
-            t loadErrorPolicy = new t();
+            SimpleExoPlayer player = videoPlayer;
+            String userAgent = Util.getUserAgent(playerContext, "com.evnotec.editor");
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(playerContext, userAgent);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             Uri mp4VideoUri = videoUri;
-            y0.c_2 mediaItemBuilder = new y0.c_2();
-            mediaItemBuilder.b = mp4VideoUri;
-            y0 exoMediaItem = mediaItemBuilder.a();
-            Objects.requireNonNull(exoMediaItem.b);
-            Object tag = exoMediaItem.b.h;
-            w drmSessionManager = drmSessionProvider.a(exoMediaItem);
-            player.P(new k0(exoMediaItem, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, 1024 * 1024));
+            MediaItem exoMediaItem = MediaItem.fromUri(mp4VideoUri);
+            player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(exoMediaItem));
+            player.prepare();
             startPlayback();
             Log.d("VideoPlayerDuration", "" + videoPlayer.getDuration());
             RangeSeekBar rangeBar = stickerTimeRangeBar;
             // The sticker range bar spans the whole video in ms, from 0 to videoDuration.
-            rangeBar.h(0.0F, (int) videoDuration, rangeBar.x);
-            stickerTimeRangeBar.setOnRangeChangedListener(new e.p.a.a() {
-                public void a(RangeSeekBar rangeSeekBar, float left, float right, boolean isFromUser) {
+            rangeBar.setRange(0.0F, (int) videoDuration, rangeBar.getMinInterval());
+            stickerTimeRangeBar.setOnRangeChangedListener(new OnRangeChangedListener() {
+                @Override
+                public void onRangeChanged(RangeSeekBar rangeSeekBar, float left, float right, boolean isFromUser) {
                     // Only user drags change the sticker window, so the programmatic range update
                     // in addStickerView is not fed back here.
                     if (isFromUser) {
                         stickerStart = (int) left;
                         stickerEnd = (int) right;
                         Log.d("Log_to_TestValues", "Start_" + stickerStart + "__End_" + stickerEnd);
-                        videoPlayer.a(stickerStart);
+                        videoPlayer.seekTo(stickerStart);
                     }
+                }
+
+                @Override
+                public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
                 }
             });
             // All five timelines get the same mediaItems, effectRanges and tempEffectRange
@@ -1426,7 +1409,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             stickerTimeline.setDurationTime(videoDuration);
             stickerTimeline.setGlitchCamEditorFilterUsedList(effectRanges);
             stickerTimeline.setGlitchCamEditorFilterUsedTemp(tempEffectRange);
-            t1 player1 = videoPlayer;
+            SimpleExoPlayer player1 = videoPlayer;
             stickerTimelineController = new TimelinePreviewController(player1, null);
             stickerTimelineController.timeText = endTimeText;
             stickerTimeline.setCallback(stickerTimelineController);
@@ -1453,7 +1436,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             effectTimeline.setDurationTime(videoDuration);
             effectTimeline.setGlitchCamEditorFilterUsedList(effectRanges);
             effectTimeline.setGlitchCamEditorFilterUsedTemp(tempEffectRange);
-            t1 player2 = videoPlayer;
+            SimpleExoPlayer player2 = videoPlayer;
             effectTimelineController = new TimelineMiddleController(player2, null);
             effectTimelineController.timeText = endTimeText;
             effectTimeline.setCallback(effectTimelineController);
@@ -1479,7 +1462,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             defaultTimeline.setDurationTime(videoDuration);
             defaultTimeline.setGlitchCamEditorFilterUsedList(effectRanges);
             defaultTimeline.setGlitchCamEditorFilterUsedTemp(tempEffectRange);
-            t1 player3 = videoPlayer;
+            SimpleExoPlayer player3 = videoPlayer;
             defaultTimelineController = new TimelineStartController(player3, null);
             defaultTimelineController.timeText = endTimeText;
             defaultTimeline.setCallback(defaultTimelineController);
@@ -1505,7 +1488,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             musicTimeline.setDurationTime(videoDuration);
             musicTimeline.setGlitchCamEditorFilterUsedList(effectRanges);
             musicTimeline.setGlitchCamEditorFilterUsedTemp(tempEffectRange);
-            t1 player4 = videoPlayer;
+            SimpleExoPlayer player4 = videoPlayer;
             musicTimelineController = new TimelineEndController(player4, null);
             musicTimelineController.timeText = endTimeText;
             musicTimeline.setCallback(musicTimelineController);
@@ -1531,7 +1514,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             trimmerTimeline.setDurationTime(videoDuration);
             trimmerTimeline.setGlitchCamEditorFilterUsedList(effectRanges);
             trimmerTimeline.setGlitchCamEditorFilterUsedTemp(tempEffectRange);
-            t1 player5 = videoPlayer;
+            SimpleExoPlayer player5 = videoPlayer;
             trimmerTimelineController = new TimelineExportController(player5, null);
             trimmerTimelineController.timeText = endTimeText;
             trimmerTimeline.setCallback(trimmerTimelineController);
@@ -1557,15 +1540,15 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             glitchFilter.effectMode = 0;
             glitchFilter.filterIndex = 0;
             GlitchArtVideoPhoto_Editor_GPUPlayerView previewView = videoView;
-            t1 previewPlayer = videoPlayer;
+            SimpleExoPlayer previewPlayer = videoPlayer;
             // A player already attached to the preview is cleared before the new one is attached.
-            t1 oldPlayer = previewView.player;
+            SimpleExoPlayer oldPlayer = previewView.player;
             if (oldPlayer != null) {
-                oldPlayer.Q();
+                oldPlayer.release();
                 previewView.player = null;
             }
             previewView.player = previewPlayer;
-            previewPlayer.c(previewView);
+            previewPlayer.addVideoListener(previewView);
             previewView.renderer.player = previewPlayer;
             videoView.setGlFilter(glitchFilter);
             topLayout = findViewById(R.id.topvert);
@@ -1628,7 +1611,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                                     if (sticker instanceof ImageStickerView) {
                                         ((ImageStickerView) sticker).setStickerPath(stickerPath);
                                     } else {
-                                        ((AudioTrimView) sticker).setStickerPath(stickerPath);
+                                        ((TextStickerView) sticker).setStickerPath(stickerPath);
                                     }
                                     // The bitmap matches the container's current size. That size
                                     // follows the preview size set by resizePreview, so each PNG
@@ -1726,28 +1709,22 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                                 if (outputHeight % 2 != 0) {
                                     outputHeight = outputHeight + 1;
                                 }
-                                e.g.a.f.g_2 composer = new e.g.a.f.g_2(FileProvider.getUriForFile(activityContext,
+                                Mp4Composer composer = new Mp4Composer(FileProvider.getUriForFile(activityContext,
                                         "com.evnotec.editor.fileprovider", new File(inputPath)),
-                                        outputFile.getAbsolutePath(), activity, outputUri);
-                                composer.e_4 = new Size(outputWidth, outputHeight);
-                                composer.i = e.g.a.a.NOSCALE;
-                                composer.g = e.g.a.c_2.NORMAL;
-                                composer.f = 4000000;
-                                composer.d = effectFilter;
+                                        outputFile.getAbsolutePath(), activity);
+                                composer.size(outputWidth, outputHeight);
+                                composer.fillMode(FillMode.NOSCALE);
+                                composer.rotation(Rotation.NORMAL);
+                                composer.videoBitrate(4000000);
+                                composer.filter(effectFilter);
                                 // Only the trim window of the first media item is exported, in ms
                                 // of the source video.
-                                long startTimeInVideoMs = mediaItems.get(0).startTimeMs;
-                                long endTimeInVideoMs = mediaItems.get(0).endTimeMs;
-                                composer.k = startTimeInVideoMs;
-                                composer.l = endTimeInVideoMs;
-                                composer.h = new FfmpegExportTask(activity, effectFilter, outputDir);
+                                long startTimeInVideoMs = mediaItems.get(0).startTime;
+                                long endTimeInVideoMs = mediaItems.get(0).endTime;
+                                composer.trim(startTimeInVideoMs, endTimeInVideoMs);
+                                composer.listener(new FfmpegExportTask(activity, effectFilter, outputDir));
                                 exportTask = composer;
-                                if (composer.p == null) {
-                                    if (composer.o == null) {
-                                        composer.o = Executors.newSingleThreadExecutor();
-                                    }
-                                    composer.o.execute(new e.g.a.f.h_2(composer));
-                                }
+                                composer.start();
                                 // This removes the repeat that was just posted at the top of the
                                 // run, which ends the polling loop.
                                 handler.removeCallbacks(this);
@@ -1766,7 +1743,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                             ((ImageStickerView) sticker).setInEdit(false);
                             continue;
                         }
-                        ((AudioTrimView) sticker).setInEdit(false);
+                        ((TextStickerView) sticker).setInEdit(false);
                     }
                     if (videoPlayer.isPlaying()) {
                         pausePlayback();
@@ -1777,118 +1754,18 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     }
                 }
             });
-            videoPlayer.w(new e.m.b.a.k1.a() {
+            videoPlayer.addListener(new Player.EventListener() {
                 @Override
-                public void m(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Reaching state 4 or going past the trim end rewinds to the trim start and
                     // shows the play icon, except while an effect is being recorded.
-                    if (playbackState == 4 || videoPlayer.j() > mediaItems.get(0).endTimeMs) {
+                    if (playbackState == 4 || videoPlayer.getCurrentPosition() > mediaItems.get(0).endTime) {
                         if (!isEffectRecording) {
                             pausePlayback();
-                            videoPlayer.a(mediaItems.get(0).startTimeMs);
+                            videoPlayer.seekTo(mediaItems.get(0).startTime);
                             ((ImageView) findViewById(R.id.play_pause_main)).setImageResource(R.drawable.ic_play_main);
                         }
                     }
-                }
-
-                @Override
-                public void B(List list) {
-                    j1.r(this, list);
-                }
-
-                @Override
-                public void D(v1 timeline, Object manifest, int reason) {
-                    j1.t(this, timeline, manifest, reason);
-                }
-
-                @Override
-                public void H(int value) {
-                    j1.o(this, value);
-                }
-
-                @Override
-                public void J(o0 error) {
-                    j1.l(this, error);
-                }
-
-                @Override
-                public void L(boolean enabled) {
-                    j1.d(this, enabled);
-                }
-
-                @Override
-                public void M(y0 item, int reason) {
-                    j1.g(this, item, reason);
-                }
-
-                @Override
-                public void S(v1 timeline, int reason) {
-                    j1.s(this, timeline, reason);
-                }
-
-                @Override
-                public void U(int value) {
-                    j1.j(this, value);
-                }
-
-                @Override
-                public void V(boolean enabled, int reason) {
-                    j1.h(this, enabled, reason);
-                }
-
-                @Override
-                public void X(s0 trackGroups, e.m.b.a.j2.l_2 trackSelections) {
-                    j1.u(this, trackGroups, trackSelections);
-                }
-
-                @Override
-                public void Z(boolean enabled) {
-                    j1.q(this, enabled);
-                }
-
-                @Override
-                public void a0(h1 parameters) {
-                    j1.i(this, parameters);
-                }
-
-                @Override
-                public void c() {
-                    j1.p(this);
-                }
-
-                @Override
-                public void d0(e.m.b.a.k1 eventPlayer, e.m.b.a.k1.b_2 events) {
-                    j1.a(this, eventPlayer, events);
-                }
-
-                @Override
-                public void h0(boolean enabled) {
-                    j1.b(this, enabled);
-                }
-
-                @Override
-                public void k(int value) {
-                    j1.k(this, value);
-                }
-
-                @Override
-                public void n0(boolean enabled) {
-                    j1.c(this, enabled);
-                }
-
-                @Override
-                public void q(boolean enabled) {
-                    j1.f(this, enabled);
-                }
-
-                @Override
-                public void q0(boolean enabled) {
-                    j1.e(this, enabled);
-                }
-
-                @Override
-                public void v(int value) {
-                    j1.n(this, value);
                 }
             });
             findViewById(R.id.play_pause_main).setOnClickListener(new View.OnClickListener() {
@@ -1919,7 +1796,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             effectContainer.removeAllViews();
             effectContainer.addView(effectList);
             stickerTimeline.setMode(stickerMode);
-            EffectsPanel.showEffectList(this, this);
+            EffectsPanel.showEffects(this, this);
             vfxButton = findViewById(R.id.btn_vfx);
             filterButton = findViewById(R.id.btn_filter);
             resolutionButton = findViewById(R.id.btn_Resolution);
@@ -1982,7 +1859,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
                     findViewById(R.id.buttonEffectContainer).setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             trimDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -2008,7 +1885,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
                     findViewById(R.id.buttonEffectContainer).setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             effectDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -2034,7 +1911,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
                     findViewById(R.id.buttonEffectContainer).setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             addMusicDone.setOnClickListener(new View.OnClickListener() {
@@ -2060,7 +1937,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
                     findViewById(R.id.buttonEffectContainer).setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             filterDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -2086,7 +1963,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
                     findViewById(R.id.buttonEffectContainer).setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             ratioDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -2112,7 +1989,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
                     findViewById(R.id.buttonEffectContainer).setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             videoVolumeCloseButton.setOnClickListener(new View.OnClickListener() {
@@ -2125,7 +2002,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     findViewById(R.id.effect_ui_layout).setVisibility(View.VISIBLE);
                     findViewById(R.id.long_press_effect).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.long_press_effect)).setText("");
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                 }
             });
             volumeButton.setOnClickListener(new View.OnClickListener() {
@@ -2146,7 +2023,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     musicOptionLayout.setVisibility(View.GONE);
                     horizontalLL.setVisibility(View.VISIBLE);
                     pressHoldText.setVisibility(View.GONE);
-                    EffectsPanel.showEffectList(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
+                    EffectsPanel.showEffects(GlitchArtVideoPhoto_MainActivity.this, GlitchArtVideoPhoto_MainActivity.this);
                     effectTimeline.setMode(GlitchArtVideoPhoto_Editor_EffectTimelineView.ViewMode.EFFECT);
                     hideTimelines();
                     effectTimeline.setVisibility(View.VISIBLE);
@@ -2410,8 +2287,8 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         if (item != null) {
             // Stopping the thumbnail loader keeps it from working on behalf of a destroyed
             // activity.
-            item.isRunning = false;
-            item.loaderTask.cancel(true);
+            item.active = false;
+            item.task.cancel(true);
         }
     }
 
@@ -2429,9 +2306,9 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         MediaPlayer player = TrimAdapter.player;
         if (player != null) {
             player.pause();
-            RecyclerView.e_2 adapter = TrimFragment.sharedAdapter;
+            RecyclerView.Adapter adapter = TrimFragment.sharedAdapter;
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
         // Both references are dropped here and rebuilt in onResume, so nothing from the paused
@@ -2447,6 +2324,9 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         // tickerExecutor has to be null before startTicker runs, or startTicker returns early and
         // no ticks arrive after resume. onPause only shuts the old executor down and leaves the
         // field set.
+        if (tickerExecutor != null) {
+            tickerExecutor.shutdown();
+        }
         tickerExecutor = null;
         playbackTicker = null;
         playbackHandler = new PlaybackHandler();
@@ -2459,10 +2339,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         // This flag makes the back button close the picker instead of opening the exit dialog.
         isAudioPickerOpen = true;
         TrimFragment trimFragment = new TrimFragment();
-        c0 fragmentManager = w0();
-        c.n.b.a transaction = new c.n.b.a(fragmentManager);
-        transaction.e(R.id.fragmentAudio, trimFragment, null, 2);
-        transaction.h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentAudio, trimFragment).commit();
         findViewById(R.id.fragmentAudio).setVisibility(View.VISIBLE);
         findViewById(R.id.fragmentAudio).setClickable(true);
     }
@@ -2486,8 +2363,8 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             }
         } catch (Exception ignored) {
         }
-        overlayPlayer.g(false);
-        musicPlayer.g(false);
+        overlayPlayer.setPlayWhenReady(false);
+        musicPlayer.setPlayWhenReady(false);
         closeMusicFragment();
         VideoSegment segment = new VideoSegment();
         MediaPlayer player = MediaPlayer.create(activityContext, audioUri);
@@ -2495,13 +2372,13 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         segment.path = audioUri.getPath();
         // The segment start is the current position shifted by the trim start, e.g. position 2000
         // with trim start 500 gives 2500.
-        long startOffset = (int) mediaItems.get(0).startTimeMs;
-        segment.startMs = (int) (videoPlayer.getCurrentPosition() + startOffset);
-        int defaultTime = (int) mediaItems.get(0).startTimeMs;
-        segment.endMs = player.getDuration() + defaultTime;
+        long startOffset = (int) mediaItems.get(0).startTime;
+        segment.startTime = (int) (videoPlayer.getCurrentPosition() + startOffset);
+        int defaultTime = (int) mediaItems.get(0).startTime;
+        segment.endTime = player.getDuration() + defaultTime;
         // Volume starts at 100 percent, and the ticker converts it to 1.0 when it applies it.
         segment.volume = 100;
-        segment.color = color;
+        segment.index = color;
         SegmentRegistry.segments.add(segment);
         Handler handler = playbackHandler;
         if (handler != null) {
@@ -2525,6 +2402,29 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         musicTimeline.setVisibility(View.VISIBLE);
         updateTracks();
         findViewById(R.id.textView2).setVisibility(View.GONE);
+    }
+
+    public int getSelectedTextColor() {
+        return selectedTextColor;
+    }
+
+    public void onTextStickerAdded() {
+        editOptions.setVisibility(View.GONE);
+        stickerAddOptions.setVisibility(View.VISIBLE);
+        stickerTimeline.setMode(GlitchArtVideoPhoto_Editor_TimelineView.TimelineMode.EFFECT);
+        hideTimelines();
+        stickerTimeline.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The text input dialog's callback: it hands the dialog this activity.
+     */
+    public static class InputDialogCallback implements InputDialog.InputCallback {
+        public final GlitchArtVideoPhoto_MainActivity activity;
+
+        public InputDialogCallback(GlitchArtVideoPhoto_MainActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public static Context getActivityContext(GlitchArtVideoPhoto_MainActivity activity) {
@@ -2641,7 +2541,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                 ((ImageStickerView) sticker).setInEdit(false);
                 continue;
             }
-            ((AudioTrimView) sticker).setInEdit(false);
+            ((TextStickerView) sticker).setInEdit(false);
         }
     }
 
@@ -2660,7 +2560,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
 
     public void closeMusicFragment() {
         pausePlayback();
-        overlayPlayer.g(false);
+        overlayPlayer.setPlayWhenReady(false);
         findViewById(R.id.fragmentAudio).setVisibility(View.GONE);
     }
 
@@ -2720,7 +2620,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
     }
 
     public void startPlayback() {
-        videoPlayer.g(true);
+        videoPlayer.setPlayWhenReady(true);
         ((ImageView) findViewById(R.id.play_pause_main)).setImageResource(R.drawable.ic_pause_main);
     }
 
@@ -2740,10 +2640,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             if (current instanceof ImageStickerView) {
                 ((ImageStickerView) current).setInEdit(false);
             } else {
-                ((AudioTrimView) current).setInEdit(false);
+                ((TextStickerView) current).setInEdit(false);
             }
         }
-        AudioTrimView textSticker = currentTextSticker;
+        TextStickerView textSticker = currentTextSticker;
         if (textSticker != null) {
             textSticker.setInEdit(false);
         }
@@ -2768,7 +2668,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
             if (sticker instanceof ImageStickerView) {
                 ((ImageStickerView) sticker).setStickerPath(filePath);
             } else {
-                ((AudioTrimView) sticker).setStickerPath(filePath);
+                ((TextStickerView) sticker).setStickerPath(filePath);
             }
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
@@ -2879,7 +2779,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            e.m.b.a.f0 player = videoPlayer;
+            ExoPlayer player = videoPlayer;
             // Message 1 does playback work only when a player exists, no save is running and the
             // video is playing. While paused, scrubbing moves the timelines through seekToTime
             // instead.
@@ -2887,10 +2787,10 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                 // This keeps playback inside the trim window taken from mediaItems.get(0). A
                 // position before the window start is moved back to the start, and a position past
                 // the window end pauses everything through pausePlayback.
-                if (videoPlayer.j() < mediaItems.get(0).startTimeMs) {
-                    videoPlayer.a(mediaItems.get(0).startTimeMs);
+                if (videoPlayer.getCurrentPosition() < mediaItems.get(0).startTime) {
+                    videoPlayer.seekTo(mediaItems.get(0).startTime);
                 }
-                if (videoPlayer.j() > mediaItems.get(0).endTimeMs) {
+                if (videoPlayer.getCurrentPosition() > mediaItems.get(0).endTime) {
                     pausePlayback();
                 }
                 stickerTimeline.setCurrentTime(videoPlayer.getCurrentPosition());
@@ -2938,8 +2838,8 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                         visible = videoPlayer.getCurrentPosition() >= ((ImageStickerView) SharedLists.views.get(i)).getmStartDuration()
                                 && videoPlayer.getCurrentPosition() <= ((ImageStickerView) SharedLists.views.get(i)).getmEndDuration();
                     } else {
-                        visible = videoPlayer.getCurrentPosition() >= ((AudioTrimView) SharedLists.views.get(i)).getmStartDuration()
-                                && videoPlayer.getCurrentPosition() <= ((AudioTrimView) SharedLists.views.get(i)).getmEndDuration();
+                        visible = videoPlayer.getCurrentPosition() >= ((TextStickerView) SharedLists.views.get(i)).getmStartDuration()
+                                && videoPlayer.getCurrentPosition() <= ((TextStickerView) SharedLists.views.get(i)).getmEndDuration();
                     }
                     if (visible) {
                         SharedLists.views.get(i).setVisibility(View.VISIBLE);
@@ -2954,8 +2854,8 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                     // directly on the player elsewhere is replaced within about 10 ms.
                     float adjustedVol = SegmentRegistry.segments.get(i).volume / 100.0F;
                     SegmentRegistry.segments.get(i).player.setVolume(adjustedVol, adjustedVol);
-                    if (videoPlayer.getCurrentPosition() >= SegmentRegistry.segments.get(i).startMs
-                            && videoPlayer.getCurrentPosition() <= SegmentRegistry.segments.get(i).endMs) {
+                    if (videoPlayer.getCurrentPosition() >= SegmentRegistry.segments.get(i).startTime
+                            && videoPlayer.getCurrentPosition() <= SegmentRegistry.segments.get(i).endTime) {
                         // A segment is started only once each time playback enters its window.
                         // After start its index goes into activeAudioIndexes, and later ticks skip
                         // it until it leaves the window or pausePlayback clears the set. Without
@@ -2966,7 +2866,7 @@ public class GlitchArtVideoPhoto_MainActivity extends g_2 implements EffectCallb
                             // and the video position. With startMs 2000 and the video at 3500 ms,
                             // the MediaPlayer starts 1500 ms into the track.
                             SegmentRegistry.segments.get(i).player
-                                    .seekTo((int) (videoPlayer.getCurrentPosition() - SegmentRegistry.segments.get(i).startMs));
+                                    .seekTo((int) (videoPlayer.getCurrentPosition() - SegmentRegistry.segments.get(i).startTime));
                             SegmentRegistry.segments.get(i).player.start();
                             activeAudioIndexes.add(Integer.valueOf(i));
                         }

@@ -17,8 +17,8 @@ import android.view.View;
 
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
-import app.ui.textinput.AudioTrimView;
-import app.ui.textinput.StickerItem;
+import app.ui.textinput.TextStickerView;
+import app.ui.textinput.ImageStickerView;
 import app.video.callbacks.PlaybackCallback;
 import app.media.model.SegmentRegistry;
 import app.media.model.SharedLists;
@@ -80,9 +80,9 @@ public class Default_TimelineView extends SurfaceView {
 
         // This is the time at the left edge, so currentTime always sits under the centre line.
         long startTime = currentTime - DEFAULT_DURATION / 2;
-        long curVideoStart = media.offset + media.startTime - startTime;
-        long curVideoEnd = media.endTime + media.offset - startTime;
-        long origVideoStart = media.offset - startTime;
+        long curVideoStart = media.frameInterval + media.endTime - startTime;
+        long curVideoEnd = media.startTime + media.frameInterval - startTime;
+        long origVideoStart = media.frameInterval - startTime;
         long origVideoEnd = media.duration + origVideoStart;
 
         // Time units per pixel, e.g. width 1000 gives 10 per pixel.
@@ -92,8 +92,8 @@ public class Default_TimelineView extends SurfaceView {
 
         int imageWH = 100;
 
-        // In this class endTime is the lower bound and startTime the upper one, so the end maps to
-        // the left edge and the start to the right.
+        // curVideoEnd is computed from the trim start (startTime) and curVideoStart from the trim
+        // end (endTime), so curVideoEnd maps to the left edge and curVideoStart to the right.
         Rect trackRect = new Rect((int) (curVideoEnd / scale),
                 padding + trackTop, (int) (curVideoStart / scale), height - padding);
         new Rect(leftOffset, padding + trackTop, rightOffset, height - padding);
@@ -204,13 +204,13 @@ public class Default_TimelineView extends SurfaceView {
                         // finger. E.g. scale 10 and +50px gives pressStartTime - 500.
                         long time = pressStartTime - (long) ((x - touchStart.x) * scale);
                         currentTime = time;
-                        // This clamps to [endTime, startTime]. The upper check runs last, so it
+                        // This clamps to [startTime, endTime]. The upper check runs last, so it
                         // wins if the bounds ever cross.
-                        if (time < mediaList.get(0).endTime) {
-                            currentTime = mediaList.get(0).endTime;
-                        }
-                        if (time > mediaList.get(0).startTime) {
+                        if (time < mediaList.get(0).startTime) {
                             currentTime = mediaList.get(0).startTime;
+                        }
+                        if (time > mediaList.get(0).endTime) {
+                            currentTime = mediaList.get(0).endTime;
                         }
                     } else if (touchAction == TouchAction.TRIMSTART) {
                         float scale = (float) DEFAULT_DURATION / width;
@@ -219,30 +219,30 @@ public class Default_TimelineView extends SurfaceView {
                             j = 0;
                         }
                         long k = j;
-                        // Every view in SharedLists.views must be a StickerItem or an
-                        // AudioTrimView, because any other type hits the AudioTrimView cast.
+                        // Every view in SharedLists.views must be a ImageStickerView or an
+                        // TextStickerView, because any other type hits the TextStickerView cast.
                         for (View view : SharedLists.views) {
-                            if (view instanceof StickerItem) {
+                            if (view instanceof ImageStickerView) {
                                 // Items starting at or before the new time are moved to start
                                 // there, and their length is kept.
-                                if (((StickerItem) view).getmStartDuration() <= k) {
-                                    long duration = ((StickerItem) view).getmEndDuration() - ((StickerItem) view).getmStartDuration();
-                                    ((StickerItem) view).setmStartDuration(k);
-                                    ((StickerItem) view).setmEndDuration((k + duration));
+                                if (((ImageStickerView) view).getmStartDuration() <= k) {
+                                    long duration = ((ImageStickerView) view).getmEndDuration() - ((ImageStickerView) view).getmStartDuration();
+                                    ((ImageStickerView) view).setmStartDuration(k);
+                                    ((ImageStickerView) view).setmEndDuration((k + duration));
                                 }
                             } else {
-                                if (((AudioTrimView) view).getmStartDuration() <= k) {
-                                    long duration = ((AudioTrimView) view).getmEndDuration() - ((AudioTrimView) view).getmStartDuration();
-                                    ((AudioTrimView) view).setmStartDuration(k);
-                                    ((AudioTrimView) view).setmEndDuration((k + duration));
+                                if (((TextStickerView) view).getmStartDuration() <= k) {
+                                    long duration = ((TextStickerView) view).getmEndDuration() - ((TextStickerView) view).getmStartDuration();
+                                    ((TextStickerView) view).setmStartDuration(k);
+                                    ((TextStickerView) view).setmEndDuration((k + duration));
                                 }
                             }
                         }
-                        // endTime is kept at least 3000 below startTime.
-                        if (k + 3000L <= mediaList.get(0).startTime) {
-                            mediaList.get(0).endTime = k;
+                        // startTime is kept at least 3000 below endTime.
+                        if (k + 3000L <= mediaList.get(0).endTime) {
+                            mediaList.get(0).startTime = k;
                         } else {
-                            mediaList.get(0).endTime = mediaList.get(0).startTime - 3000L;
+                            mediaList.get(0).startTime = mediaList.get(0).endTime - 3000L;
                         }
                     } else if (touchAction == TouchAction.TRIMEND) {
                         float scale = (float) DEFAULT_DURATION / width;
@@ -251,11 +251,11 @@ public class Default_TimelineView extends SurfaceView {
                             j = mediaList.get(0).duration;
                         }
                         long k = j;
-                        // This keeps the same 3000 gap, here by holding startTime above endTime.
-                        if (mediaList.get(0).endTime + 3000L <= k) {
-                            mediaList.get(0).startTime = k;
+                        // This keeps the same 3000 gap, here by holding endTime above startTime.
+                        if (mediaList.get(0).startTime + 3000L <= k) {
+                            mediaList.get(0).endTime = k;
                         } else {
-                            mediaList.get(0).startTime = mediaList.get(0).endTime + 3000L;
+                            mediaList.get(0).endTime = mediaList.get(0).startTime + 3000L;
                         }
 
                     } else if (touchAction == TouchAction.STARTTIME) {
@@ -263,8 +263,8 @@ public class Default_TimelineView extends SurfaceView {
                         long j = dragOriginTime + (long) ((x - touchStart.x) * scale);
 
                         long clamped = j;
-                        if (clamped < (int) (mediaList.get(0).endTime)) {
-                            clamped = (int) (mediaList.get(0).endTime);
+                        if (clamped < (int) (mediaList.get(0).startTime)) {
+                            clamped = (int) (mediaList.get(0).startTime);
                         }
 
 
@@ -307,8 +307,8 @@ public class Default_TimelineView extends SurfaceView {
                         GlitchArtVideoPhoto_MainActivity.selectedMusic.startTime = startD;
                     }
                     Log.d("CheckTouch", "setOnViewTouchedListener");
-                    // The lower bound (endTime) is passed first, then the upper one (startTime).
-                    callback.onScrubUpdate(mediaList.get(0).endTime, mediaList.get(0).startTime);
+                    // The lower bound (startTime) is passed first, then the upper one (endTime).
+                    callback.onScrubUpdate(mediaList.get(0).startTime, mediaList.get(0).endTime);
                     break;
                 case MotionEvent.ACTION_UP:
                     upX = event.getX();
@@ -353,12 +353,12 @@ public class Default_TimelineView extends SurfaceView {
                                 }
 
                                 // Reaching either bound clamps the time and stops the fling.
-                                if (currentTime < mediaList.get(0).endTime) {
-                                    currentTime = mediaList.get(0).endTime;
+                                if (currentTime < mediaList.get(0).startTime) {
+                                    currentTime = mediaList.get(0).startTime;
                                     flingTimer.cancel();
                                 }
-                                if (currentTime > mediaList.get(0).startTime) {
-                                    currentTime = mediaList.get(0).startTime;
+                                if (currentTime > mediaList.get(0).endTime) {
+                                    currentTime = mediaList.get(0).endTime;
                                     flingTimer.cancel();
                                 }
                                 callback.onScrubEnd(currentTime);

@@ -21,7 +21,7 @@ import editor.filter.ui.EffectAdapter;
 import editor.aspect.TimeSegment;
 import editor.aspect.VideoThumbnailLoader;
 import editor.timeline.middle.TimelineMiddleListener;
-import glitch.studio.app.editor.util.ColorPalette;
+import editor.glitch.filter.ColorPalette;
 import app.media.model.SegmentRegistry;
 import app.media.model.VideoSegment;
 import app.video.callbacks.PlaybackCallback;
@@ -105,11 +105,11 @@ public class GlitchArtVideoPhoto_Editor_EffectTimelineView extends SurfaceView {
         // Everything is drawn relative to this offset. mediaList must hold at least one loader, or
         // get(0) throws on every frame.
         long offset = currentTime - VIEW_DURATION;
-        // The range's left edge is computed from endTime and its right edge from startTime. Scroll
-        // and fling likewise keep currentTime between endTime (low) and startTime (high).
-        long rangeStart = (mViewer).frameStart + mViewer.endTime - offset;
-        long mediaStart = (mViewer).frameStart - offset;
-        long rangeEnd = (mViewer).frameStart + mViewer.startTime - offset;
+        // The range's left edge is computed from startTime and its right edge from endTime. Scroll
+        // and fling likewise keep currentTime between startTime (low) and endTime (high).
+        long rangeStart = (mViewer).frameInterval + mViewer.startTime - offset;
+        long mediaStart = (mViewer).frameInterval - offset;
+        long rangeEnd = (mViewer).frameInterval + mViewer.endTime - offset;
         long mediaEnd = mViewer.duration + mediaStart;
         float msPerPixel = (float) 10000 / viewWidth;
         int mediaLeft = (int) (mediaStart / msPerPixel);
@@ -261,7 +261,7 @@ public class GlitchArtVideoPhoto_Editor_EffectTimelineView extends SurfaceView {
                 CountDownTimer timer = new CountDownTimer(5000L, 1L) {
 
                     public void onFinish() {
-                        GlitchArtVideoPhoto_MainActivity.isTimelineLocked = false;
+                        GlitchArtVideoPhoto_MainActivity.isEffectDisabled = false;
                         flinging = false;
                         Log.d("CheckFling-->", "" + (flinging));
                     }
@@ -283,26 +283,26 @@ public class GlitchArtVideoPhoto_Editor_EffectTimelineView extends SurfaceView {
                         } else {
                             // Every path that ends a fling clears isTimelineLocked, which was set
                             // when the fling started.
-                            GlitchArtVideoPhoto_MainActivity.isTimelineLocked = false;
+                            GlitchArtVideoPhoto_MainActivity.isEffectDisabled = false;
                             this.cancel();
                             flinging = false;
                         }
-                      if (currentTime < (mediaList.get(0)).endTime) {
-                            currentTime = (mediaList.get(0)).endTime;
-                          flingTimer.cancel();
-                          GlitchArtVideoPhoto_MainActivity.isTimelineLocked = false;
-                        }
-                      if (currentTime > (mediaList.get(0)).startTime) {
+                      if (currentTime < (mediaList.get(0)).startTime) {
                             currentTime = (mediaList.get(0)).startTime;
                           flingTimer.cancel();
-                          GlitchArtVideoPhoto_MainActivity.isTimelineLocked = false;
+                          GlitchArtVideoPhoto_MainActivity.isEffectDisabled = false;
+                        }
+                      if (currentTime > (mediaList.get(0)).endTime) {
+                            currentTime = (mediaList.get(0)).endTime;
+                          flingTimer.cancel();
+                          GlitchArtVideoPhoto_MainActivity.isEffectDisabled = false;
                         }
                      callback.onScrubEnd(currentTime);
 
                     }
                 };
                 flingTimer = timer;
-                GlitchArtVideoPhoto_MainActivity.isTimelineLocked = true;
+                GlitchArtVideoPhoto_MainActivity.isEffectDisabled = true;
                   timer.start();
             }
           notifyTimeChanged();
@@ -313,36 +313,36 @@ public class GlitchArtVideoPhoto_Editor_EffectTimelineView extends SurfaceView {
                 // 1000 ms.
                 long time = this.downTime - (long) ((x - this.downPoint.x) * msPerPixel);
                 this.currentTime = time;
-              if (time < (mediaList.get(0)).endTime) {
-                    currentTime = (mediaList.get(0)).endTime;
-                }
-                if (time > (mediaList.get(0)).startTime) {
+              if (time < (mediaList.get(0)).startTime) {
                     currentTime = (mediaList.get(0)).startTime;
+                }
+                if (time > (mediaList.get(0)).endTime) {
+                    currentTime = (mediaList.get(0)).endTime;
                 }
            }else      if (this.touchState == TouchState.TRIMSTART) {
                 float msPerPixel = (float) 10000 / viewWidth;
                 long time = this.dragBaseTime + (long) ((x - this.downPoint.x) * msPerPixel);
 
-                // The trimmed low bound (endTime) never goes below 0.
+                // The trimmed low bound (startTime) never goes below 0.
                 if (time<0) {
                     time = 0;
                 }
-                 (mediaList.get(0)).endTime = time;
+                 (mediaList.get(0)).startTime = time;
             }else       if (this.touchState == TouchState.TRIMEND) {
                 float msPerPixel = (float) 10000 / viewWidth;
                 long time = this.dragBaseTime + (long) ((x - this.downPoint.x) * msPerPixel);
-                // The trimmed high bound (startTime) never exceeds the media duration.
+                // The trimmed high bound (endTime) never exceeds the media duration.
                 if (time>(mediaList.get(0)).duration) {
 
                     time = (mediaList.get(0)).duration;
                 }
-               (mediaList.get(0)).startTime =  time;
+               (mediaList.get(0)).endTime =  time;
             }
 else          if (this.touchState == TouchState.STARTTIME) {
                 float msPerPixel = (float) 10000 / viewWidth;
                 long time = this.dragBaseTime + (long) ((x - this.downPoint.x) * msPerPixel);
 
-               Log.d("CheckLogTrimTime-->j", (time >= (int) (mediaList.get(0)).endTime ? time : (int) (mediaList.get(0)).endTime) + "");
+               Log.d("CheckLogTrimTime-->j", (time >= (int) (mediaList.get(0)).startTime ? time : (int) (mediaList.get(0)).startTime) + "");
                 Log.d("CheckLogTrimTime-->j2",time + "");
             }else       if (this.touchState == TouchState.ENDTIME) {
                 float msPerPixel = (float) 10000 / viewWidth;
@@ -380,7 +380,7 @@ else          if (this.touchState == TouchState.DRAG_ITEM) {
             }
             Log.d("CheckTouch","setOnViewTouchedListener");
             // The trim bounds are reported on every move, whether or not they changed.
-            callback.onScrubUpdate((mediaList.get(0)).endTime,(mediaList.get(0)).startTime);
+            callback.onScrubUpdate((mediaList.get(0)).startTime,(mediaList.get(0)).endTime);
         }
         return true;
     }

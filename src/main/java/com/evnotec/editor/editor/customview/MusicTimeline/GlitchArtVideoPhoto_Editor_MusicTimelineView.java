@@ -106,8 +106,8 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
         // The view spans ten seconds of the timeline, centred on the current time
         long viewStartTime = this.currentTime - 5000;
         long startLeft = videoThumbnalLoader.frameInterval - viewStartTime;
-        long endLeft = videoThumbnalLoader.endTime + videoThumbnalLoader.frameInterval;
-        long startRight = (videoThumbnalLoader.frameInterval + videoThumbnalLoader.startTime) - viewStartTime;
+        long endLeft = videoThumbnalLoader.startTime + videoThumbnalLoader.frameInterval;
+        long startRight = (videoThumbnalLoader.frameInterval + videoThumbnalLoader.endTime) - viewStartTime;
         long endRight = videoThumbnalLoader.duration + videoThumbnalLoader.frameInterval;
         long endLeft2 = endLeft - viewStartTime;
         long startRight2 = startRight;
@@ -117,7 +117,7 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
         float viewTimePerPixel = 10000.0f / ((float) this.width);
         int left = (int) (((float) startLeft) / viewTimePerPixel);
         int right = (int) (((float) endRight2) / viewTimePerPixel);
-        // The thumbnail strip runs from the loader's endTime to its startTime, both shifted by
+        // The thumbnail strip runs from the loader's startTime to its endTime, both shifted by
         // frameInterval and placed relative to the view start.
         Rect frameRect = new Rect((int) (((float) endLeft2) / viewTimePerPixel), this.centerY, (int) (((float) startRight2) / viewTimePerPixel), this.height);
         Rect frameRectHide = new Rect(left, this.centerY, right, this.height);
@@ -211,8 +211,8 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
             Rect rec2 = new Rect(startX2 - l - 10, centerY - dr2.getMinimumHeight() - 15, (startX2 - (dr2.getMinimumHeight() / 2)) + dr2.getMinimumWidth() - 10, centerY - 15);
             dr2.setBounds(rec2);
             GlitchArtVideoPhoto_MainActivity.selectedMusic.bounds = rec2;
-            if (endX2 > this.mediaList.get(0).startTime) {
-                endX2 = (int) this.mediaList.get(0).startTime;
+            if (endX2 > this.mediaList.get(0).endTime) {
+                endX2 = (int) this.mediaList.get(0).endTime;
             }
             dr2.mutate();
             dr2.setTint(m2);
@@ -233,7 +233,7 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
         float currentY = event.getY();
         int actionMask = event.getAction();
         // While touch is blocked, events are still consumed but nothing changes.
-        if (!EffectAdapter.isTouchBlocked) {
+        if (!EffectAdapter.dragging) {
             // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             if (actionMask == 0) {
                 this.touchDuration = System.currentTimeMillis();
@@ -261,12 +261,12 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
                         // Music dragging measures from the segment's end time.
                         this.dragStartTime = (long) trimSelectedTemp.endTime;
                         GlitchArtVideoPhoto_MainActivity.selectedMusic = trimSelectedTemp;
-                        if (GlitchArtVideoPhoto_MainActivity.musicVolumePanel != null) {
-                            GlitchArtVideoPhoto_MainActivity.musicVolumePanel.setVisibility(0);
+                        if (GlitchArtVideoPhoto_MainActivity.musicVolumeOption != null) {
+                            GlitchArtVideoPhoto_MainActivity.musicVolumeOption.setVisibility(0);
                         }
-                        if (GlitchArtVideoPhoto_MainActivity.musicVolumePanelSeek != null) {
-                            GlitchArtVideoPhoto_MainActivity.musicVolumePanelSeek.setProgress(trimSelectedTemp.volume);
-                            GlitchArtVideoPhoto_MainActivity.musicVolumePercentText.setText(trimSelectedTemp.volume + " %");
+                        if (GlitchArtVideoPhoto_MainActivity.musicVolumeOptionSeek != null) {
+                            GlitchArtVideoPhoto_MainActivity.musicVolumeOptionSeek.setProgress(trimSelectedTemp.volume);
+                            GlitchArtVideoPhoto_MainActivity.musicVolumeText.setText(trimSelectedTemp.volume + " %");
                         }
                     }
                 }
@@ -306,18 +306,18 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
                                 if (speedHolder[0] > 0.01d) {
                                     speedHolder[0] = (float) (((double) speedHolder[0]) - 0.03d);
                                 } else {
-                                    GlitchArtVideoPhoto_MainActivity.isTimelineLocked = false;
+                                    GlitchArtVideoPhoto_MainActivity.isEffectDisabled = false;
                                     cancel();
                                     GlitchArtVideoPhoto_Editor_MusicTimelineView.this.flinging = false;
                                 }
-                                // Each tick keeps the time inside the same endTime..startTime
+                                // Each tick keeps the time inside the same startTime..endTime
                                 // range used for scrolling.
-                                if (((long) GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime) < GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).endTime) {
-                                    GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime = GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).endTime;
+                                if (((long) GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime) < GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).startTime) {
+                                    GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime = GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).startTime;
                                     GlitchArtVideoPhoto_Editor_MusicTimelineView.this.timer.cancel();
                                 }
-                                if (((long) GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime) > GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).startTime) {
-                                    GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime = GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).startTime;
+                                if (((long) GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime) > GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).endTime) {
+                                    GlitchArtVideoPhoto_Editor_MusicTimelineView.this.currentTime = GlitchArtVideoPhoto_Editor_MusicTimelineView.this.mediaList.get(0).endTime;
                                     GlitchArtVideoPhoto_Editor_MusicTimelineView.this.timer.cancel();
                                 }
                                 // Every tick reports the new time so playback follows the fling.
@@ -326,14 +326,14 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
 
                             @Override
                             public void onFinish() {
-                                GlitchArtVideoPhoto_MainActivity.isTimelineLocked = false;
+                                GlitchArtVideoPhoto_MainActivity.isEffectDisabled = false;
                                 GlitchArtVideoPhoto_Editor_MusicTimelineView.this.flinging = false;
                                 Log.d("CheckFling-->", "" + GlitchArtVideoPhoto_Editor_MusicTimelineView.this.flinging);
                             }
                         };
                         this.timer = create;
                         // The timeline stays locked until the fling decays or the timer finishes.
-                        GlitchArtVideoPhoto_MainActivity.isTimelineLocked = true;
+                        GlitchArtVideoPhoto_MainActivity.isEffectDisabled = true;
                         create.start();
                     }
                 }
@@ -348,31 +348,31 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
                     // sets time 1000 ms before startTime.
                     long scrollTime = this.startTime - ((long) ((10000.0f / ((float) this.width)) * (currentX - this.downPoint.x)));
                     this.currentTime = scrollTime;
-                    // currentTime is held between the first loader's endTime (lower bound) and
-                    // startTime (upper bound).
-                    if (scrollTime < this.mediaList.get(0).endTime) {
-                        this.currentTime = this.mediaList.get(0).endTime;
-                    }
-                    if (scrollTime > this.mediaList.get(0).startTime) {
+                    // currentTime is held between the first loader's startTime (lower bound) and
+                    // endTime (upper bound).
+                    if (scrollTime < this.mediaList.get(0).startTime) {
                         this.currentTime = this.mediaList.get(0).startTime;
+                    }
+                    if (scrollTime > this.mediaList.get(0).endTime) {
+                        this.currentTime = this.mediaList.get(0).endTime;
                     }
                 } else if (this.touchAction == TouchAction.TRIMSTART) {
                     live_time = this.dragStartTime + ((long) ((10000.0f / ((float) this.width)) * (currentX - this.downPoint.x)));
-                    // Floored at 0 and written to the loader's endTime.
+                    // Floored at 0 and written to the loader's startTime.
                     if (live_time < 0) {
                         live_time = 0;
                     }
-                    this.mediaList.get(0).endTime = live_time;
+                    this.mediaList.get(0).startTime = live_time;
                 } else if (this.touchAction == TouchAction.TRIMEND) {
                     live_time = this.dragStartTime + ((long) ((10000.0f / ((float) this.width)) * (currentX - this.downPoint.x)));
-                    // Capped at the loader's duration and written to its startTime.
+                    // Capped at the loader's duration and written to its endTime.
                     if (live_time > this.mediaList.get(0).duration) {
                         live_time = this.mediaList.get(0).duration;
                     }
-                    this.mediaList.get(0).startTime = live_time;
+                    this.mediaList.get(0).endTime = live_time;
                 } else if (this.touchAction == TouchAction.STARTTIME) {
                     live_time = this.dragStartTime + ((long) ((10000.0f / ((float) this.width)) * (currentX - this.downPoint.x)));
-                    Log.d("CheckLogTrimTime-->j", (live_time >= ((long) ((int) this.mediaList.get(0).endTime)) ? live_time : (long) ((int) this.mediaList.get(0).endTime)) + "");
+                    Log.d("CheckLogTrimTime-->j", (live_time >= ((long) ((int) this.mediaList.get(0).startTime)) ? live_time : (long) ((int) this.mediaList.get(0).startTime)) + "");
                     Log.d("CheckLogTrimTime-->j2", live_time + "");
                 } else if (this.touchAction == TouchAction.ENDTIME) {
                     live_time = this.dragStartTime + ((long) ((10000.0f / ((float) this.width)) * (currentX - this.downPoint.x)));
@@ -387,23 +387,23 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
                     int deltaTime = (int) (sPreSelectedMusic.endTime - sPreSelectedMusic.startTime);
                     long finalDragStartTime = this.dragStartTime + ((long) ((10000.0f / ((float) this.width)) * (currentX - this.downPoint.x)));
                     int finalStartTime = ((int) finalDragStartTime) - deltaTime;
-                    if (finalStartTime < this.mediaList.get(0).endTime) {
-                        finalStartTime = (int) this.mediaList.get(0).endTime;
+                    if (finalStartTime < this.mediaList.get(0).startTime) {
+                        finalStartTime = (int) this.mediaList.get(0).startTime;
                     }
                     // The end is derived after the lower clamp, so a segment pushed against the
                     // lower bound keeps its length.
                     int finalEndTime = finalStartTime + deltaTime;
-                    if (finalStartTime > this.mediaList.get(0).startTime) {
-                        finalStartTime = (int) this.mediaList.get(0).startTime;
+                    if (finalStartTime > this.mediaList.get(0).endTime) {
+                        finalStartTime = (int) this.mediaList.get(0).endTime;
                     }
                     VideoSegment sModifiedMusic = GlitchArtVideoPhoto_MainActivity.selectedMusic;
                     sModifiedMusic.endTime = finalEndTime;
                     sModifiedMusic.startTime = finalStartTime;
                 }
                 Log.d("CheckTouch", "setOnViewTouchedListener");
-                // After every move the listener gets the first loader's endTime and startTime,
+                // After every move the listener gets the first loader's startTime and endTime,
                 // whatever was dragged.
-                this.callback.onScrubUpdate(this.mediaList.get(0).endTime, this.mediaList.get(0).startTime);
+                this.callback.onScrubUpdate(this.mediaList.get(0).startTime, this.mediaList.get(0).endTime);
             }
         }
         // The touch is always consumed so this view receives the rest of the gesture.

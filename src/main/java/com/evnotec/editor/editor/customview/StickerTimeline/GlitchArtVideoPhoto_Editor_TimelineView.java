@@ -21,10 +21,10 @@ import android.widget.ScrollView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
-import app.ui.textinput.AudioTrimView;
-import app.ui.textinput.StickerItem;
+import app.ui.textinput.TextStickerView;
+import app.ui.textinput.ImageStickerView;
 import editor.filter.ui.EffectAdapter;
-import app.glitch.core.editor.model.GlitchArtVideoPhoto_Editor_TimelineMedia;
+import editor.aspect.VideoThumbnailLoader;
 import editor.aspect.TimeSegment;
 import editor.timeline.preview.TimelinePreviewListener;
 import app.video.callbacks.PlaybackCallback;
@@ -52,7 +52,7 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
     public PointF touchStart;
     public long dragStartValue;
     public long scrollOriginTime;
-    public List<GlitchArtVideoPhoto_Editor_TimelineMedia> mediaList = new ArrayList<GlitchArtVideoPhoto_Editor_TimelineMedia>();
+    public List<VideoThumbnailLoader> mediaList = new ArrayList<VideoThumbnailLoader>();
     public TimelinePreviewListener timelineListener;
     public int trackY = 0;
     public float downX = 0, downY = 0, upX = 0, upY = 0;
@@ -88,7 +88,7 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
     }
 
 
-    public void setGlitchCamEditorMediaList(List<GlitchArtVideoPhoto_Editor_TimelineMedia> mediaList) {
+    public void setGlitchCamEditorMediaList(List<VideoThumbnailLoader> mediaList) {
         // The list is stored, not copied. onDraw and onTouchEvent read element 0 and write its
         // trimStart and trimEnd in place, so it must not be empty once the view draws or gets
         // touches.
@@ -134,7 +134,7 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
     public void onDraw(Canvas canvas) {
         View selectedView = GlitchArtVideoPhoto_MainActivity.selectedSticker;
         // Only the first media is drawn; an empty list throws here.
-        GlitchArtVideoPhoto_Editor_TimelineMedia mainMedia = mediaList.get(0);
+        VideoThumbnailLoader mainMedia = mediaList.get(0);
 
         float zoomLevel = 10000;// Timeline zoom level
         // The left edge of the view sits 5000 ms before currentTime and the view spans 10000 ms,
@@ -143,9 +143,9 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
         // to x = 5000 / 10 = 500 on a 1000 px view.
         long startTimePosition = this.currentTime - 5000;
 
-        long mediaOffset = mainMedia.offset;
-        long startDisplayTime = mainMedia.trimStart + mediaOffset - startTimePosition;
-        long endDisplayTime = mediaOffset + mainMedia.trimEnd - startTimePosition;
+        long mediaOffset = mainMedia.frameInterval;
+        long startDisplayTime = mainMedia.startTime + mediaOffset - startTimePosition;
+        long endDisplayTime = mediaOffset + mainMedia.endTime - startTimePosition;
         long videoStartTime = mediaOffset - startTimePosition;
         long videoEndTime = mainMedia.duration + videoStartTime;
 
@@ -169,10 +169,10 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
         Rect trimTimestampRect = new Rect(timeStartX, 0, videoEndX, timestampHeight + 50);
         int dx = rangeRect.left;
 
-        Log.d("CheckSizeOfMedialist", "" + mainMedia.thumbnails.size());
+        Log.d("CheckSizeOfMedialist", "" + mainMedia.frames.size());
 
         // Draw the thumbnails, 200 px each, clipped to the trimmed range
-        for (int i = 0; i < mainMedia.thumbnails.size(); i++) {
+        for (int i = 0; i < mainMedia.frames.size(); i++) {
             // Tiles are laid out 200 px apart from the left of the trimmed range.
             dx = (i == 0) ? rangeRect.left : dx + 200;
             // Right edge of this 200 px tile, cut at rangeRect.right; the last term reduces to
@@ -181,7 +181,7 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             // skipped.
             int bmpCalculatedPos1 = dx > rangeRect.right ? 0 : dx + 200 < rangeRect.right ? dx + 200 : (dx + 200) - ((dx + 200) - rangeRect.right);
 
-            Bitmap bmp = mainMedia.thumbnails.get(i);
+            Bitmap bmp = mainMedia.frames.get(i);
             if (bmpCalculatedPos1 != 0)
                 canvas.drawBitmap(bmp,
                         new Rect(0, 0, bmp.getWidth(), 100),
@@ -203,14 +203,14 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
 
             long overlayStartTime, overlayEndTime;
             int mColor;
-            if (view instanceof StickerItem) {
-                StickerItem sticker = (StickerItem) view;
+            if (view instanceof ImageStickerView) {
+                ImageStickerView sticker = (ImageStickerView) view;
                 overlayStartTime = sticker.getmStartDuration() - startTimePosition;
                 overlayEndTime = sticker.getmEndDuration() - startTimePosition;
                 mColor = sticker.getColor();
 
             } else {
-                AudioTrimView txtSticker = (AudioTrimView) view;
+                TextStickerView txtSticker = (TextStickerView) view;
                 overlayStartTime = txtSticker.getmStartDuration() - startTimePosition;
                 overlayEndTime = txtSticker.getmEndDuration() - startTimePosition;
                 mColor = txtSticker.getColor();
@@ -238,10 +238,10 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             stickerDrawable.mutate();
 
             // Register clickable area
-            if (view instanceof StickerItem) {
-                ((StickerItem) view).setClickableRect(outRect);
+            if (view instanceof ImageStickerView) {
+                ((ImageStickerView) view).setClickableRect(outRect);
             } else {
-                ((AudioTrimView) view).setClickableRect(outRect);
+                ((TextStickerView) view).setClickableRect(outRect);
             }
 
             Log.d("CheckColor", "start-- " + 0);
@@ -250,8 +250,8 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             stickerDrawable.draw(canvas);
 
             // Draw text or sticker
-            if (view instanceof AudioTrimView) {
-                AudioTrimView txtSticker = (AudioTrimView) view;
+            if (view instanceof TextStickerView) {
+                TextStickerView txtSticker = (TextStickerView) view;
                 String stickerText = txtSticker.getmStr();
                 // Labels longer than 7 characters are cut to their first 4 plus "...", e.g.
                 // "Birthday" becomes "Birt...".
@@ -267,9 +267,9 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             } else {
                 Drawable resourceDrawable;
                 try {
-                    resourceDrawable = getResources().getDrawable(((StickerItem) view).getStickerResourceId(), null);
+                    resourceDrawable = getResources().getDrawable(((ImageStickerView) view).getStickerResourceId(), null);
                 } catch (Exception e) {
-                    resourceDrawable = new BitmapDrawable(getResources(), ((StickerItem) view).getStickerbitmap());
+                    resourceDrawable = new BitmapDrawable(getResources(), ((ImageStickerView) view).getStickerbitmap());
                 }
                 // The icon is a 60 x 60 square centered in the badge.
                 resourceDrawable.setBounds(new Rect(
@@ -292,14 +292,14 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
         if (GlitchArtVideoPhoto_MainActivity.selectedSticker != null) {
             long overlayStartTime, overlayEndTime;
             int mColor;
-            if (selectedView instanceof StickerItem) {
-                StickerItem sticker = (StickerItem) selectedView;
+            if (selectedView instanceof ImageStickerView) {
+                ImageStickerView sticker = (ImageStickerView) selectedView;
                 overlayStartTime = sticker.getmStartDuration() - startTimePosition;
                 overlayEndTime = sticker.getmEndDuration() - startTimePosition;
                 mColor = sticker.getColor();
 
             } else {
-                AudioTrimView txtSticker = (AudioTrimView) selectedView;
+                TextStickerView txtSticker = (TextStickerView) selectedView;
                 overlayStartTime = txtSticker.getmStartDuration() - startTimePosition;
                 overlayEndTime = txtSticker.getmEndDuration() - startTimePosition;
                 mColor = txtSticker.getColor();
@@ -323,10 +323,10 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             stickerDrawable.mutate();
 
             // Register clickable area
-            if (selectedView instanceof StickerItem) {
-                ((StickerItem) selectedView).setClickableRect(outRect);
+            if (selectedView instanceof ImageStickerView) {
+                ((ImageStickerView) selectedView).setClickableRect(outRect);
             } else {
-                ((AudioTrimView) selectedView).setClickableRect(outRect);
+                ((TextStickerView) selectedView).setClickableRect(outRect);
             }
 
             Log.d("CheckColor", "start-- " + 0);
@@ -335,8 +335,8 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             stickerDrawable.draw(canvas);
 
             // Draw text or sticker
-            if (selectedView instanceof AudioTrimView) {
-                AudioTrimView txtSticker = (AudioTrimView) selectedView;
+            if (selectedView instanceof TextStickerView) {
+                TextStickerView txtSticker = (TextStickerView) selectedView;
                 String stickerText = txtSticker.getmStr();
                 if (txtSticker.getmStr().length() > 7) {
                     stickerText = txtSticker.getmStr().substring(0, 4) + "...";
@@ -350,9 +350,9 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
             } else {
                 Drawable resourceDrawable;
                 try {
-                    resourceDrawable = getResources().getDrawable(((StickerItem) selectedView).getStickerResourceId(), null);
+                    resourceDrawable = getResources().getDrawable(((ImageStickerView) selectedView).getStickerResourceId(), null);
                 } catch (Exception e) {
-                    resourceDrawable = new BitmapDrawable(getResources(), ((StickerItem) selectedView).getStickerbitmap());
+                    resourceDrawable = new BitmapDrawable(getResources(), ((ImageStickerView) selectedView).getStickerbitmap());
                 }
                 resourceDrawable.setBounds(new Rect(
                         outRect.centerX() - 30,
@@ -526,18 +526,18 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                 if (startTrimBounds.contains((int) x, (int) y)) {
                     touchMode = TouchMode.STARTTIME;
                     View view = GlitchArtVideoPhoto_MainActivity.selectedSticker;
-                    dragStartValue = view instanceof StickerItem && view != null ? ((StickerItem) view).getmStartDuration() : ((AudioTrimView) view).getmStartDuration();
+                    dragStartValue = view instanceof ImageStickerView && view != null ? ((ImageStickerView) view).getmStartDuration() : ((TextStickerView) view).getmStartDuration();
 
                 } else if (endTrimBounds.contains((int) x, (int) y)) {
                     touchMode = TouchMode.ENDTIME;
                     View view = GlitchArtVideoPhoto_MainActivity.selectedSticker;
-                    dragStartValue = view instanceof StickerItem && view != null ? ((StickerItem) view).getmEndDuration() : ((AudioTrimView) view).getmEndDuration();
+                    dragStartValue = view instanceof ImageStickerView && view != null ? ((ImageStickerView) view).getmEndDuration() : ((TextStickerView) view).getmEndDuration();
                 }
 
                 // Else check if the user is trying to drag an selected sticker item
                 for (View view : SharedLists.views) {
-                    if (view instanceof StickerItem) {
-                        StickerItem sticker = (StickerItem) view;
+                    if (view instanceof ImageStickerView) {
+                        ImageStickerView sticker = (ImageStickerView) view;
                         if (sticker.getClickableRect().contains((int) x, (int) y)) {
                             GlitchArtVideoPhoto_MainActivity.selectedSticker = sticker;
                             touchMode = TouchMode.DRAG_ITEM;
@@ -546,7 +546,7 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                             dragStartValue = sticker.getmEndDuration();
                         }
                     } else {
-                        AudioTrimView txtSticker = (AudioTrimView) view;
+                        TextStickerView txtSticker = (TextStickerView) view;
                         if (txtSticker.getClickableRect().contains((int) x, (int) y)) {
                             GlitchArtVideoPhoto_MainActivity.selectedSticker = txtSticker;
                             touchMode = TouchMode.DRAG_ITEM;
@@ -610,12 +610,12 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
 
                             // The fling stops at the first media's trim range and leaves
                             // currentTime on the boundary it hit.
-                            if (currentTime < mediaList.get(0).trimStart) {
-                                currentTime = mediaList.get(0).trimStart;
+                            if (currentTime < mediaList.get(0).startTime) {
+                                currentTime = mediaList.get(0).startTime;
                                 countDownTimer.cancel();
                             }
-                            if (currentTime > mediaList.get(0).trimEnd) {
-                                currentTime = mediaList.get(0).trimEnd;
+                            if (currentTime > mediaList.get(0).endTime) {
+                                currentTime = mediaList.get(0).endTime;
                                 countDownTimer.cancel();
                             }
 
@@ -645,11 +645,11 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     // range.
                     long newTime = scrollOriginTime - (long) (msPerPx * (x - touchStart.x));
                     currentTime = newTime;
-                    if (newTime < mediaList.get(0).trimStart) {
-                        currentTime = mediaList.get(0).trimStart;
+                    if (newTime < mediaList.get(0).startTime) {
+                        currentTime = mediaList.get(0).startTime;
                     }
-                    if (newTime > mediaList.get(0).trimEnd) {
-                        currentTime = mediaList.get(0).trimEnd;
+                    if (newTime > mediaList.get(0).endTime) {
+                        currentTime = mediaList.get(0).endTime;
                     }
                 } else if (touchMode == TouchMode.TRIMSTART) {
                     float msPerPx = (float) 10000 / (float) viewWidth;
@@ -660,15 +660,15 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     // Every item starting at or before the new trim start is moved to start there,
                     // keeping its length.
                     for (View view : SharedLists.views) {
-                        if (view instanceof StickerItem) {
-                            StickerItem sticker = (StickerItem) view;
+                        if (view instanceof ImageStickerView) {
+                            ImageStickerView sticker = (ImageStickerView) view;
                             if (sticker.getmStartDuration() <= dragOffset) {
                                 long diff = sticker.getmEndDuration() - sticker.getmStartDuration();
                                 sticker.setmStartDuration(dragOffset);
                                 sticker.setmEndDuration(dragOffset + diff);
                             }
                         } else {
-                            AudioTrimView txtSticker = (AudioTrimView) view;
+                            TextStickerView txtSticker = (TextStickerView) view;
                             if (txtSticker.getmStartDuration() <= dragOffset) {
                                 long diff = txtSticker.getmEndDuration() - txtSticker.getmStartDuration();
                                 txtSticker.setmStartDuration(dragOffset);
@@ -678,10 +678,10 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     }
 
                     // Keep at least 3000 ms between trim start and trim end
-                    if (dragOffset + 3000L <= mediaList.get(0).trimEnd) {
-                        mediaList.get(0).trimStart = dragOffset;
+                    if (dragOffset + 3000L <= mediaList.get(0).endTime) {
+                        mediaList.get(0).startTime = dragOffset;
                     } else {
-                        mediaList.get(0).trimStart = mediaList.get(0).trimEnd - 3000L;
+                        mediaList.get(0).startTime = mediaList.get(0).endTime - 3000L;
                     }
                 } else if (touchMode == TouchMode.TRIMEND) {
                     float msPerPx = (float) 10000 / (float) viewWidth;
@@ -690,10 +690,10 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     // The trim end cannot pass the media duration and stays at least 3000 ms after
                     // trimStart.
                     if (dragOffset > mediaList.get(0).duration) dragOffset = mediaList.get(0).duration;
-                    if (mediaList.get(0).trimStart + 3000L <= dragOffset) {
-                        mediaList.get(0).trimEnd = dragOffset;
+                    if (mediaList.get(0).startTime + 3000L <= dragOffset) {
+                        mediaList.get(0).endTime = dragOffset;
                     } else {
-                        mediaList.get(0).trimEnd = mediaList.get(0).trimStart + 3000L;
+                        mediaList.get(0).endTime = mediaList.get(0).startTime + 3000L;
                     }
                 } else if (touchMode == TouchMode.STARTTIME) {
                     float msPerPx = (float) 10000 / (float) viewWidth;
@@ -701,12 +701,12 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     long dragOffset = dragStartValue + dragDistance;
                     // An item cannot start before the trim start, and its start stays at least 600
                     // ms before its end. With end 5000, dragging to 4800 gives a start of 4400.
-                    if (dragOffset < (int) mediaList.get(0).trimStart) dragOffset = (int) mediaList.get(0).trimStart;
+                    if (dragOffset < (int) mediaList.get(0).startTime) dragOffset = (int) mediaList.get(0).startTime;
 
-                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof StickerItem) {
-                        ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(dragOffset < (((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600) ? (int) dragOffset : ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600);
+                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof ImageStickerView) {
+                        ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(dragOffset < (((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600) ? (int) dragOffset : ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600);
                     } else {
-                        ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(dragOffset < (((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600) ? (int) dragOffset : ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600);
+                        ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(dragOffset < (((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600) ? (int) dragOffset : ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration() - 600);
                     }
 
                 } else if (touchMode == TouchMode.ENDTIME) {
@@ -716,22 +716,22 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     long dragOffset = dragStartValue + dragDistance;
                     // An item cannot end after the trim end, and its end stays at least 600 ms
                     // after its start.
-                    if (dragOffset > mediaList.get(0).trimEnd) dragOffset = mediaList.get(0).trimEnd;
+                    if (dragOffset > mediaList.get(0).endTime) dragOffset = mediaList.get(0).endTime;
 
-                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof StickerItem) {
-                        ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration(dragOffset > (((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600) ? dragOffset : ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600);
+                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof ImageStickerView) {
+                        ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration(dragOffset > (((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600) ? dragOffset : ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600);
                     } else {
-                        ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration(dragOffset > (((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600) ? dragOffset : ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600);
+                        ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration(dragOffset > (((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600) ? dragOffset : ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration() + 600);
                     }
                 } else if (touchMode == TouchMode.DRAG_ITEM) {
                     // drag a selected item
                     long endT = 0, startT = 0, duration;
-                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof StickerItem) {
-                        endT = ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration();
-                        startT = ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration();
+                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof ImageStickerView) {
+                        endT = ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration();
+                        startT = ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration();
                     } else {
-                        endT = ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration();
-                        startT = ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration();
+                        endT = ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmEndDuration();
+                        startT = ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).getmStartDuration();
                     }
                     duration = endT - startT;
                     float msPerPx = (float) 10000 / (float) viewWidth;
@@ -740,16 +740,16 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
                     // The end is clamped to trimEnd first, then the start to trimStart, and the
                     // end is rebuilt from the start, so the length never changes. With trimStart 0
                     // and length 2000, dragging the end to 1500 gives 0 to 2000.
-                    if (dragOffset > mediaList.get(0).trimEnd) dragOffset = mediaList.get(0).trimEnd;
+                    if (dragOffset > mediaList.get(0).endTime) dragOffset = mediaList.get(0).endTime;
                     long tStartT = (int) (dragOffset - duration);
-                    tStartT = tStartT < mediaList.get(0).trimStart ? (int) mediaList.get(0).trimStart : tStartT;
+                    tStartT = tStartT < mediaList.get(0).startTime ? (int) mediaList.get(0).startTime : tStartT;
                     long tEndT = tStartT + duration;
-                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof StickerItem) {
-                        ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration((int) tEndT);
-                        ((StickerItem) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(tStartT);
+                    if (GlitchArtVideoPhoto_MainActivity.selectedSticker instanceof ImageStickerView) {
+                        ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration((int) tEndT);
+                        ((ImageStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(tStartT);
                     } else {
-                        ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration((int) tEndT);
-                        ((AudioTrimView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(tStartT);
+                        ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmEndDuration((int) tEndT);
+                        ((TextStickerView) GlitchArtVideoPhoto_MainActivity.selectedSticker).setmStartDuration(tStartT);
                     }
                 } else if (touchMode == TouchMode.DRAG_ITEM_MUSIC) {
                     // drag a music item
@@ -773,7 +773,7 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
 
                 // Sent after every move in every mode, even when only an item changed and the trim
                 // range did not.
-                timelineListener.onScrubUpdate(mediaList.get(0).trimStart, mediaList.get(0).trimEnd);
+                timelineListener.onScrubUpdate(mediaList.get(0).startTime, mediaList.get(0).endTime);
 
             }
         }

@@ -22,8 +22,8 @@ import android.view.View;
 import com.evnotec.editor.R;
 import com.evnotec.editor.editor.GlitchArtVideoPhoto_MainActivity;
 
-import app.ui.textinput.AudioTrimView;
-import app.ui.textinput.StickerItem;
+import app.ui.textinput.TextStickerView;
+import app.ui.textinput.ImageStickerView;
 import app.media.model.SegmentRegistry;
 import app.media.model.SharedLists;
 import app.media.model.VideoSegment;
@@ -114,9 +114,9 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
         // These are times in ms from the left edge: media start, trim start, trim end and media
         // end. With currentTime 8000 and startOffset 0, the left edge is 3000 ms, so media start
         // sits 3000 ms before it, at -300 px at 10 ms/px.
-        long mediaBeforeTrimmerToView = media.startOffset - timeLeft;
-        long mediaAfterTrimmerToView = media.startOffset+media.trimStart - timeLeft;
-        long mediaStartTimeToView = media.startOffset+ media.trimEnd - timeLeft;
+        long mediaBeforeTrimmerToView = media.frameInterval - timeLeft;
+        long mediaAfterTrimmerToView = media.frameInterval+media.startTime - timeLeft;
+        long mediaStartTimeToView = media.frameInterval+ media.endTime - timeLeft;
         long mediaEndTimeToView = mediaBeforeTrimmerToView + media.duration;
 
 
@@ -140,7 +140,7 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
         // Thumbnails are laid out 200 px apart from the media's left edge. The one crossing the
         // right edge is squeezed to end there. Those starting past it get right = 0 and are
         // skipped.
-        for (int thu = 0; thu < media.thumbnails.size(); thu++) {
+        for (int thu = 0; thu < media.frames.size(); thu++) {
             if (thu == 0) {
                 allThumbWidth = background.left;
             } else {
@@ -158,8 +158,8 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                 }
             }
 
-            Bitmap bitmap = media.thumbnails.get(thu);
-            Bitmap bitmapCrop = media.thumbnails.get(thu);
+            Bitmap bitmap = media.frames.get(thu);
+            Bitmap bitmapCrop = media.frames.get(thu);
             int top = 0;
 
             int cutTop = 0;
@@ -212,7 +212,7 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
             long windowSizeTrim = currentTime - windowSize;
 
             float secondPerPxTrim = (float)windowSize*2 /viewWidth;
-            int mediaTrimIconStart = (int)((mediaTrim.startOffset+mediaTrim.trimStart
+            int mediaTrimIconStart = (int)((mediaTrim.frameInterval+mediaTrim.startTime
                     -windowSizeTrim) /secondPerPxTrim);
 
             // Handle touch areas extend 20% of the view height to each side of the handle and
@@ -251,7 +251,7 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
             trim_start_icon_paint.setColor(Color.WHITE);
             trim_start_icon_paint.setAlpha(alphaTrim);
 
-            int mediaTrimIconEnd = (int)((mediaTrim.startOffset+mediaTrim.trimEnd
+            int mediaTrimIconEnd = (int)((mediaTrim.frameInterval+mediaTrim.endTime
                     -windowSizeTrim) /secondPerPxTrim);
 
             pxTrimRectResize = (int)(viewHeight *0.2);
@@ -286,7 +286,7 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
             mDrawableR.draw(canvas);
 
             //draw line trim
-            int mediaTrimIconStartX = (int)((mediaTrim.startOffset+mediaTrim.trimStart
+            int mediaTrimIconStartX = (int)((mediaTrim.frameInterval+mediaTrim.startTime
                     -windowSizeTrim) /secondPerPxTrim);
             // The lines run from the trim start to 30 px short of the end handle's right edge.
             RectF top_line = new RectF(mediaTrimIconStartX,padding + 0,(mediaTrimIconEnd+pxTrimRectResize-20)-15,padding + 3);
@@ -365,11 +365,11 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                     // TRIM-mode down before such a draw finds them null.
                     if (leftTrimRect.contains(x, y)) {
                         touchState = TouchState.TRIMSTART;
-                        dragStartTime = (long) mediaList.get(0).trimStart;
+                        dragStartTime = (long) mediaList.get(0).startTime;
 
                     } else if (rightTrimRect.contains(x, y)) {
                         touchState = TouchState.TRIMEND;
-                        dragStartTime = (long) mediaList.get(0).trimEnd;
+                        dragStartTime = (long) mediaList.get(0).endTime;
                     }
                 }
 
@@ -425,13 +425,13 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                                 // Clamping here also handles a zero-length tap: the speed is then
                                 // infinite or NaN, and casting the result back to long lands
                                 // outside the range or at 0, so the bounds pin it.
-                                if (currentTime < mediaList.get(0).trimStart) {
-                                    currentTime = mediaList.get(0).trimStart;
+                                if (currentTime < mediaList.get(0).startTime) {
+                                    currentTime = mediaList.get(0).startTime;
                                     timer.cancel();
 
                                 }
-                                if (currentTime > mediaList.get(0).trimEnd) {
-                                    currentTime = mediaList.get(0).trimEnd;
+                                if (currentTime > mediaList.get(0).endTime) {
+                                    currentTime = mediaList.get(0).endTime;
                                     timer.cancel();
                                 }
 
@@ -465,11 +465,11 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                     float secondsPerPx = (float) 2 * 5000 / viewWidth;
                     long newTime = startTimeAtDown - (long) ((currentXPosition - touchDownPoint.x) * secondsPerPx);
                     currentTime = newTime;
-                    if (newTime < mediaList.get(0).trimStart) {
-                        currentTime = mediaList.get(0).trimStart;
+                    if (newTime < mediaList.get(0).startTime) {
+                        currentTime = mediaList.get(0).startTime;
                     }
-                    if (newTime > mediaList.get(0).trimEnd) {
-                        currentTime = mediaList.get(0).trimEnd;
+                    if (newTime > mediaList.get(0).endTime) {
+                        currentTime = mediaList.get(0).endTime;
                     }
 
                 } else if (touchState == TouchState.TRIMSTART) {
@@ -480,27 +480,27 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                         newStartTime = 0;
                     }
                     // items that start before the new trim start are shifted along with it
-                    for(View item : SharedLists.listIcon){
-                        if(item instanceof StickerItem){
-                            if(((StickerItem) item).getmStartDuration() <= newStartTime){
-                                long newDuration = ((StickerItem) item).getmEndDuration() - ((StickerItem) item).getmStartDuration();
-                                ((StickerItem) item).setmStartDuration(newStartTime);
-                                ((StickerItem) item).setmEndDuration(newStartTime + newDuration);
+                    for(View item : SharedLists.views){
+                        if(item instanceof ImageStickerView){
+                            if(((ImageStickerView) item).getmStartDuration() <= newStartTime){
+                                long newDuration = ((ImageStickerView) item).getmEndDuration() - ((ImageStickerView) item).getmStartDuration();
+                                ((ImageStickerView) item).setmStartDuration(newStartTime);
+                                ((ImageStickerView) item).setmEndDuration(newStartTime + newDuration);
                             }
                         }else {
-                            if(((AudioTrimView) item).getmStartDuration() <= newStartTime){
-                                long newDuration = ((AudioTrimView) item).getmEndDuration() - ((AudioTrimView) item).getmStartDuration();
-                                ((AudioTrimView) item).setmStartDuration(newStartTime);
-                                ((AudioTrimView) item).setmEndDuration(newStartTime + newDuration);
+                            if(((TextStickerView) item).getmStartDuration() <= newStartTime){
+                                long newDuration = ((TextStickerView) item).getmEndDuration() - ((TextStickerView) item).getmStartDuration();
+                                ((TextStickerView) item).setmStartDuration(newStartTime);
+                                ((TextStickerView) item).setmEndDuration(newStartTime + newDuration);
                             }
                         }
                     }
                     // The trimmed range is kept at least 3000 ms long. With trimEnd 10000,
                     // dragging the start to 8000 stores 7000.
-                    if (newStartTime+3000 <= mediaList.get(0).trimEnd) {
-                        mediaList.get(0).trimStart = newStartTime;
+                    if (newStartTime+3000 <= mediaList.get(0).endTime) {
+                        mediaList.get(0).startTime = newStartTime;
                     }else {
-                        mediaList.get(0).trimStart = mediaList.get(0).trimEnd - 3000;
+                        mediaList.get(0).startTime = mediaList.get(0).endTime - 3000;
                     }
                 } else if (touchState == TouchState.TRIMEND) {
                     float secondsPerPx = (float) 2 * 5000 / viewWidth;
@@ -511,16 +511,16 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                     }
                     // Same 3000 ms minimum from the end side; the end is first capped at the media
                     // duration.
-                    if (mediaList.get(0).trimStart+3000 <= newEndTime) {
-                        mediaList.get(0).trimEnd = newEndTime;
+                    if (mediaList.get(0).startTime+3000 <= newEndTime) {
+                        mediaList.get(0).endTime = newEndTime;
                     }else {
-                        mediaList.get(0).trimEnd = mediaList.get(0).trimStart + 3000;
+                        mediaList.get(0).endTime = mediaList.get(0).startTime + 3000;
                     }
                 } else if (touchState == TouchState.STARTTIME) {
                     float secondsPerPx = (float) 2 * 5000 / viewWidth;
                     long deltaMillis = (long) ((currentXPosition - touchDownPoint.x) * secondsPerPx);
                     long newEndTime = dragStartTime + deltaMillis;
-                    Log.d("CheckLogTrimTime-->j" , ""+(newEndTime >= (int)mediaList.get(0).trimStart ? newEndTime : (int)mediaList.get(0).trimStart));
+                    Log.d("CheckLogTrimTime-->j" , ""+(newEndTime >= (int)mediaList.get(0).startTime ? newEndTime : (int)mediaList.get(0).startTime));
                     Log.d("CheckLogTrimTime-->j2" , ""+newEndTime);
                 } else if (touchState == TouchState.ENDTIME) {
                     float secondsPerPx = (float) 2 * 5000 / viewWidth;
@@ -562,7 +562,7 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                 }
                 Log.d("CheckTouch","setOnViewTouchedListener");
                 // Trim bounds are reported on every move, whatever the touch state.
-                callback.onScrubUpdate(mediaList.get(0).trimStart, mediaList.get(0).trimEnd);
+                callback.onScrubUpdate(mediaList.get(0).startTime, mediaList.get(0).endTime);
 
             }
         }

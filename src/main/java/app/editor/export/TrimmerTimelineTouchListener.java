@@ -7,7 +7,7 @@ import app.video.callbacks.PlaybackCallback;
 /**
  * A PlaybackCallback with no state; the activity argument is not stored.
  */
-public class SlotListenerG implements PlaybackCallback {
-    public SlotListenerG(GlitchArtVideoPhoto_MainActivity activity) {
+public class TrimmerTimelineTouchListener implements PlaybackCallback {
+    public TrimmerTimelineTouchListener(GlitchArtVideoPhoto_MainActivity activity) {
     }
 }

@@ -7,7 +7,7 @@ import app.video.callbacks.PlaybackCallback;
 /**
  * A PlaybackCallback with no state; the activity argument is not stored.
  */
-public class SlotListenerJ implements PlaybackCallback {
-    public SlotListenerJ(GlitchArtVideoPhoto_MainActivity activity) {
+public class MusicTimelineTouchListener implements PlaybackCallback {
+    public MusicTimelineTouchListener(GlitchArtVideoPhoto_MainActivity activity) {
     }
 }

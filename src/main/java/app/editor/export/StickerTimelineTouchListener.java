@@ -7,7 +7,7 @@ import app.video.callbacks.PlaybackCallback;
 /**
  * A PlaybackCallback with no state; the activity argument is not stored.
  */
-public class SlotListenerH implements PlaybackCallback {
-    public SlotListenerH(GlitchArtVideoPhoto_MainActivity activity) {
+public class StickerTimelineTouchListener implements PlaybackCallback {
+    public StickerTimelineTouchListener(GlitchArtVideoPhoto_MainActivity activity) {
     }
 }

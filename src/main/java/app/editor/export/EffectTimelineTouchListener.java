@@ -7,7 +7,7 @@ import app.video.callbacks.PlaybackCallback;
 /**
  * A PlaybackCallback with no state; the activity argument is not stored.
  */
-public class SlotListenerI implements PlaybackCallback {
-    public SlotListenerI(GlitchArtVideoPhoto_MainActivity activity) {
+public class EffectTimelineTouchListener implements PlaybackCallback {
+    public EffectTimelineTouchListener(GlitchArtVideoPhoto_MainActivity activity) {
     }
 }

@@ -1,0 +1,7 @@
+package app.editor.export.source;
+
+/**
+ * What the export task is given to render from: the export's glitch filter.
+ */
+public interface ExportSource {
+}
