@@ -1,5 +1,7 @@
 package com.evnotec.editor.ui.activity.audio;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -27,16 +30,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.g_2;
-import c.r.c.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 
 import app.util.AdUtils;
-import e.c.a.c_2;
-import e.m.b.b.a.f_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 
 import app.editor.audio.listeners.JoinCancelClickListener2;
 import app.editor.audio.listeners.JoinCompletionCallback;
@@ -58,7 +61,7 @@ import java.util.Arrays;
  * Screen that collects audio items one at a time and joins them, in list order, into a single mp3
  * with an ffmpeg concat filter.
  */
-public class AudioJoinerActivity extends g_2 {
+public class AudioJoinerActivity extends AppCompatActivity {
     @BindView(R.id.recycler)
   public   RecyclerView recyclerView;
     /**
@@ -94,7 +97,7 @@ public class AudioJoinerActivity extends g_2 {
     };
     public String adsLogTag = "adsLog";
 
-    public e.m.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public FrameLayout adViewContainer;
     @BindView(R.id.toolbar)
@@ -111,20 +114,20 @@ public class AudioJoinerActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_joiner);
-        ButterKnife.a(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posted so the loader runs after onCreate returns, once the container is attached.
         adViewContainer.post(new JoinerAdLoader(this));
-        f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
 
-                e.m.b.b.a.a0.a.a(AudioJoinerActivity.this,
+                InterstitialAd.load(AudioJoinerActivity.this,
                         getString(R.string.full_id), adRequest,
                         new JoinInterstitialLoadListener(this));
-        F0(toolbar);
-        B0().n(true);
-        B0().p(R.drawable.ucrop_ic_back_mattise);
-        B0().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ucrop_ic_back_mattise);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,12 +136,10 @@ public class AudioJoinerActivity extends g_2 {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new JoinerSongAdapter(songs, this, new JoinerSongAdapter.JoinerCallback() {
-
-        });
+        adapter = new JoinerSongAdapter(songs, this, new JoinerCallbackImpl(this));
         ListItemTouchCallback callback = new ListItemTouchCallback(adapter);
-        o_2 helper = new o_2(callback);
-        helper.i(recyclerView);
+        ItemTouchHelper helper = new ItemTouchHelper(callback);
+        helper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         Log.e("data",String.valueOf(songs.size()));
 
@@ -196,7 +197,7 @@ public class AudioJoinerActivity extends g_2 {
         if(!songs.isEmpty()) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_delete_all);
-            WindowManager.LayoutParams lp = AdUtils.setDialogLayout(dialog, -2, -2);
+            Window lp = AdUtils.setDialogLayout(dialog, -2, -2);
             CardView cv = (CardView) AdUtils.setupDialogCard(0, lp, dialog, android.R.color.transparent, R.id.cv_base);
             TextView txt_head = dialog.findViewById(R.id.header_dialog);
             TextView txt_desc = dialog.findViewById(R.id.txt_desc);
@@ -299,11 +300,11 @@ public class AudioJoinerActivity extends g_2 {
             Log.e("Command", Arrays.asList(command).toString());
 
 
-            Config.c();
-            executionId = c_2.b(command, new JoinCompletionCallback(this));
+            Config.resetStatistics();
+            executionId = FFmpeg.executeAsync(command, new JoinCompletionCallback(this));
 
 
-            Config.c = new JoinProgressListener(this);
+            Config.enableStatisticsCallback(new JoinProgressListener(this));
 
         }
     }
@@ -332,7 +333,7 @@ public class AudioJoinerActivity extends g_2 {
         if (!songs.isEmpty()) {
             final Dialog existDialog = new Dialog(this);
             existDialog.setContentView(R.layout.dialog_delete_all);
-            WindowManager.LayoutParams lp = AdUtils.setDialogLayout(existDialog, -2, -2);
+            Window lp = AdUtils.setDialogLayout(existDialog, -2, -2);
             CardView cv = (CardView) AdUtils.setupDialogCard(0, lp, existDialog, android.R.color.transparent, R.id.cv_base);
             TextView txt_head = existDialog.findViewById(R.id.header_dialog);
             TextView txt_desc = existDialog.findViewById(R.id.txt_desc);
@@ -348,7 +349,7 @@ public class AudioJoinerActivity extends g_2 {
             txt_ok.setOnClickListener(new JoinDialogCloseListener(this, existDialog));
             existDialog.show();
         } else {
-            i_3.a();
+            super.onBackPressed();
         }
     }
 
@@ -371,6 +372,17 @@ public class AudioJoinerActivity extends g_2 {
             }
         } else {
             Log.e("destroy","flag false");
+        }
+    }
+
+    /**
+     * The adapter's callback; RemoveSongClickListener reaches the activity through it.
+     */
+    public static class JoinerCallbackImpl implements JoinerSongAdapter.JoinerCallback {
+        public final AudioJoinerActivity activity;
+
+        public JoinerCallbackImpl(AudioJoinerActivity activity) {
+            this.activity = activity;
         }
     }
 }
