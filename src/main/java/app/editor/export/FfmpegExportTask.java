@@ -126,7 +126,7 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
 
             for (int index = 0; index < SegmentRegistry.segments.size(); index++) {
                 cmdList.add("-i");
-                cmdList.add(SegmentRegistry.segments.get(index).getPath());
+                cmdList.add(SegmentRegistry.segments.get(index).getName());
             }
 
             cmdList.add("-filter_complex");
@@ -229,7 +229,7 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
                 // Volume is a percentage, so 80 becomes 0.8; the same delay is applied to both
                 // adelay channels.
                 float vol = SegmentRegistry.segments.get(idx).getVolume() / 100.0f;
-                cmd = cmd + ("[" + streamIdx) + "]adelay=" + SegmentRegistry.segments.get(idx).getDelay() + "|" + SegmentRegistry.segments.get(idx).getDelay() + "[adl" + idx + "];[adl" + idx + "]volume=" + vol + "[au" + audioIdx + "];";
+                cmd = cmd + ("[" + streamIdx) + "]adelay=" + (long) SegmentRegistry.segments.get(idx).getStartTime() + "|" + (long) SegmentRegistry.segments.get(idx).getStartTime() + "[adl" + idx + "];[adl" + idx + "]volume=" + vol + "[au" + audioIdx + "];";
 
             }
 

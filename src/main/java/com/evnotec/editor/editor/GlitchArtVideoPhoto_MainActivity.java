@@ -2058,7 +2058,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                     FilterAdapter filterAdapter = new FilterAdapter(activity, ColorPalette.filterNames, activity);
                     EffectSupport.filterRecycler.setAdapter(filterAdapter);
                     EffectSupport.filterRecycler.setBackgroundColor(Color.parseColor("#12181C"));
-                    EffectSupport.filterRecycler.h(new EffectScrollListener());
+                    EffectSupport.filterRecycler.addOnScrollListener(new EffectScrollListener());
                     container.addView(EffectSupport.filterRecycler);
                     effectTimeline.setMode(GlitchArtVideoPhoto_Editor_EffectTimelineView.ViewMode.FILTER);
                     hideTimelines();
@@ -2369,7 +2369,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         VideoSegment segment = new VideoSegment();
         MediaPlayer player = MediaPlayer.create(activityContext, audioUri);
         segment.player = player;
-        segment.path = audioUri.getPath();
+        segment.name = audioUri.getPath();
         // The segment start is the current position shifted by the trim start, e.g. position 2000
         // with trim start 500 gives 2500.
         long startOffset = (int) mediaItems.get(0).startTime;

@@ -189,7 +189,7 @@ public class Default_TimelineView extends SurfaceView {
                             View mSelectedTextView = GlitchArtVideoPhoto_MainActivity.selectedSticker;
 
                             touchAction = TouchAction.DRAG_ITEM_MUSIC;
-                            dragOriginTime = segment.endTime;
+                            dragOriginTime = (long) segment.endTime;
                             GlitchArtVideoPhoto_MainActivity.selectedMusic = segment;
                         }
                     }

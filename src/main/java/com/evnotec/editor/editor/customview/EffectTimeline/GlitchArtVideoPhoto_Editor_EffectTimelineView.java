@@ -238,7 +238,7 @@ public class GlitchArtVideoPhoto_Editor_EffectTimelineView extends SurfaceView {
                 if (segment.bounds.contains((int) x, (int) y)) {
                     View stickerView = GlitchArtVideoPhoto_MainActivity.selectedSticker;
                     this.touchState = TouchState.DRAG_ITEM_MUSIC;
-                    this.dragBaseTime = segment.endTime;
+                    this.dragBaseTime = (long) segment.endTime;
                     GlitchArtVideoPhoto_MainActivity.selectedMusic = segment;
                 }
             }
