@@ -2,13 +2,13 @@ package app.model;
 
 public class FilterItem {
 	public String name;
-	public String path;
+	public String description;
 	public int index;
 	
-	public int mediaType;
+	public int count;
 	
 	/**
-	 * path and mediaType keep their defaults until assigned directly.
+	 * description and count keep their defaults until assigned directly.
 	 */
 	public FilterItem(String name, int index){
 		this.name=name;
