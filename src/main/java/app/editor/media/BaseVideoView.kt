@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference
  * those getters must not depend on subclass fields.
  */
 abstract class BaseVideoView : FrameLayout {
+    @JvmField
     var TAG: String
 
     @JvmField

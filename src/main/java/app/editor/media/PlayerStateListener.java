@@ -21,10 +21,10 @@ public final class PlayerStateListener implements Player.EventListener {
         // Only states 3 and 4 are handled. Any other state is ignored.
         switch (playbackState) {
             case 3: // ready
-                MediaUtils.logDebug(editor.getTAG(), "Ready:");
+                MediaUtils.logDebug(editor.TAG, "Ready:");
                 break;
             case 4: // ended
-                MediaUtils.logDebug(editor.getTAG(), "State Ended:");
+                MediaUtils.logDebug(editor.TAG, "State Ended:");
                 //This method will automatically executed when the player finishes playing the video
                 ExoPlayer musicPlayer = editor.musicPlayer;
                 // This is the same seekTo(0L) call that CompletionListener uses to rewind the music
