@@ -3,16 +3,16 @@ package app.audio.trim;
 import android.net.Uri;
 import android.util.Log;
 
-import e.c.a.b_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 /**
  * Reports a finished trim to the fragment's listener.
  */
-public class TrimExecuteCallback implements b_2 {
+public class TrimExecuteCallback implements ExecuteCallback {
     public final TrimFragment fragment;
 
     @Override
-    public void a(long l, int returnCode ) {
+    public void apply(long l, int returnCode ) {
         // Only return code 0 reaches the listener. Other codes are dropped.
         if(returnCode == 0){
             // outputPath is a plain file path, so the parsed uri has no scheme.
