@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
@@ -31,7 +31,7 @@ public class VideoRotateActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private ActivityController<VideoRotateActivity> open(File clip) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoRotateActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRotateActivity.class)
                 .putExtra("PATHINTENT", clip.getPath());
         ActivityController<VideoRotateActivity> c = Robolectric.buildActivity(VideoRotateActivity.class, intent).setup();
         VideoJobs.idle();

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
@@ -33,7 +32,7 @@ public class VideoSplitActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private ActivityController<VideoSplitActivity> open(File clip) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoSplitActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSplitActivity.class)
                 .putExtra("PATHINTENT", clip.getPath());
         ActivityController<VideoSplitActivity> c = Robolectric.buildActivity(VideoSplitActivity.class, intent).setup();
         VideoJobs.idle();
