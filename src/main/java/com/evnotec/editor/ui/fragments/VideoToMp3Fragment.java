@@ -56,7 +56,7 @@ public class VideoToMp3Fragment extends Fragment {
         this.videotrimmer.setOnK4LVideoListener(new VideoTrimListener(this));
         this.videotrimmer.setVideoURI(Uri.parse(this.videoPath));
         this.videotrimmer.setVideoInformationVisibility(true);
-        this.videotrimmer.setUp();
+        this.videotrimmer.initialize();
         // The output path is picked here, using the full-range start and end set above.
         startConversion();
         return this.rootView;

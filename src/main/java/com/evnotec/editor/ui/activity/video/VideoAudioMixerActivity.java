@@ -148,7 +148,7 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
         vt_audiovideomixer.setOnK4LVideoListener(new AudioMixerRangeListener(this));
         vt_audiovideomixer.setVideoURI(Uri.parse(videoPath));
         vt_audiovideomixer.setVideoInformationVisibility(true);
-        vt_audiovideomixer.setupPlayer();
+        vt_audiovideomixer.initialize();
         vs_audioTrim.setSeekBarChangeListener(new AudioTrimRangeListener(this));
         sb_musicvolume.setOnSeekBarChangeListener(new AudioVolumeListener(this));
         sw_withvideomusic.setOnCheckedChangeListener(new AudioMixerVolumeListener(this));
@@ -264,7 +264,7 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
                         new SimpleExoPlayer.Builder(vt_audiovideomixer.getContext()).setTrackSelector(trackSelector).build();
                 vt_audiovideomixer.musicPlayer = exoPlayer;
                 exoPlayer.prepare(mediaSource);
-                MediaUtils.logDebug(vt_audiovideomixer.TAG, "mediaplyer null:");
+                MediaUtils.logDebug(vt_audiovideomixer.getTAG(), "mediaplyer null:");
                 vt_audiovideomixer.musicPlayer.addListener(new PlayerStateListener(vt_audiovideomixer));
                 vt_audiovideomixer.audioPath = audiopath;
                 b = true;
