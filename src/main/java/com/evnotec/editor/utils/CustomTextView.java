@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.music.core.StyleableAttrs;
+import com.evnotec.editor.R;
 
 public class CustomTextView extends TextView {
     public CustomTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.customTextView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
         Typeface typeface = null;
         // Index 0 of the styleable holds the font's asset path.
         String string = obtainStyledAttributes.getString(0);
