@@ -2,10 +2,10 @@ package com.tallelio.blur.process;
 
 import android.graphics.Bitmap;
 
-public class NativeBlurProcess implements e.h.a.e.a {
+public class NativeBlurProcess implements BlurProcess {
 
     @Override
-    public Bitmap a(Bitmap image, float radius) {
+    public Bitmap blur(Bitmap image, float radius) {
         // Copies into a mutable ARGB_8888 bitmap because the native blur writes in place; the
         // caller's bitmap stays unchanged.
         Bitmap resultImg = image.copy(Bitmap.Config.ARGB_8888, true);
