@@ -65,6 +65,10 @@ public class Mp4Composer {
     private volatile long executionId = -1;
     private volatile boolean canceled;
 
+    public Mp4Composer(Uri srcUri, String destPath, Context context) {
+        this(srcUri, destPath, context, null);
+    }
+
     /** Composes srcUri into destPath; when destUri is not null the result is also copied there. */
     public Mp4Composer(Uri srcUri, String destPath, Context context, Uri destUri) {
         this.srcUri = srcUri;

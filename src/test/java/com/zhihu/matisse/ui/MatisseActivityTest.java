@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatisseActivityTest {
@@ -38,10 +45,10 @@ public class MatisseActivityTest {
     }
 
     @Test
-    public void picksTwoImagesFromAFolderAndReturnsBothPaths() throws Exception {
+    public void picksTwoImagesFromAFolderAndReturnsBothPathsPastTheFilterAndTheMaximum() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/picktest");
         assertTrue(folder.mkdirs() || folder.isDirectory());
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+        for (String name : new String[]{"a.png", "b.png", "c.png", "d.png"}) {
             ffmpeg("-f", "lavfi", "-i", "testsrc=size=64x48:rate=1", "-frames:v", "1",
                     new File(folder, name).getAbsolutePath());
         }
@@ -49,16 +56,36 @@ public class MatisseActivityTest {
         ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", new File(folder, "d.mp3").getAbsolutePath());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Matisse.from(host).choose(MimeType.ofImage()).countable(true).maxSelectable(2).forResult(77);
+        Matisse.from(host).choose(MimeType.ofImage()).countable(true).maxSelectable(2)
+                .addFilter(new Filter() {
+                    @Override
+                    protected Set<MimeType> constraintTypes() {
+                        return MimeType.ofImage();
+                    }
+
+                    @Override
+                    public IncapableCause filter(Context context, Item item) {
+                        return needFiltering(context, item) && item.path.endsWith("b.png")
+                                ? new IncapableCause(IncapableCause.TOAST, "refused") : null;
+                    }
+                })
+                .forResult(77);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(77, started.requestCode);
 
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = picker.findViewById(R.id.matisse_grid);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        for (int i = 0; i < 3; i++) {   // the third pick is over the maximum and is refused
-            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        assertEquals(4, grid.getAdapter().getItemCount());
+        // b is refused by the filter, d by the maximum
+        for (String name : new String[]{"a.png", "b.png", "c.png", "d.png"}) {
+            assertEquals(4, grid.getChildCount());
+            for (int i = 0; i < 4; i++) {
+                View row = grid.getChildAt(i);
+                if (name.equals(((TextView) row.findViewById(R.id.matisse_name)).getText().toString())) {
+                    row.performClick();
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         picker.findViewById(R.id.matisse_apply).performClick();
@@ -70,10 +97,8 @@ public class MatisseActivityTest {
         ArrayList<Uri> uris = result.getParcelableArrayListExtra("extra_result_selection");
         assertEquals(2, paths.size());
         assertEquals(2, uris.size());
-        for (String path : paths) {
-            assertTrue(path, new File(path).isFile());
-            assertTrue(path, path.startsWith(folder.getAbsolutePath()));
-        }
-        assertTrue(!paths.get(0).equals(paths.get(1)));
+        assertEquals(Arrays.asList(new File(folder, "a.png").getAbsolutePath(), new File(folder, "c.png").getAbsolutePath()),
+                paths);
+        assertEquals(Uri.fromFile(new File(folder, "a.png")), uris.get(0));
     }
 }
