@@ -32,7 +32,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatisseActivityTest {
@@ -59,13 +58,8 @@ public class MatisseActivityTest {
         Matisse.from(host).choose(MimeType.ofImage()).countable(true).maxSelectable(2)
                 .addFilter(new Filter() {
                     @Override
-                    protected Set<MimeType> constraintTypes() {
-                        return MimeType.ofImage();
-                    }
-
-                    @Override
                     public IncapableCause filter(Context context, Item item) {
-                        return needFiltering(context, item) && item.path.endsWith("b.png")
+                        return item.path.endsWith("b.png")
                                 ? new IncapableCause(IncapableCause.TOAST, "refused") : null;
                     }
                 })
