@@ -118,7 +118,13 @@ final class AudioTestSupport {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor c = new MatrixCursor(projection);
             long id = 1;
-            for (File f : songs) {
+            // the ORDER BY the app asks for: by display name (ignoring case) or by date
+            List<File> rows = new ArrayList<>(songs);
+            String order = sortOrder == null ? "" : sortOrder;
+            if (order.startsWith("_display_name")) rows.sort((x, y) -> x.getName().compareToIgnoreCase(y.getName()));
+            if (order.startsWith("date_modified")) rows.sort((x, y) -> Long.compare(x.lastModified(), y.lastModified()));
+            if (order.endsWith("DESC")) java.util.Collections.reverse(rows);
+            for (File f : rows) {
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     switch (projection[i]) {
