@@ -30,7 +30,7 @@ import java.util.Collections;
  * scrollX 0 the start of the content sits under that line.
  */
 public class VideoSpliterView extends HorizontalScrollView{
-    public String TAG = getClass().getSimpleName();
+    public String tag = getClass().getSimpleName();
     /**
      * Split points are pixel offsets into the content, not milliseconds. refreshSegments sorts
      * this list in place.
@@ -230,7 +230,7 @@ public class VideoSpliterView extends HorizontalScrollView{
         }
         // super.onTouchEvent still runs so the scroller handles the drag; its result is only
         // logged.
-        MediaUtils.logDebug(TAG,"onItercept:touch:"+super.onTouchEvent(event));
+        MediaUtils.logDebug(tag,"onItercept:touch:"+super.onTouchEvent(event));
         return consumeTouch;
     }
 
@@ -254,7 +254,7 @@ public class VideoSpliterView extends HorizontalScrollView{
         // followPlayback is set first so the scroll this causes does not seek. A zero durationMs
         // throws.
         long scrollX = contentLayout.getWidth() * position / durationMs;
-        MediaUtils.logDebug(TAG,"playing pos:"+scrollX);
+        MediaUtils.logDebug(tag,"playing pos:"+scrollX);
         smoothScrollTo((int)scrollX, 0);
     }
 
@@ -305,7 +305,7 @@ public class VideoSpliterView extends HorizontalScrollView{
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        MediaUtils.logDebug(TAG,"onItercept:intercept:"+super.onInterceptTouchEvent(ev));
+        MediaUtils.logDebug(tag,"onItercept:intercept:"+super.onInterceptTouchEvent(ev));
         return super.onInterceptTouchEvent(ev);
     }
 

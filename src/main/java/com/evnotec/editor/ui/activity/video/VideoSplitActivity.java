@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -152,9 +153,9 @@ public class VideoSplitActivity extends AppCompatActivity {
                                 "Place the marker on timeline, then hit split.",
                                 Snackbar.LENGTH_INDEFINITE);
 
-                ((SnackbarContentLayout) promptSnackbar.getView().getChildAt(0)).getActionView()
+                ((SnackbarContentLayout) ((ViewGroup) promptSnackbar.getView()).getChildAt(0)).getActionView()
                         .setTextColor(Color.WHITE);
-                ((SnackbarContentLayout) promptSnackbar.getView().getChildAt(0)).getMessageView()
+                ((SnackbarContentLayout) ((ViewGroup) promptSnackbar.getView()).getChildAt(0)).getMessageView()
                         .setTextColor(Color.WHITE);
                 promptSnackbar.setAction("OK",
                         new SplitClickListener(this));
@@ -360,7 +361,7 @@ public class VideoSplitActivity extends AppCompatActivity {
             Context context;
             String message;
             if (spliter.splitPositions.contains(spliter.getScrollX())) {
-                MediaUtils.logDebug(spliter.TAG, "splitDuration:inside if:");
+                MediaUtils.logDebug(spliter.tag, "splitDuration:inside if:");
                 context = spliter.context;
                 message = "can not split single time seconds to multiple times!";
             } else {
@@ -462,7 +463,7 @@ public class VideoSplitActivity extends AppCompatActivity {
         // Frames are extracted on one background thread; the main-looper handler is passed so
         // results reach the views on the UI thread.
         executor.execute(new FrameExtractor(spliter, bitmaps, mainHandler));
-        MediaUtils.logDebug(spliter.TAG, "rl width:" + spliter.contentLayout.getLayoutParams().width);
+        MediaUtils.logDebug(spliter.tag, "rl width:" + spliter.contentLayout.getLayoutParams().width);
         selectionFrame.setBackground(spliter.getResources().getDrawable(R.drawable.whiteborder));
         // The frame is as wide as the timeline container's layout width.
         selectionFrame.setLayoutParams(new LinearLayout.LayoutParams(
@@ -520,7 +521,7 @@ public class VideoSplitActivity extends AppCompatActivity {
                     .max(seconds)
                     .tickCount(seconds)
                     .thumbSize(13)
-                    .showTickText(true)
+                    .showTickTexts(true)
                     .showIndicatorType(IndicatorType.NONE)
                     .showTickMarksType(TickMarkType.OVAL)
                     .tickTextsColor(getResources().getColor(R.color.white))
@@ -542,7 +543,7 @@ public class VideoSplitActivity extends AppCompatActivity {
                     .max(seconds)
                     .tickCount(seconds)
                     .thumbSize(13)
-                    .showTickText(true)
+                    .showTickTexts(true)
                     .showIndicatorType(IndicatorType.NONE)
                     .showTickMarksType(TickMarkType.OVAL)
                     .tickTextsColor(getResources().getColor(R.color.white))
