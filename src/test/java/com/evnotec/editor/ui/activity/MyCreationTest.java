@@ -1,0 +1,174 @@
+package com.evnotec.editor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotec.editor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.media.codec.MediaUtils;
+import app.model.MediaFile;
+
+/** My Creations: the folder list and the files of one folder (list, select, share, delete, preview). */
+@RunWith(RobolectricTestRunner.class)
+public class MyCreationTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static File makePhoto(File dir, String name, long modified) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        f.setLastModified(modified);
+        return f;
+    }
+
+    private static Intent folderIntent(Context context, String title, String path, int type) {
+        Intent intent = new Intent(context, MyCreationActivity.class);
+        intent.putExtra(MediaUtils.pathIntentKey, title);
+        intent.putExtra(MediaUtils.pathIntent1Key, path);
+        intent.putExtra(MediaUtils.pathIntent2Key, type);
+        return intent;
+    }
+
+    private static void press(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void folderListShowsFoldersWithOutputAndATapOpensTheFolderThoughTheAdNeverLoads() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File stitch = new File(MediaUtils.getOutputDirectory(context, "stitchimage"));
+        makePhoto(stitch, "1.jpg", 1000000L);
+        Intent intent = new Intent(context, MyCreationFolderListActivity.class);
+        intent.putExtra("fromMain", "yes");
+        MyCreationFolderListActivity activity = Robolectric.buildActivity(MyCreationFolderListActivity.class, intent).setup().get();
+        // The interstitial load fails with no-fill.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.interstitialAd);
+
+        // Only the folder that holds a file gets a row.
+        assertEquals(1, activity.folders.size());
+        assertEquals(context.getString(R.string.photo_stitchimage), activity.folders.get(0).name);
+        RecyclerView list = activity.findViewById(R.id.rv_folderlist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_selection).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCreationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(context.getString(R.string.photo_stitchimage), open.getStringExtra(MediaUtils.pathIntentKey));
+        assertEquals(stitch.getAbsolutePath(), new File(open.getStringExtra(MediaUtils.pathIntent1Key)).getAbsolutePath());
+        assertEquals(0, open.getIntExtra(MediaUtils.pathIntent2Key, -1));
+    }
+
+    @Test
+    public void emptyFolderListShowsTheEmptyState() {
+        MyCreationFolderListActivity activity = Robolectric.buildActivity(MyCreationFolderListActivity.class).setup().get();
+        assertTrue(activity.folders.isEmpty());
+        assertEquals(View.VISIBLE, activity.ll_data[0].getVisibility());
+        assertEquals(View.GONE, activity.ll_data[1].getVisibility());
+    }
+
+    @Test
+    public void photosAreListedNewestFirstSelectedSharedPreviewedAndDeleted() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(MediaUtils.getOutputDirectory(context, "stitchimage"));
+        File older = makePhoto(dir, "older.jpg", 1000000L);
+        File newer = makePhoto(dir, "newer.jpg", 2000000L);
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
+                folderIntent(context, "Stitch Images", dir.getAbsolutePath(), 0)).setup().get();
+        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
+        assertEquals(newer.getAbsolutePath(), activity.creations.get(0).filePath);
+        assertEquals(older.getAbsolutePath(), activity.creations.get(1).filePath);
+
+        RecyclerView list = activity.rv_mycreation;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // Tapping an item opens the photo preview with its path.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(newer.getAbsolutePath(), preview.getStringExtra(MediaUtils.pathIntentKey));
+
+        // Selecting one shows the controls; select-all checks every item.
+        press(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_selected));
+        assertEquals(View.VISIBLE, activity.iv_deleteall.getVisibility());
+        assertFalse(activity.cb_selectall.isChecked());
+        press(activity.cb_selectall);
+        for (MediaFile f : activity.creations) {
+            assertTrue(f.isChecked);
+        }
+
+        activity.iv_share.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("image/*", send.getType());
+        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+
+        activity.iv_deleteall.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.txt_ok).performClick();
+        waitFor(() -> activity.ll_data[1].getVisibility() == View.VISIBLE);
+        assertFalse(older.exists());
+        assertFalse(newer.exists());
+        assertEquals(View.GONE, activity.iv_deleteall.getVisibility());
+    }
+
+    @Test
+    public void photoPreviewSharesAndDeletesThePhoto() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File photo = makePhoto(new File(MediaUtils.getOutputDirectory(context, "stitchimage")), "p.jpg", 1000000L);
+        Intent intent = new Intent(context, PhotoPreviewActivity.class);
+        intent.putExtra(MediaUtils.pathIntentKey, photo.getAbsolutePath());
+        PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
+
+        activity.iv_share.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertEquals("com.evnotec.editor.fileprovider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+
+        activity.iv_delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        assertFalse(photo.exists());
+        assertEquals(-1, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+}
