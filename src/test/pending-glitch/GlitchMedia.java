@@ -68,6 +68,11 @@ final class GlitchMedia {
         return Math.round(Double.parseDouble(probe(f, "format=duration")) * 1000);
     }
 
+    /** FileProvider keeps its roots from the first test; each test has its own storage folders. */
+    static void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     static Uri contentUri(Context context, File f) {
         return FileProvider.getUriForFile(context, "com.evnotec.editor.fileprovider", f);
     }
@@ -80,7 +85,7 @@ final class GlitchMedia {
             ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
             if (audio) ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
             for (long t = 0; t <= duration; t += 1500) {
-                Bitmap frame = frame(f, t);
+                Bitmap frame = frame(f, Math.min(t, duration - 40));
                 ShadowMediaMetadataRetriever.addFrame(ds, t * 1000, frame);
                 if (t == 0) ShadowMediaMetadataRetriever.addFrame(ds, 1, frame);
             }
@@ -92,9 +97,19 @@ final class GlitchMedia {
         File png = File.createTempFile("frame", ".png");
         run("ffmpeg", "-y", "-loglevel", "error", "-ss", String.valueOf(ms / 1000.0), "-i", f.getAbsolutePath(),
                 "-frames:v", "1", png.getAbsolutePath());
-        Bitmap b = BitmapFactory.decodeFile(png.getAbsolutePath());
+        byte[] bytes = java.nio.file.Files.readAllBytes(png.toPath());
+        Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         png.delete();
         return b;
+    }
+
+    /** Mean volume (dB) of the file's audio around the given frequency. */
+    static double toneLevel(File f, int hz) throws Exception {
+        String log = run("ffmpeg", "-i", f.getAbsolutePath(), "-af", "bandpass=f=" + hz + ":width_type=h:w=40,volumedetect",
+                "-vn", "-f", "null", "-");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(log);
+        assertTrue(log, m.find());
+        return Double.parseDouble(m.group(1));
     }
 
     /** Idles the main looper until the condition holds, or fails after the timeout. */
@@ -102,8 +117,8 @@ final class GlitchMedia {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
         }
     }
 }
