@@ -12,7 +12,11 @@ import java.util.concurrent.Future;
  */
 public final class BackgroundTasks {
 
-    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "BackgroundTasks");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private static final List<Entry> entries = new ArrayList<>();
 
