@@ -251,7 +251,7 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
                     player.start();
                     player.pause();
                     // The left thumb seeks the player; otherwise the right thumb moved.
-                    rangeSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
+                    rangeSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.RangeChangeListener() {
                         @Override
                         public void onRangeChanged(int leftProgress, int rightProgress) {
                             if (startMillis != ((long) leftProgress)) {

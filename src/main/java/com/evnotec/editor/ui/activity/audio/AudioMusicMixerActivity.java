@@ -547,8 +547,8 @@ public class AudioMusicMixerActivity
   {
     iv_musicthumb.clearAnimation();
     btn_playpause.setImageResource(R.drawable.ic_play_editor_audio);
-    vs_music1.d();
-    vs_music2.d();
+    vs_music1.clearPlaybackPosition();
+    vs_music2.clearPlaybackPosition();
     try
     {
       player1.setPlayWhenReady(false);
@@ -588,8 +588,8 @@ public class AudioMusicMixerActivity
         return;
       }
     }
-    vs_music1.e((int)player1.getCurrentPosition());
-    vs_music2.e((int)player2.getCurrentPosition());
+    vs_music1.setPlaybackPosition((int)player1.getCurrentPosition());
+    vs_music2.setPlaybackPosition((int)player2.getCurrentPosition());
     handler.postDelayed(progressRunnable, 100L);
   }
 }

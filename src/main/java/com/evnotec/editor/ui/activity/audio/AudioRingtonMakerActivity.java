@@ -231,7 +231,7 @@ public class AudioRingtonMakerActivity extends AppCompatActivity {
         } else {
             final String formatedTime = formatTime(mediaPlayer.getCurrentPosition(), false);
             tv_current.setText(formatedTime);
-            sb_mp3cutter.e(mediaPlayer.getCurrentPosition());
+            sb_mp3cutter.setPlaybackPosition(mediaPlayer.getCurrentPosition());
             handler.postDelayed(progressUpdater, 100);
         }
     }
@@ -239,7 +239,7 @@ public class AudioRingtonMakerActivity extends AppCompatActivity {
     public final void pausePlayback() {
         image_screen.clearAnimation();
         mediaPlayer.pause();
-        sb_mp3cutter.d();
+        sb_mp3cutter.clearPlaybackPosition();
         isPlaying = false;
         image_playpause.setImageDrawable(getDrawable(R.drawable.ic_play_editor_audio));
         // A pause always rewinds to the selection start, so the next play begins at startMs.

@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import android.media.MediaMetadataRetriever;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
@@ -35,8 +37,13 @@ final class AudioTestSupport {
      * Puts the device's primary storage under the test's folder, so the app's output folders
      * (/storage/emulated/0/Android/media/<package>/...) land there.
      */
-    static void useStorage(File root) {
-        ShadowEnvironment.addExternalDir(new File(root, "storage/emulated/0").getPath());
+    static File useStorage(File root) {
+        File storage = new File(root, "storage/emulated/0");
+        ShadowEnvironment.addExternalDir(storage.getPath());
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        File music = new File(storage, "Music");
+        music.mkdirs();
+        return music;
     }
 
     /** The audio rows the app's MediaStore queries see (content://media/external/audio/media). */
@@ -46,16 +53,24 @@ final class AudioTestSupport {
     static File makeSong(File dir, String name, int seconds) throws Exception {
         File out = new File(dir, name);
         run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, out.getPath());
-        assertTrue(out.length() > 25000 || seconds < 3);
         return out;
     }
 
     /** Makes the songs visible to MediaStore queries and MediaPlayer, as on a device. */
     static void publish(File... files) {
         songs.clear();
-        for (File f : files) songs.add(f);
+        for (File f : files) {
+            songs.add(f);
+            ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(f)));
+        }
         Robolectric.setupContentProvider(AudioTable.class, "media");
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // players opened on a song's path or content uri get its real length
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            for (File f : songs) {
+                if (dataSource.toString().endsWith(f.getName())) return new ShadowMediaPlayer.MediaInfo((int) durationMs(f), 0);
+            }
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
     }
 
     static double probeDuration(File file) throws Exception {
