@@ -14,6 +14,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,8 +66,16 @@ final class VideoATestMedia {
         Bitmap frame = Bitmap.createBitmap(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()),
                 Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLUE);
-        for (DataSource source : new DataSource[]{DataSource.toDataSource(path),
-                DataSource.toDataSource(context, Uri.parse(path))}) {
+        List<DataSource> sources = new ArrayList<>(Arrays.asList(DataSource.toDataSource(path),
+                DataSource.toDataSource(context, Uri.parse(path)), DataSource.toDataSource(context, Uri.fromFile(file))));
+        try {
+            // the app also opens its files through its FileProvider
+            sources.add(DataSource.toDataSource(context, FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", file)));
+        } catch (IllegalArgumentException notCovered) {
+            // a folder the provider does not share
+        }
+        for (DataSource source : sources) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, bitrate);
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO,
@@ -75,6 +85,7 @@ final class VideoATestMedia {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0].trim());
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1].trim());
             ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
+            ShadowMediaMetadataRetriever.addFrame(source, 1, frame); // the shadow's getFrameAtTime() asks for 1 us
             ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
         }
     }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
@@ -33,7 +33,7 @@ public class VideoCompreessActivityTest {
 
     /** Opens the screen as the hub does, picks an option row, saves from the name panel, returns the outputs. */
     private static ArrayList<String> compress(ArrayList<String> inputs, int optionRow, boolean okInCustomDialog) throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(ctx, VideoCompreessActivity.class).putStringArrayListExtra(MediaUtils.pathIntentKey, inputs);
         try (ActivityController<VideoCompreessActivity> c = Robolectric.buildActivity(VideoCompreessActivity.class, intent).setup()) {
             VideoCompreessActivity a = c.get();
@@ -65,7 +65,7 @@ public class VideoCompreessActivityTest {
 
     @Test
     public void smallFileCompressesEveryVideoAndOpensTheComparison() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         ArrayList<String> inputs = new ArrayList<>(Arrays.asList(
                 VideoATestMedia.clip(ctx, "compress one.mp4", 2, true).getAbsolutePath(),
                 VideoATestMedia.clip(ctx, "compress-two.mp4", 2, false).getAbsolutePath()));
@@ -81,7 +81,7 @@ public class VideoCompreessActivityTest {
 
     @Test
     public void customDialogOkKeepsTheShownSeventyPercent() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         ArrayList<String> inputs = new ArrayList<>(Arrays.asList(
                 VideoATestMedia.clip(ctx, "compress-custom.mp4", 2, true).getAbsolutePath()));
         ArrayList<String> outputs = compress(inputs, R.id.ll_custom_compress_multiple, true);

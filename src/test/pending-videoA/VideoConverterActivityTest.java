@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
@@ -26,7 +26,7 @@ public class VideoConverterActivityTest {
 
     /** The intent VideoTrimmerActivity sends in mode 0 once a range is chosen. */
     private static Intent fromTrimmer(File clip, int startMs, int endMs) {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         return new Intent(ctx, VideoConverterActivity.class)
                 .putExtra("videofilename", Uri.parse(clip.getAbsolutePath()).toString())
                 .putExtra("isfrommain", false)
@@ -37,7 +37,7 @@ public class VideoConverterActivityTest {
 
     @Test
     public void convertsTheTrimmedRangeToTheSourceFormatByDefault() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "convert in.mp4", 3, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "convert in.mp4", 3, true);
         try (ActivityController<VideoConverterActivity> c = Robolectric.buildActivity(VideoConverterActivity.class, fromTrimmer(clip, 500, 2500)).setup()) {
             VideoConverterActivity a = c.get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +56,7 @@ public class VideoConverterActivityTest {
 
     @Test
     public void chosenFormatAndHeightReachTheOutput() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "convert-mkv.mp4", 2, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "convert-mkv.mp4", 2, true);
         try (ActivityController<VideoConverterActivity> c = Robolectric.buildActivity(VideoConverterActivity.class, fromTrimmer(clip, 0, 2000)).setup()) {
             VideoConverterActivity a = c.get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,19 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
 import app.media.codec.MediaUtils;
+import app.video.listeners.VideoJoinerImage1SeqSizeListener;
+import app.video.listeners.VideoJoinerImage1SizeListener;
+import app.video.listeners.VideoJoinerImage2AltSizeListener;
+import app.video.listeners.VideoJoinerImage2SeqSizeListener;
+import app.video.listeners.VideoJoinerImage2SizeListener;
+import app.video.listeners.VideoJoinerImageLoadListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 
@@ -35,7 +47,7 @@ public class VideoJoinerActivityTest {
     }
 
     private static ActivityController<VideoJoinerActivity> open(File one, File two) {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         // the hub sends the two picked paths under pathIntentKey and pathIntent1Key
         Intent intent = new Intent(ctx, VideoJoinerActivity.class)
                 .putExtra(MediaUtils.pathIntentKey, one.getAbsolutePath())
@@ -43,9 +55,25 @@ public class VideoJoinerActivityTest {
         return Robolectric.buildActivity(VideoJoinerActivity.class, intent).setup();
     }
 
+    /**
+     * Plays Glide's part (it cannot read video frames under Robolectric): each thumbnail listener
+     * gets the first frame fitted into 120x90, the size that clip then gets on the canvas.
+     */
+    @SuppressWarnings("unchecked")
+    private static void thumbnailsLoaded(VideoJoinerActivity a) {
+        RequestListener<Object>[] listeners = new RequestListener[]{new VideoJoinerImageLoadListener(a),
+                new VideoJoinerImage2AltSizeListener(a), new VideoJoinerImage1SizeListener(a),
+                new VideoJoinerImage2SizeListener(a), new VideoJoinerImage1SeqSizeListener(a),
+                new VideoJoinerImage2SeqSizeListener(a)};
+        for (RequestListener<Object> listener : listeners) {
+            BitmapDrawable frame = new BitmapDrawable(a.getResources(), Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888));
+            listener.onResourceReady(frame, null, null, DataSource.LOCAL, true);
+        }
+    }
+
     private static String create(VideoJoinerActivity a) throws Exception {
-        // the thumbnails report the size each clip gets on the canvas
-        assertTrue(VideoATestMedia.awaitTrue(() -> a.videoInfos[1].extraRect3[0] > 0 && a.videoInfos[1].extraRect1[0] > 0, 10000));
+        thumbnailsLoaded(a);
+        assertEquals(120, a.videoInfos[1].extraRect3[0]);
         tap(a.findViewById(R.id.btn_joiner_create));
         String out = VideoATestMedia.resultPath(VideoATestMedia.awaitStarted(a, 90000));
         assertTrue(out, out.contains(a.getString(R.string.videojoiner)) && out.endsWith(".mp4"));
@@ -55,11 +83,14 @@ public class VideoJoinerActivityTest {
 
     @Test
     public void joinsTwoClipsInSequenceWithTheTrimAndMuteChosen() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         File one = VideoATestMedia.clip(ctx, "join one.mp4", 3, true);
         File two = VideoATestMedia.clip(ctx, "join-two.mp4", 2, true);
         try (ActivityController<VideoJoinerActivity> c = open(one, two)) {
             VideoJoinerActivity a = c.get();
+            // The clips are read; their frames are dropped now, so the trim panel's frame strip
+            // stays empty (Robolectric's native graphics cannot scale bitmaps off the main thread).
+            ShadowMediaMetadataRetriever.reset();
             tap(a.rb_operation[2]);
             assertEquals(3, a.operationMode);
             assertEquals(View.VISIBLE, a.ll_theme[2].getVisibility());
@@ -80,7 +111,7 @@ public class VideoJoinerActivityTest {
 
     @Test
     public void sideBySidePlaysOneClipBesideTheStillOfTheOther() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         File one = VideoATestMedia.clip(ctx, "join-sbs1.mp4", 2, true);
         File two = VideoATestMedia.clip(ctx, "join-sbs2.mp4", 2, false);
         try (ActivityController<VideoJoinerActivity> c = open(one, two)) {

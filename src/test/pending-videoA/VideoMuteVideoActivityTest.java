@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
@@ -30,7 +30,7 @@ import java.io.File;
 public class VideoMuteVideoActivityTest {
 
     private ActivityController<VideoMuteVideoActivity> open(File clip) {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         // the hub sends the picked path under MediaUtils.pathIntentKey
         Intent intent = new Intent(ctx, VideoMuteVideoActivity.class).putExtra(MediaUtils.pathIntentKey, clip.getAbsolutePath());
         return Robolectric.buildActivity(VideoMuteVideoActivity.class, intent).setup();
@@ -38,7 +38,7 @@ public class VideoMuteVideoActivityTest {
 
     @Test
     public void writesTheRangeWithoutAudioAndOpensTheResult() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "mute in.mp4", 3, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "mute in.mp4", 3, true);
         try (ActivityController<VideoMuteVideoActivity> c = open(clip)) {
             VideoMuteVideoActivity a = c.get();
             a.findViewById(R.id.btn_mute_create).performClick();
@@ -53,7 +53,7 @@ public class VideoMuteVideoActivityTest {
 
     @Test
     public void cancelStopsTheRunningJobAndOpensNothing() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "mute-cancel.mp4", 60, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "mute-cancel.mp4", 60, true);
         try (ActivityController<VideoMuteVideoActivity> c = open(clip)) {
             VideoMuteVideoActivity a = c.get();
             a.findViewById(R.id.btn_mute_create).performClick();

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
 
@@ -26,7 +26,7 @@ import java.io.File;
 public class VideoReverseVideoActivityTest {
 
     private static String reverse(File clip, int order, boolean keepMovieAudio) throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         // the hub sends the picked path under MediaUtils.pathIntentKey
         Intent intent = new Intent(ctx, VideoReverseVideoActivity.class).putExtra(MediaUtils.pathIntentKey, clip.getAbsolutePath());
         try (ActivityController<VideoReverseVideoActivity> c = Robolectric.buildActivity(VideoReverseVideoActivity.class, intent).setup()) {
@@ -51,19 +51,19 @@ public class VideoReverseVideoActivityTest {
 
     @Test
     public void reversesTheRangeWithItsOwnAudioReversed() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "reverse in.mp4", 3, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "reverse in.mp4", 3, true);
         assertEquals("video\naudio", VideoATestMedia.streams(reverse(clip, 0, true)));
     }
 
     @Test
     public void reversedThenOriginalDoublesTheLength() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "reverse-twice.mp4", 2, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "reverse-twice.mp4", 2, true);
         assertEquals("video\naudio", VideoATestMedia.streams(reverse(clip, 1, true)));
     }
 
     @Test
     public void withoutMovieAudioOrMusicOnlyTheVideoIsWritten() throws Exception {
-        File clip = VideoATestMedia.clip(ApplicationProvider.getApplicationContext(), "reverse-silent.mp4", 2, true);
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "reverse-silent.mp4", 2, true);
         assertEquals("video", VideoATestMedia.streams(reverse(clip, 2, false)));
     }
 }
