@@ -137,7 +137,7 @@ public class VideoMuteVideoActivity extends AppCompatActivity {
         vt_mutevideo.setOnK4LVideoListener(new MuteVideoRangeListener(this));
         vt_mutevideo.setVideoURI(Uri.parse(videoPath));
         vt_mutevideo.setVideoInformationVisibility(true);
-        vt_mutevideo.loadVideo();
+        vt_mutevideo.initialize();
     }
 
     public interface MuteCompleteCallback {

@@ -224,7 +224,7 @@ public class VideoReverseVideoActivity extends AppCompatActivity {
         this.vt_reverse.setVideoURI(Uri.parse(this.videoPath));
         this.vt_reverse.setMaxDurationInMs(MediaUtils.getVideoDurationMs(this.videoPath));
         this.vt_reverse.setOnK4LVideoListener(new ReverseVideoListener(this));
-        this.vt_reverse.loadVideo();
+        this.vt_reverse.initialize();
         // The switch is set before its listener is attached at the end of onCreate, so this
         // initial state does not trigger ReverseCheckedChangeListener.
         this.sw_movieaudio.setChecked(true);
