@@ -349,11 +349,11 @@ public class VideoCompreessActivity extends AppCompatActivity {
         rbn_low_compress_multiple.setImageResource(R.drawable.iv_radiobtn_filled);
         small_file_title_multiple.setTextColor(getResources().getColor(R.color.white));
         small_file_text_multiple.setText(getResources().getString((R.string.resolution_multiple)) + " (Reduce by)" + "   :  70%" + "\n\n" +
-                getResources().getString((R.string.bitrate_multiple)) + " (Reduce by)           :  " + 85 + "%");
+                getResources().getString((R.string.bitrate_multiple)) + " (Reduce by)           :  " + (100 - smallBitratePercent) + "%");
         medium_file_text_multiple.setText(getResources().getString((R.string.resolution_multiple)) + " (Reduce by) " + " :  50%" + "\n\n" +
-                getResources().getString((R.string.bitrate_multiple)) + " (Reduce by)          :  " + 60 + "%");
+                getResources().getString((R.string.bitrate_multiple)) + " (Reduce by)          :  " + (100 - mediumBitratePercent) + "%");
         large_file_text_multiple.setText(getResources().getString((R.string.resolution_multiple)) + " (Reduce by) " + " :  10%" + "\n\n" +
-                getResources().getString((R.string.bitrate_multiple)) + " (Reduce by)          :  " + 20 + "%");
+                getResources().getString((R.string.bitrate_multiple)) + " (Reduce by)          :  " + (100 - highBitratePercent) + "%");
         ll_name_dialog_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

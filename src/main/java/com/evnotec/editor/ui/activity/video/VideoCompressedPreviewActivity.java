@@ -60,6 +60,7 @@ public class VideoCompressedPreviewActivity extends AppCompatActivity {
     @BindView(R.id.fl_video_view)
     public FrameLayout fl_video_view;
     @BindView(R.id.start_time_multiple_preview) public TextView tv_videostarttime;
+    @BindView(R.id.end_time_multiple_preview) public TextView tv_videoendtime;
     @BindView(R.id.video_seekbar_multiple_preview) public SeekBar videoseekbar;
     @BindView(R.id.toolbar) public Toolbar toolbar;
 
@@ -102,6 +103,7 @@ public class VideoCompressedPreviewActivity extends AppCompatActivity {
             videoDuration = MediaUtils.getVideoDurationMs(path);
             videoseekbar.setMax(videoDuration);
             tv_videostarttime.setText(MediaUtils.formatDuration(0));
+            tv_videoendtime.setText(MediaUtils.formatDuration(videoDuration));
 
         }
     };

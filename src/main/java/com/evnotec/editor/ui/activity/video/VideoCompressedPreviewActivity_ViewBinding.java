@@ -29,7 +29,7 @@ public class VideoCompressedPreviewActivity_ViewBinding implements Unbinder {
         activity.iv_close_video_view = Utils.findRequiredViewAsType(view, R.id.iv_close_video_view, "field 'iv_close_video_view'", ImageView.class);
         activity.fl_video_view = Utils.findRequiredViewAsType(view, R.id.fl_video_view, "field 'fl_video_view'", FrameLayout.class);
         activity.tv_videostarttime = Utils.findRequiredViewAsType(view, R.id.start_time_multiple_preview, "field 'tv_videostarttime'", TextView.class);
-        TextView videoEndTime = Utils.findRequiredViewAsType(view, R.id.end_time_multiple_preview, "field 'videoendtime'", TextView.class);
+        activity.tv_videoendtime = Utils.findRequiredViewAsType(view, R.id.end_time_multiple_preview, "field 'tv_videoendtime'", TextView.class);
         activity.videoseekbar = Utils.findRequiredViewAsType(view, R.id.video_seekbar_multiple_preview, "field 'videoseekbar'", SeekBar.class);
         activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
