@@ -63,7 +63,7 @@ final class VideoJobs {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         byte[] png = run("ffmpeg", "-loglevel", "error", "-i", path, "-frames:v", "1", "-f", "image2pipe", "-vcodec", "png", "-");
         Bitmap frame = BitmapFactory.decodeByteArray(png, 0, png.length);
-        for (long t : new long[]{-1, 0, 100000}) ShadowMediaMetadataRetriever.addFrame(path, t, frame);
+        for (long t : new long[]{-1, 0, 1, 100000}) ShadowMediaMetadataRetriever.addFrame(path, t, frame);
     }
 
     static int[] size(String path) throws Exception {

@@ -1,0 +1,44 @@
+package com.evnotec.editor.ui.activity.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCutterActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void cuttingWritesTheSelectedRangeAndOpensThePreview() throws Exception {
+        File clip = VideoJobs.makeClip(tmp.getRoot(), "clip.mp4", "320x240", 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCutterActivity.class)
+                .putExtra("PATHINTENT", clip.getPath());
+        try (ActivityController<VideoCutterActivity> c = Robolectric.buildActivity(VideoCutterActivity.class, intent).setup()) {
+            VideoCutterActivity a = c.get();
+            VideoJobs.idle();
+            VideoJobs.clickText(a, "Done");
+            List<String> out = VideoJobs.previewPaths(VideoJobs.awaitStarted(a, 60000));
+            File result = new File(out.get(0));
+            // the source name without its extension, then the time stamp
+            assertTrue(result.getName(), result.getName().matches("clip_\\d+\\.mp4"));
+            assertEquals(a.ratio, VideoJobs.durationMs(result.getPath()), 150);
+            assertEquals(4000, a.ratio, 100);
+            assertTrue(a.isFinishing());
+            result.delete();
+        }
+    }
+}
