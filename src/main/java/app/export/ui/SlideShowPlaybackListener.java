@@ -7,24 +7,24 @@ import com.evnotec.editor.ui.activity.photo.PhotoSlideShowCreatorActivity;
 
 import java.util.Objects;
 
-import media.engine.VideoPlayer;
+import com.hw.photomovie.PhotoMoviePlayer;
 
 /**
  * Listener used with {@link PhotoSlideShowCreatorActivity}; when prepared it updates and starts the host's preview.
  */
-public class SlideShowPlaybackListener implements VideoPlayer.Listener {
+public class SlideShowPlaybackListener implements PhotoMoviePlayer.OnPreparedListener {
 
     @Override
-    public void onProgress(VideoPlayer mp, float percent) {
+    public void onPreparing(PhotoMoviePlayer mp, float percent) {
     }
 
     @Override
-    public void onPrepareError(VideoPlayer mp) {
+    public void onError(PhotoMoviePlayer mp) {
         Log.i("onPrepare","onPrepare error");
     }
 
     @Override
-    public void onPrepared(VideoPlayer mp, int what, int extra) {
+    public void onPrepared(PhotoMoviePlayer mp, int what, int extra) {
         // Throws ClassCastException unless host.activity is a PhotoSlideShowCreatorActivity; a
         // null activity makes requireNonNull throw below.
         Activity activity = (PhotoSlideShowCreatorActivity) host.activity;

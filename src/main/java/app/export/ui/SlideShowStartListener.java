@@ -7,24 +7,24 @@ import com.evnotec.editor.ui.activity.photo.PhotoSlideShowCreatorActivity;
 
 import java.util.Objects;
 
-import media.engine.VideoPlayer;
+import com.hw.photomovie.PhotoMoviePlayer;
 
 /**
  * When prepared, updates the host's preview on the UI thread.
  */
-public class SlideShowStartListener implements VideoPlayer.Listener {
+public class SlideShowStartListener implements PhotoMoviePlayer.OnPreparedListener {
 
     @Override
-    public void onProgress(VideoPlayer mp, float percent) {
+    public void onPreparing(PhotoMoviePlayer mp, float percent) {
     }
 
     @Override
-    public void onPrepareError(VideoPlayer mp) {
+    public void onError(PhotoMoviePlayer mp) {
         Log.i("onPrepare","onPrepare error");
     }
 
     @Override
-    public void onPrepared(VideoPlayer mp, int what, int extra) {
+    public void onPrepared(PhotoMoviePlayer mp, int what, int extra) {
         // Throws ClassCastException unless host.activity is a PhotoSlideShowCreatorActivity; null
         // makes requireNonNull throw.
         Activity activity = (PhotoSlideShowCreatorActivity) host.activity;

@@ -35,7 +35,7 @@ import java.util.List;
 public class PhotoSlideShowMovieFilterView extends FrameLayout {
 
     public RecyclerView recyclerView;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     public List<FilterOption> itemList = new ArrayList<>();
 

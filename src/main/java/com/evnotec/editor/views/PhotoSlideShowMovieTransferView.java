@@ -22,9 +22,9 @@ import app.export.ui.MovieTypeCallback;
 import app.export.ui.SlideShowStartListener;
 import app.export.ui.SpacingItemDecoration;
 import app.model.FilterEntry;
-import app.movie.factory.MovieFactory;
-import app.movie.player.Movie;
-import app.movie.player.MoviePlayer;
+import com.hw.photomovie.PhotoMovie;
+import com.hw.photomovie.PhotoMovieFactory;
+import com.hw.photomovie.PhotoMoviePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,10 +116,10 @@ public class PhotoSlideShowMovieTransferView extends FrameLayout {
                             // listener is assigned before prepare() so that it is in place when
                             // preparation finishes.
                             callback.moviePlayer.stop();
-                            Movie movie = callback.movie = ((MovieFactory) null).generateMovie(callback.movie.source, callback.movieType, PhotoSlideShowCreatorActivity.photoDuration, PhotoSlideShowCreatorActivity.transitionDuration);
-                            callback.moviePlayer.setMovie(movie);
-                            MoviePlayer player = callback.moviePlayer;
-                            player.onPreparedListener = new SlideShowStartListener(callback);
+                            PhotoMovie movie = callback.movie = PhotoMovieFactory.generatePhotoMovie(callback.movie.getPhotoSource(), callback.movieType, PhotoSlideShowCreatorActivity.photoDuration, PhotoSlideShowCreatorActivity.transitionDuration);
+                            callback.moviePlayer.setDataSource(movie);
+                            PhotoMoviePlayer player = callback.moviePlayer;
+                            player.setOnPreparedListener(new SlideShowStartListener(callback));
                             player.prepare();
                         }
                         adapter.notifyDataSetChanged();
