@@ -27,7 +27,7 @@ public class FolderClickListener implements View.OnClickListener {
         // The adapter's context must be a MyCreationFolderListActivity, or this cast throws.
         final MyCreationFolderListActivity activity = (MyCreationFolderListActivity) context;
 
-        FolderAdAction actionRunnable = new FolderAdAction(activity, holder.adapter.folders.get(position).name, holder.adapter.folders.get(position).description, holder.adapter.folders.get(position).count);
+        FolderAdAction actionRunnable = new FolderAdAction(activity, holder.adapter.folders.get(position).name, holder.adapter.folders.get(position).path, holder.adapter.folders.get(position).mediaType);
         // With an ad the folder opens from the dismiss callback; without one it opens at once.
         if (activity.interstitialAd != null) {
             activity.interstitialAd.show(activity);

@@ -3,6 +3,7 @@ package com.evnotec.editor;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Loads and shows an app open ad whenever the whole app comes to the foreground, tracking the

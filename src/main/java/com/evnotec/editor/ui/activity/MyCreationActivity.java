@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * Lists the files of one folder passed by intent, shown as photos (0), videos (1) or audios (2),

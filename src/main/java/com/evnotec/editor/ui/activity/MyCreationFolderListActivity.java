@@ -152,7 +152,7 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
                 // mediaType is 0 for photo output, 1 for video and 2 for audio, going by the
                 // labels. FRAMEEXTRACT gets 0 and videotomp3 gets 2, so the value follows what the
                 // tool writes rather than the tool's group.
-                filterItem.count = 0;
+                filterItem.mediaType = 0;
                 File file5 = null;
                 // A third run of the same lookup; its result is what goes into the row's path.
                 try {
@@ -167,7 +167,7 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e4) {
                 }
-                filterItem.description = file5.getAbsolutePath();
+                filterItem.path = file5.getAbsolutePath();
                 this.folders.add(filterItem);
             }
         }
@@ -179,8 +179,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory2 = MediaUtils.peekOutputDirectory(this, "PANORAMA");
             if (new File(strPeekOutputDirectory2).listFiles().length > 0) {
                 FilterItem filterItem2 = new FilterItem(getResources().getString(R.string.photo_panorama), R.drawable.ic_panorama);
-                filterItem2.count = 0;
-                filterItem2.description = MediaUtils.peekOutputDirectory(this, "PANORAMA");
+                filterItem2.mediaType = 0;
+                filterItem2.path = MediaUtils.peekOutputDirectory(this, "PANORAMA");
                 this.folders.add(filterItem2);
             }
         }
@@ -192,10 +192,10 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory2 = MediaUtils.getOutputDirectory(this, "stitchimage");
             if (new File(strGetOutputDirectory2).listFiles().length > 0) {
                 FilterItem filterItem3 = new FilterItem(getResources().getString(R.string.photo_stitchimage), R.drawable.ic_stitch_images);
-                filterItem3.count = 0;
+                filterItem3.mediaType = 0;
                 // The path stored for the row comes from peekOutputDirectory with the same key,
                 // while the emptiness check above used getOutputDirectory.
-                filterItem3.description = MediaUtils.peekOutputDirectory(this, "stitchimage");
+                filterItem3.path = MediaUtils.peekOutputDirectory(this, "stitchimage");
                 this.folders.add(filterItem3);
             }
         }
@@ -204,8 +204,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory4 = MediaUtils.getOutputDirectory(this, "SLIDESHOW");
             if (new File(strPeekOutputDirectory4).listFiles().length > 0) {
                 FilterItem filterItem4 = new FilterItem(getResources().getString(R.string.photo_slideshow), R.drawable.ic_slideshow);
-                filterItem4.count = 1;
-                filterItem4.description = MediaUtils.peekOutputDirectory(this, "SLIDESHOW");
+                filterItem4.mediaType = 1;
+                filterItem4.path = MediaUtils.peekOutputDirectory(this, "SLIDESHOW");
                 this.folders.add(filterItem4);
             }
 
@@ -245,7 +245,7 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             if (listFiles2.length > 0) {
                 FilterItem filterItem5 = new FilterItem(getResources().getString(R.string.video_editor), R.drawable.ic_video_editor_icon);
                 // A video row, like the tool folders with mediaType 1 further down.
-                filterItem5.count = 1;
+                filterItem5.mediaType = 1;
                 File file10 = null;
                 try {
                     for (int i6 = 0; i6 < getExternalMediaDirs().length; i6++) {
@@ -261,7 +261,7 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
                 }
                 // file10 comes from the third run of the VideoEditors lookup, not from file6 or
                 // file8.
-                filterItem5.description = file10.getAbsolutePath();
+                filterItem5.path = file10.getAbsolutePath();
                 this.folders.add(filterItem5);
             }
         }
@@ -272,8 +272,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
                 FilterItem filterItem6 = new FilterItem(getResources().getString(R.string.video_videotomp3), R.drawable.ic_video_to_mp3);
                 // videotomp3 is grouped with the audio rows (2) even though its label is under
                 // video.
-                filterItem6.count = 2;
-                filterItem6.description = MediaUtils.peekOutputDirectory(this, "videotomp3");
+                filterItem6.mediaType = 2;
+                filterItem6.path = MediaUtils.peekOutputDirectory(this, "videotomp3");
                 this.folders.add(filterItem6);
             }
         }
@@ -282,8 +282,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory4 = MediaUtils.getOutputDirectory(this, "videoconvetter");
             if (new File(strGetOutputDirectory4).listFiles().length > 0) {
                 FilterItem filterItem7 = new FilterItem(getResources().getString(R.string.video_videoconverter), R.drawable.ic_video_converter);
-                filterItem7.count = 1;
-                filterItem7.description = MediaUtils.peekOutputDirectory(this, "videoconvetter");
+                filterItem7.mediaType = 1;
+                filterItem7.path = MediaUtils.peekOutputDirectory(this, "videoconvetter");
                 this.folders.add(filterItem7);
             }
         }
@@ -292,8 +292,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory8 = MediaUtils.getOutputDirectory(this, "videocompress");
             if (new File(strPeekOutputDirectory8).listFiles().length > 0) {
                 FilterItem filterItem8 = new FilterItem(getResources().getString(R.string.video_videocompressor), R.drawable.ic_video_compressor);
-                filterItem8.count = 1;
-                filterItem8.description = MediaUtils.peekOutputDirectory(this, "videocompress");
+                filterItem8.mediaType = 1;
+                filterItem8.path = MediaUtils.peekOutputDirectory(this, "videocompress");
                 this.folders.add(filterItem8);
             }
         }
@@ -302,8 +302,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory6 = MediaUtils.getOutputDirectory(this, "videocutter");
             if (new File(strGetOutputDirectory6).listFiles().length > 0) {
                 FilterItem filterItem9 = new FilterItem(getResources().getString(R.string.video_videocutter), R.drawable.ic_video_cutter);
-                filterItem9.count = 1;
-                filterItem9.description = MediaUtils.peekOutputDirectory(this, "videocutter");
+                filterItem9.mediaType = 1;
+                filterItem9.path = MediaUtils.peekOutputDirectory(this, "videocutter");
                 this.folders.add(filterItem9);
             }
         }
@@ -313,8 +313,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory10 = MediaUtils.getOutputDirectory(MyCreationFolderListActivity.this, "REVERSE");
             if (new File(strPeekOutputDirectory10).listFiles().length > 0) {
                 FilterItem filterItem10 = new FilterItem(getResources().getString(R.string.video_reversevide), R.drawable.ic_reversevideo);
-                filterItem10.count = 1;
-                filterItem10.description = MediaUtils.peekOutputDirectory(this, "REVERSE");
+                filterItem10.mediaType = 1;
+                filterItem10.path = MediaUtils.peekOutputDirectory(this, "REVERSE");
                 folders.add(filterItem10);
             }
         }
@@ -324,8 +324,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory8 = MediaUtils.getOutputDirectory(this, "rotatevideo");
             if (new File(strGetOutputDirectory8).listFiles().length > 0) {
                 FilterItem filterItem11 = new FilterItem(getResources().getString(R.string.video_rotatevideo), R.drawable.ic_rotatevideo);
-                filterItem11.count = 1;
-                filterItem11.description = MediaUtils.peekOutputDirectory(this, "rotatevideo");
+                filterItem11.mediaType = 1;
+                filterItem11.path = MediaUtils.peekOutputDirectory(this, "rotatevideo");
                 this.folders.add(filterItem11);
             }
         }
@@ -334,8 +334,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory12 = MediaUtils.getOutputDirectory(this, "cropvide");
             if (new File(strPeekOutputDirectory12).listFiles().length > 0) {
                 FilterItem filterItem12 = new FilterItem(getResources().getString(R.string.video_cropvideo), R.drawable.ic_crop_video);
-                filterItem12.count = 1;
-                filterItem12.description = MediaUtils.peekOutputDirectory(this, "cropvide");
+                filterItem12.mediaType = 1;
+                filterItem12.path = MediaUtils.peekOutputDirectory(this, "cropvide");
                 this.folders.add(filterItem12);
             }
         }
@@ -344,8 +344,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory10 = MediaUtils.getOutputDirectory(this, "FASTMOTION");
             if (new File(strGetOutputDirectory10).listFiles().length > 0) {
                 FilterItem filterItem13 = new FilterItem(getResources().getString(R.string.video_fastmotion), R.drawable.ic_fastspeed);
-                filterItem13.count = 1;
-                filterItem13.description = MediaUtils.peekOutputDirectory(this, "FASTMOTION");
+                filterItem13.mediaType = 1;
+                filterItem13.path = MediaUtils.peekOutputDirectory(this, "FASTMOTION");
                 this.folders.add(filterItem13);
             }
         }
@@ -354,8 +354,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory14 = MediaUtils.getOutputDirectory(this, "SLOWMOTION");
             if (new File(strPeekOutputDirectory14).listFiles().length > 0) {
                 FilterItem filterItem14 = new FilterItem(getResources().getString(R.string.video_slowmotion), R.drawable.ic_slowspeed);
-                filterItem14.count = 1;
-                filterItem14.description = MediaUtils.peekOutputDirectory(this, "SLOWMOTION");
+                filterItem14.mediaType = 1;
+                filterItem14.path = MediaUtils.peekOutputDirectory(this, "SLOWMOTION");
                 this.folders.add(filterItem14);
             }
         }
@@ -364,8 +364,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory12 = MediaUtils.getOutputDirectory(this, "SPLITVIDOE");
             if (new File(strGetOutputDirectory12).listFiles().length > 0) {
                 FilterItem filterItem15 = new FilterItem(getResources().getString(R.string.video_splitvideo), R.drawable.ic_spiltvideo);
-                filterItem15.count = 1;
-                filterItem15.description = MediaUtils.peekOutputDirectory(this, "SPLITVIDOE");
+                filterItem15.mediaType = 1;
+                filterItem15.path = MediaUtils.peekOutputDirectory(this, "SPLITVIDOE");
                 this.folders.add(filterItem15);
             }
         }
@@ -374,8 +374,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory16 = MediaUtils.getOutputDirectory(this, "VIDEOAUDIOMIXER");
             if (new File(strPeekOutputDirectory16).listFiles().length > 0) {
                 FilterItem filterItem16 = new FilterItem(getResources().getString(R.string.video_audiovideomixer), R.drawable.ic_audiovideomixer);
-                filterItem16.count = 1;
-                filterItem16.description = MediaUtils.peekOutputDirectory(this, "VIDEOAUDIOMIXER");
+                filterItem16.mediaType = 1;
+                filterItem16.path = MediaUtils.peekOutputDirectory(this, "VIDEOAUDIOMIXER");
                 this.folders.add(filterItem16);
             }
         }
@@ -384,8 +384,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory14 = MediaUtils.getOutputDirectory(this, "mutevideo");
             if (new File(strGetOutputDirectory14).listFiles().length > 0) {
                 FilterItem filterItem17 = new FilterItem(getResources().getString(R.string.video_mutevideo), R.drawable.ic_mute_video);
-                filterItem17.count = 1;
-                filterItem17.description = MediaUtils.peekOutputDirectory(this, "mutevideo");
+                filterItem17.mediaType = 1;
+                filterItem17.path = MediaUtils.peekOutputDirectory(this, "mutevideo");
                 this.folders.add(filterItem17);
             }
         }
@@ -394,8 +394,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory18 = MediaUtils.getOutputDirectory(this, "VIDEOAUDIOJOINER");
             if (new File(strPeekOutputDirectory18).listFiles().length > 0) {
                 FilterItem filterItem18 = new FilterItem(getResources().getString(R.string.video_videojoiner), R.drawable.ic_videojoiner);
-                filterItem18.count = 1;
-                filterItem18.description = MediaUtils.peekOutputDirectory(this, "VIDEOAUDIOJOINER");
+                filterItem18.mediaType = 1;
+                filterItem18.path = MediaUtils.peekOutputDirectory(this, "VIDEOAUDIOJOINER");
                 this.folders.add(filterItem18);
             }
         }
@@ -404,8 +404,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory16 = MediaUtils.getOutputDirectory(this, "RESIZEVIDEO");
             if (new File(strGetOutputDirectory16).listFiles().length > 0) {
                 FilterItem filterItem19 = new FilterItem(getResources().getString(R.string.resizevideo), R.drawable.ic_resizevideo);
-                filterItem19.count = 1;
-                filterItem19.description = MediaUtils.peekOutputDirectory(this, "RESIZEVIDEO");
+                filterItem19.mediaType = 1;
+                filterItem19.path = MediaUtils.peekOutputDirectory(this, "RESIZEVIDEO");
                 this.folders.add(filterItem19);
             }
         }
@@ -415,8 +415,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             if (new File(strPeekOutputDirectory20).listFiles().length > 0) {
                 FilterItem filterItem20 = new FilterItem(getResources().getString(R.string.video_videotophoto), R.drawable.ic_video_to_photos);
                 // Frame extraction writes images, so this row uses the photo mediaType 0.
-                filterItem20.count = 0;
-                filterItem20.description = MediaUtils.peekOutputDirectory(this, "FRAMEEXTRACT");
+                filterItem20.mediaType = 0;
+                filterItem20.path = MediaUtils.peekOutputDirectory(this, "FRAMEEXTRACT");
                 this.folders.add(filterItem20);
             }
         }
@@ -425,8 +425,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory18 = MediaUtils.getOutputDirectory(this, "addwatermark");
             if (new File(strGetOutputDirectory18).listFiles().length > 0) {
                 FilterItem filterItem21 = new FilterItem(getResources().getString(R.string.video_addwatermark), R.drawable.ic_add_watermark);
-                filterItem21.count = 1;
-                filterItem21.description = MediaUtils.peekOutputDirectory(this, "addwatermark");
+                filterItem21.mediaType = 1;
+                filterItem21.path = MediaUtils.peekOutputDirectory(this, "addwatermark");
                 this.folders.add(filterItem21);
             }
         }
@@ -435,8 +435,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory22 = MediaUtils.getOutputDirectory(this, "removewatermark");
             if (new File(strPeekOutputDirectory22).listFiles().length > 0) {
                 FilterItem filterItem22 = new FilterItem(getResources().getString(R.string.video_removewatermark), R.drawable.ic_remove_watermark);
-                filterItem22.count = 1;
-                filterItem22.description = MediaUtils.peekOutputDirectory(this, "removewatermark");
+                filterItem22.mediaType = 1;
+                filterItem22.path = MediaUtils.peekOutputDirectory(this, "removewatermark");
                 this.folders.add(filterItem22);
             }
         }
@@ -447,8 +447,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
                 // From here to the end the rows are audio (mediaType 2); this key is
                 // "COMPRESSION", separate from the video "videocompress" folder above.
                 FilterItem filterItem23 = new FilterItem(getResources().getString(R.string.audio_audiocompress), R.drawable.ic_audio_compressor);
-                filterItem23.count = 2;
-                filterItem23.description = MediaUtils.peekOutputDirectory(this, "COMPRESSION");
+                filterItem23.mediaType = 2;
+                filterItem23.path = MediaUtils.peekOutputDirectory(this, "COMPRESSION");
                 this.folders.add(filterItem23);
             }
         }
@@ -458,8 +458,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             if (new File(s1).listFiles().length>0){
                 // Same pattern as the other blocks; only the local names differ.
                 FilterItem item103 = new FilterItem(getResources().getString(R.string.audio_blankaudio), R.drawable.ic_blank_audio);
-                item103.count = 2;
-                item103.description = MediaUtils.peekOutputDirectory(this, "BLANKAUDIO");
+                item103.mediaType = 2;
+                item103.path = MediaUtils.peekOutputDirectory(this, "BLANKAUDIO");
                 folders.add(item103);
             }
 
@@ -469,8 +469,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String s3 = MediaUtils.getOutputDirectory(MyCreationFolderListActivity.this,"RINGTONE");
             if (new File(s3).listFiles().length>0){
                 FilterItem item104 = new FilterItem(getResources().getString(R.string.audio_ringtonemaker), R.drawable.ic_ringtone_maker);
-                item104.count = 2;
-                item104.description = MediaUtils.peekOutputDirectory(this, "RINGTONE");
+                item104.mediaType = 2;
+                item104.path = MediaUtils.peekOutputDirectory(this, "RINGTONE");
                 folders.add(item104);
             }
 
@@ -482,8 +482,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory24 = MediaUtils.getOutputDirectory(this, "SPEED");
             if (new File(strPeekOutputDirectory24).listFiles().length > 0) {
                 FilterItem filterItem24 = new FilterItem(getResources().getString(R.string.audio_musicspeedchange), R.drawable.ic_music_speed_change);
-                filterItem24.count = 2;
-                filterItem24.description = MediaUtils.peekOutputDirectory(this, "SPEED");
+                filterItem24.mediaType = 2;
+                filterItem24.path = MediaUtils.peekOutputDirectory(this, "SPEED");
                 this.folders.add(filterItem24);
             }
         }
@@ -492,8 +492,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory22 = MediaUtils.getOutputDirectory(this, "MIX");
             if (new File(strGetOutputDirectory22).listFiles().length > 0) {
                 FilterItem filterItem25 = new FilterItem(getResources().getString(R.string.audio_musicmixer), R.drawable.ic_music_mixer);
-                filterItem25.count = 2;
-                filterItem25.description = MediaUtils.peekOutputDirectory(this, "MIX");
+                filterItem25.mediaType = 2;
+                filterItem25.path = MediaUtils.peekOutputDirectory(this, "MIX");
                 this.folders.add(filterItem25);
             }
         }
@@ -502,8 +502,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory26 = MediaUtils.getOutputDirectory(this, "trimaudio");
             if (new File(strPeekOutputDirectory26).listFiles().length > 0) {
                 FilterItem filterItem26 = new FilterItem(getResources().getString(R.string.audio_mp3cutter), R.drawable.ic_mp3_cutter);
-                filterItem26.count = 2;
-                filterItem26.description = MediaUtils.peekOutputDirectory(this, "trimaudio");
+                filterItem26.mediaType = 2;
+                filterItem26.path = MediaUtils.peekOutputDirectory(this, "trimaudio");
                 this.folders.add(filterItem26);
             }
         }
@@ -512,8 +512,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory24 = MediaUtils.getOutputDirectory(this, "audioconverter");
             if (new File(strGetOutputDirectory24).listFiles().length > 0) {
                 FilterItem filterItem27 = new FilterItem(getResources().getString(R.string.audio_audioconverter), R.drawable.ic_audio_converter);
-                filterItem27.count = 2;
-                filterItem27.description = MediaUtils.peekOutputDirectory(this, "audioconverter");
+                filterItem27.mediaType = 2;
+                filterItem27.path = MediaUtils.peekOutputDirectory(this, "audioconverter");
                 this.folders.add(filterItem27);
             }
         }
@@ -522,8 +522,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory28 = MediaUtils.getOutputDirectory(this, "joinaudio");
             if (new File(strPeekOutputDirectory28).listFiles().length > 0) {
                 FilterItem filterItem28 = new FilterItem(getResources().getString(R.string.audio_joinaudio), R.drawable.ic_join_audio);
-                filterItem28.count = 2;
-                filterItem28.description = MediaUtils.peekOutputDirectory(this, "joinaudio");
+                filterItem28.mediaType = 2;
+                filterItem28.path = MediaUtils.peekOutputDirectory(this, "joinaudio");
                 this.folders.add(filterItem28);
             }
         }
@@ -532,8 +532,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strGetOutputDirectory26 = MediaUtils.getOutputDirectory(this, "splitaudio");
             if (new File(strGetOutputDirectory26).listFiles().length > 0) {
                 FilterItem filterItem29 = new FilterItem(getResources().getString(R.string.audio_splitaudio), R.drawable.ic_spilt_audio);
-                filterItem29.count = 2;
-                filterItem29.description = MediaUtils.peekOutputDirectory(this, "splitaudio");
+                filterItem29.mediaType = 2;
+                filterItem29.path = MediaUtils.peekOutputDirectory(this, "splitaudio");
                 this.folders.add(filterItem29);
             }
         }
@@ -542,8 +542,8 @@ public class MyCreationFolderListActivity extends AppCompatActivity {
             String strPeekOutputDirectory30 = MediaUtils.getOutputDirectory(this, "insertaudio");
             if (new File(strPeekOutputDirectory30).listFiles().length > 0) {
                 FilterItem filterItem30 = new FilterItem(getResources().getString(R.string.insertaudio), R.drawable.ic_insert_audio);
-                filterItem30.count = 2;
-                filterItem30.description = MediaUtils.getOutputDirectory(this, "insertaudio");
+                filterItem30.mediaType = 2;
+                filterItem30.path = MediaUtils.getOutputDirectory(this, "insertaudio");
                 this.folders.add(filterItem30);
             }
         }
