@@ -60,7 +60,7 @@ public class AudioBlankAudioCreatorActivityTest {
             waitFor(a::isFinishing);
 
             File out = new File(MediaUtils.getOutputDirectory(a, "BLANKAUDIO"), "quiet.m4a");
-            assertTrue(out.getPath().startsWith(tmp.getRoot().getPath()));
+            assertTrue(out.getPath().startsWith(AudioTestSupport.STORAGE.getPath()));
             assertTrue(out.exists());
             assertEquals(5.0, probeDuration(out), 0.1);
             String stream = run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=codec_name,channels,sample_rate", "-of", "csv=p=0", out.getPath()).trim();

@@ -38,12 +38,32 @@ final class AudioTestSupport {
      * (/storage/emulated/0/Android/media/<package>/...) land there.
      */
     static File useStorage(File root) {
-        File storage = new File(root, "storage/emulated/0");
+        // one storage folder for the whole run: FileProvider keeps the first storage root it sees
+        File storage = new File(STORAGE, "storage/emulated/0");
         ShadowEnvironment.addExternalDir(storage.getPath());
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        File music = new File(storage, "Music");
+        File music = new File(storage, "Music/" + root.getName());
         music.mkdirs();
         return music;
+    }
+
+    static final File STORAGE = makeStorage();
+
+    private static File makeStorage() {
+        try {
+            File dir = java.nio.file.Files.createTempDirectory("audio-storage").toFile();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> run0("rm", "-rf", dir.getPath())));
+            return dir;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void run0(String... command) {
+        try {
+            new ProcessBuilder(command).start().waitFor();
+        } catch (Exception ignored) {
+        }
     }
 
     /** The audio rows the app's MediaStore queries see (content://media/external/audio/media). */
@@ -67,7 +87,7 @@ final class AudioTestSupport {
         // players opened on a song's path or content uri get its real length
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             for (File f : songs) {
-                if (dataSource.toString().endsWith(f.getName())) return new ShadowMediaPlayer.MediaInfo((int) durationMs(f), 0);
+                if (dataSource.toString().contains(f.getName())) return new ShadowMediaPlayer.MediaInfo((int) durationMs(f), 0);
             }
             return new ShadowMediaPlayer.MediaInfo(3000, 0);
         });
