@@ -136,4 +136,35 @@ public class AudioEditorJobsTest {
             assertEquals("Failed! try with large audio.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void converterRefusesAnEmptyNameADotNameAndAnExistingFileAndEncodesMp3WithLame() throws Exception {
+        try (ActivityController<AudioConverterActivity> c = Robolectric.buildActivity(AudioConverterActivity.class).setup()) {
+            AudioConverterActivity a = c.get();
+            waitFor(() -> a.audioAdapter != null);
+            layout(a.list);
+            a.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog save = ShadowDialog.getLatestDialog();
+            EditText name = save.findViewById(R.id.edit);
+            save.findViewById(R.id.done).performClick();
+            assertEquals("Please enter file name!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            name.setText(".hidden");
+            save.findViewById(R.id.done).performClick();
+            assertEquals("Name can't start with '.'", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            File taken = new File(MediaUtils.getOutputDirectory(a, "audioconverter"), "taken.mp3");
+            assertTrue(taken.createNewFile());
+            name.setText("taken");
+            save.findViewById(R.id.done).performClick();
+            assertEquals("File is already exist!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            name.setText("lame");
+            ((Spinner) save.findViewById(R.id.spinner2)).setSelection(3); // 64k
+            save.findViewById(R.id.done).performClick();
+            waitFor(a::isFinishing);
+            File out = previewedFile(a);
+            assertEquals("lame.mp3", out.getName());
+            assertEquals("mp3", probeCodec(out));
+        }
+    }
 }
