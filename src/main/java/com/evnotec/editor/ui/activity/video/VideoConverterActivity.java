@@ -56,6 +56,13 @@ import app.media.codec.CodecMapper;
 import app.media.codec.ContainerFormat;
 import app.media.codec.MediaUtils;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import app.video.listeners.ConversionProgressListener;
 import app.video.listeners.ConverterAdListener;
 import app.video.listeners.ConverterBannerRunnable;
@@ -1064,6 +1071,96 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
 
 
     @Override
+    public void onStaticMetadataChanged(List<Metadata> metadata) {
+        Player.EventListener.super.onStaticMetadataChanged(metadata);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
+    }
+
+    @Override
+    public void onRepeatModeChanged(int reason) {
+        Player.EventListener.super.onRepeatModeChanged(reason);
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsLoadingChanged(isLoading);
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int repeatMode) {
+        Player.EventListener.super.onPlaybackStateChanged(repeatMode);
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, playbackState);
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
+    }
+
+    @Override
+    public void onEvents(Player player, Player.Events events) {
+        Player.EventListener.super.onEvents(player, events);
+    }
+
+    // Not a listener method in the served ExoPlayer 2.14; kept as a plain method.
+    public void onExperimentalOffloadSchedulingEnabledChanged(boolean playWhenReady) {
+        // (no listener default to call)
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
+        Player.EventListener.super.onPlayerStateChanged(isPlaying, playbackState);
+    }
+
+    // Not a listener method in the served ExoPlayer 2.14; kept as a plain method.
+    public void onExperimentalSleepingForOffloadChanged(boolean isPlaying) {
+        // (no listener default to call)
+    }
+
+    @Override
     public void onPause() {
 
         super.onPause();
@@ -1073,6 +1170,21 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
 
 
 
+
+    @Override
+    public void onLoadingChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onLoadingChanged(shuffleModeEnabled);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean playWhenReady) {
+        Player.EventListener.super.onIsPlayingChanged(playWhenReady);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int repeatMode) {
+        Player.EventListener.super.onPositionDiscontinuity(repeatMode);
+    }
 
     public final String formatBytes(long bytes) {
 
