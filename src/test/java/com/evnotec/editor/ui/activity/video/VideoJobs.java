@@ -16,9 +16,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +60,16 @@ final class VideoJobs {
     }
 
     static void register(String path) throws Exception {
+        // a retriever opened on a file descriptor (as Glide opens videos) reads the file it points at
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                Field f = FileDescriptor.class.getDeclaredField("fd");
+                f.setAccessible(true);
+                return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + f.getInt(fd))).toString();
+            } catch (Exception e) {
+                return fd + "@" + offset;
+            }
+        });
         int[] wh = size(path);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(path)));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
