@@ -264,7 +264,7 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
                         new SimpleExoPlayer.Builder(vt_audiovideomixer.getContext()).setTrackSelector(trackSelector).build();
                 vt_audiovideomixer.musicPlayer = exoPlayer;
                 exoPlayer.prepare(mediaSource);
-                MediaUtils.logDebug(vt_audiovideomixer.getTAG(), "mediaplyer null:");
+                MediaUtils.logDebug(vt_audiovideomixer.TAG, "mediaplyer null:");
                 vt_audiovideomixer.musicPlayer.addListener(new PlayerStateListener(vt_audiovideomixer));
                 vt_audiovideomixer.audioPath = audiopath;
                 b = true;

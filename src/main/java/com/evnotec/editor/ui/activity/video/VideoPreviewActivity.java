@@ -73,7 +73,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         // When the rate-us dialog shows, this back press is consumed and the screen stays open.
-        if (RateUsHelper.showRateUsIfNeeded(this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow)) {
+        if (RateUsHelper.showRateDialog(this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow)) {
             return;
         } else {
             super.onBackPressed();
