@@ -101,4 +101,27 @@ public class VideoPreviewActivityTest {
         assertTrue(a.iv_handle[1].isEnabled());
         assertEquals(Arrays.asList(one.getAbsolutePath(), two.getAbsolutePath()), a.paths);
     }
+
+    @Test
+    public void backAsksForARatingUntilTheUserIsDone() throws Exception {
+        File video = VideoCMedia.video(dir, "rated.mp4", 1, true);
+        VideoPreviewActivity a = open(video);
+        a.onBackPressed();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertFalse(a.isFinishing());
+        rate.findViewById(R.id.tv_later).performClick();
+        assertTrue(a.isFinishing());
+
+        VideoPreviewActivity b = open(video);
+        b.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_never).performClick();
+        assertTrue(b.isFinishing());
+
+        VideoPreviewActivity c = open(video);
+        Dialog before = ShadowDialog.getLatestDialog();
+        c.onBackPressed();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertTrue(c.isFinishing());
+    }
 }
