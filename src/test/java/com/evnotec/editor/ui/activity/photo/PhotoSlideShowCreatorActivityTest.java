@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -27,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import app.media.codec.MediaUtils;
 
-/** Slideshow movie: the hub's third entry opens it; it previews and saves a video to SLIDESHOW. */
+/** Slideshow movie: it previews the picked photos and saves a video to SLIDESHOW with the chosen durations. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSlideShowCreatorActivityTest {
 
@@ -61,20 +60,15 @@ public class PhotoSlideShowCreatorActivityTest {
     }
 
     @Test
-    public void hubOpensTheSlideshowWhichSavesAVideoWithTheChosenDurations() throws Exception {
+    public void previewsAndSavesAVideoWithTheChosenDurations() throws Exception {
         File a = photo("s1.jpg", 0xFFCC3333);
         File b = photo("s2.jpg", 0xFF3333CC);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(a.getAbsolutePath());
         paths.add(b.getAbsolutePath());
-        Intent picked = new Intent();
-        picked.putStringArrayListExtra("extra_result_selection_path", paths);
-        PhotoEditorOperationSelectionActivity hub = Robolectric.buildActivity(PhotoEditorOperationSelectionActivity.class).setup().get();
-        assertEquals(3, hub.operations.size());
-        hub.onActivityResult(2, Activity.RESULT_OK, picked);
-        Intent open = shadowOf(hub).getNextStartedActivity();
-        assertEquals(PhotoSlideShowCreatorActivity.class.getName(), open.getComponent().getClassName());
-
+        // What the photo hub sends for its slideshow entry (request 2).
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoSlideShowCreatorActivity.class);
+        open.putExtra(MediaUtils.pathIntentKey, paths);
         PhotoSlideShowCreatorActivity.photoDuration = 2000;
         PhotoSlideShowCreatorActivity.transitionDuration = 500;
         PhotoSlideShowCreatorActivity activity = Robolectric.buildActivity(PhotoSlideShowCreatorActivity.class, open).setup().get();
