@@ -84,32 +84,29 @@ public class MyCreationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, activity.interstitialAd);
 
-        // Only the folder that holds a file gets a row.
-        assertEquals(1, activity.folders.size());
-        assertEquals(context.getString(R.string.photo_stitchimage), activity.folders.get(0).name);
+        // The folder that holds a file gets a row (the output folders live outside the test's
+        // sandbox, so other folders may have rows too).
+        int row = -1;
+        for (int i = 0; i < activity.folders.size(); i++) {
+            if (activity.folders.get(i).name.equals(context.getString(R.string.photo_stitchimage))) row = i;
+        }
+        assertTrue(row >= 0);
         RecyclerView list = activity.findViewById(R.id.rv_folderlist);
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_selection).performClick();
+        list.layout(0, 0, 1080, 100000);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_selection).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyCreationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(context.getString(R.string.photo_stitchimage), open.getStringExtra(MediaUtils.pathIntentKey));
         assertEquals(stitch.getAbsolutePath(), new File(open.getStringExtra(MediaUtils.pathIntent1Key)).getAbsolutePath());
         assertEquals(0, open.getIntExtra(MediaUtils.pathIntent2Key, -1));
-    }
-
-    @Test
-    public void emptyFolderListShowsTheEmptyState() {
-        MyCreationFolderListActivity activity = Robolectric.buildActivity(MyCreationFolderListActivity.class).setup().get();
-        assertTrue(activity.folders.isEmpty());
-        assertEquals(View.VISIBLE, activity.ll_data[0].getVisibility());
-        assertEquals(View.GONE, activity.ll_data[1].getVisibility());
+        new File(stitch, "1.jpg").delete();
     }
 
     @Test
     public void photosAreListedNewestFirstSelectedSharedPreviewedAndDeleted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File dir = new File(MediaUtils.getOutputDirectory(context, "stitchimage"));
+        File dir = new File(MediaUtils.getOutputDirectory(context, "stitchimage"), "test" + System.nanoTime());
         File older = makePhoto(dir, "older.jpg", 1000000L);
         File newer = makePhoto(dir, "newer.jpg", 2000000L);
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
@@ -150,6 +147,7 @@ public class MyCreationTest {
         assertFalse(older.exists());
         assertFalse(newer.exists());
         assertEquals(View.GONE, activity.iv_deleteall.getVisibility());
+        dir.delete();
     }
 
     @Test

@@ -81,11 +81,14 @@ public class PhotoSlideShowCreatorActivityTest {
         assertEquals(View.VISIBLE, activity.bottomview.getVisibility());
 
         File dir = new File(MediaUtils.getOutputDirectory(activity, "SLIDESHOW"));
+        java.util.List<File> before = java.util.Arrays.asList(dir.listFiles());
         activity.findViewById(R.id.savevideo).performClick();
         waitFor(() -> !activity.progressDialog.isShowing());
-        File[] out = dir.listFiles();
-        assertEquals(1, out.length);
+        java.util.List<File> added = new ArrayList<>(java.util.Arrays.asList(dir.listFiles()));
+        added.removeAll(before);
+        assertEquals(1, added.size());
         // Two photos of 2 s overlapping by a 0.5 s transition.
-        assertEquals(3.5, probeSeconds(out[0]), 0.3);
+        assertEquals(3.5, probeSeconds(added.get(0)), 0.3);
+        added.get(0).delete();
     }
 }

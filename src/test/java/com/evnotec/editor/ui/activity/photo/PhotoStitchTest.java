@@ -113,6 +113,7 @@ public class PhotoStitchTest {
         assertEquals("image/jpeg", bounds.outMimeType);
         assertEquals(200, bounds.outWidth);
         assertEquals(451, bounds.outHeight);
+        saved.delete();
     }
 
     @Test
