@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.c.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.model.UriHolder;
 import app.mycreation.list.StitchImagesAdapter;
 import app.video.callbacks.SeekCallback;
 import app.video.callbacks.SelectableViewHolder;
 
-public class GridTouchCallback extends o_2.d_2 {
+public class GridTouchCallback extends ItemTouchHelper.Callback {
     /**
      * Must be a StitchImagesAdapter; k and m cast it.
      */
@@ -23,17 +23,17 @@ public class GridTouchCallback extends o_2.d_2 {
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean h() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int e(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         final int dragFlags;
         final int swipeFlags;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -45,44 +45,44 @@ public class GridTouchCallback extends o_2.d_2 {
             dragFlags = 3;
             swipeFlags = 48;
         }
-        return o_2.d_2.i(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean k(RecyclerView recyclerView,
-                     RecyclerView.ViewHolder source,
-                     RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView,
+                          RecyclerView.ViewHolder source,
+                          RecyclerView.ViewHolder target) {
         // Moves between holders that differ in f are refused.
-        if (source.f != target.f) return false;
-        int fromPosition = source.e();
-        int toPosition = target.e();
+        if (source.getItemViewType() != target.getItemViewType()) return false;
+        int fromPosition = source.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         StitchImagesAdapter stitchAdapter = (StitchImagesAdapter) adapter;
         UriHolder item = stitchAdapter.imageList.get(fromPosition);
         stitchAdapter.imageList.remove(fromPosition);
         // Remove then insert gives the dragged order: moving 0 to 2 in [A,B,C,D] gives [B,C,A,D].
         stitchAdapter.imageList.add(toPosition, item);
-        stitchAdapter.a_4.c(fromPosition, toPosition);
+        stitchAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // remove the swiped item and notify the adapter
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         StitchImagesAdapter stitchAdapter = (StitchImagesAdapter) adapter;
         // Position comes from the holder at swipe time, so the list and adapter must still agree
         // on it.
         stitchAdapter.imageList.remove(position);
-        stitchAdapter.a_4.e(position, 1);
+        stitchAdapter.notifyItemRangeRemoved(position, 1);
     }
 
     @Override
-    public void a(final RecyclerView recyclerView,
-                  final RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(final RecyclerView recyclerView,
+                          final RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
 
         // reset the view to its default state
-        viewHolder.a_4.setAlpha(1.0F);
+        viewHolder.itemView.setAlpha(1.0F);
 
         if (viewHolder instanceof SelectableViewHolder) {
             final SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
@@ -92,7 +92,7 @@ public class GridTouchCallback extends o_2.d_2 {
 
     @Override
 
-    public void l(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != 0) {
             if (viewHolder instanceof SelectableViewHolder) {
                 final SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
@@ -103,18 +103,18 @@ public class GridTouchCallback extends o_2.d_2 {
     }
 
     @Override
-    public void j(final Canvas c, final RecyclerView recyclerView,
+    public void onChildDraw(final Canvas c, final RecyclerView recyclerView,
                   final RecyclerView.ViewHolder viewHolder, final float dX, final float dY,
                   final int actionState, final boolean isCurrentlyActive) {
         if (actionState == 1) {
             // fade the view out as its swiped out of the parent's bounds
             final float alpha = 1.0F - Math.abs(dX) /
-                    (float) viewHolder.a_4.getWidth();
-            viewHolder.a_4.setAlpha(alpha);
-            // Translation is set here because super.j is not called in this branch.
-            viewHolder.a_4.setTranslationX(dX);
+                    (float) viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            // Translation is set here because super.onChildDraw is not called in this branch.
+            viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.j(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 }

@@ -61,11 +61,16 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -1394,14 +1399,6 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                         videoPlayer.seekTo(stickerStart);
                     }
                 }
-
-                @Override
-                public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
-                }
-
-                @Override
-                public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
-                }
             });
             // All five timelines get the same mediaItems, effectRanges and tempEffectRange
             // objects, so a change made through one is seen by all.
@@ -1711,7 +1708,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                                 }
                                 Mp4Composer composer = new Mp4Composer(FileProvider.getUriForFile(activityContext,
                                         "com.evnotec.editor.fileprovider", new File(inputPath)),
-                                        outputFile.getAbsolutePath(), activity);
+                                        outputFile.getAbsolutePath(), activity, outputUri);
                                 composer.size(outputWidth, outputHeight);
                                 composer.fillMode(FillMode.NOSCALE);
                                 composer.rotation(Rotation.NORMAL);
@@ -1766,6 +1763,106 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                             ((ImageView) findViewById(R.id.play_pause_main)).setImageResource(R.drawable.ic_play_main);
                         }
                     }
+                }
+
+                @Override
+                public void onStaticMetadataChanged(List list) {
+                    Player.EventListener.super.onStaticMetadataChanged(list);
+                }
+
+                @Override
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
+                }
+
+                @Override
+                public void onRepeatModeChanged(int value) {
+                    Player.EventListener.super.onRepeatModeChanged(value);
+                }
+
+                @Override
+                public void onPlayerError(ExoPlaybackException error) {
+                    Player.EventListener.super.onPlayerError(error);
+                }
+
+                @Override
+                public void onIsLoadingChanged(boolean enabled) {
+                    Player.EventListener.super.onIsLoadingChanged(enabled);
+                }
+
+                @Override
+                public void onMediaItemTransition(MediaItem item, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(item, reason);
+                }
+
+                @Override
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
+                }
+
+                @Override
+                public void onPlaybackStateChanged(int value) {
+                    Player.EventListener.super.onPlaybackStateChanged(value);
+                }
+
+                @Override
+                public void onPlayWhenReadyChanged(boolean enabled, int reason) {
+                    Player.EventListener.super.onPlayWhenReadyChanged(enabled, reason);
+                }
+
+                @Override
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
+                }
+
+                @Override
+                public void onShuffleModeEnabledChanged(boolean enabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
+                }
+
+                @Override
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(parameters);
+                }
+
+                @Override
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
+                }
+
+                @Override
+                public void onEvents(Player eventPlayer, Player.Events events) {
+                    Player.EventListener.super.onEvents(eventPlayer, events);
+                }
+
+                @Override
+                public void onExperimentalOffloadSchedulingEnabledChanged(boolean enabled) {
+                    Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(enabled);
+                }
+
+                @Override
+                public void onPlaybackSuppressionReasonChanged(int value) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
+                }
+
+                @Override
+                public void onExperimentalSleepingForOffloadChanged(boolean enabled) {
+                    Player.EventListener.super.onExperimentalSleepingForOffloadChanged(enabled);
+                }
+
+                @Override
+                public void onLoadingChanged(boolean enabled) {
+                    Player.EventListener.super.onLoadingChanged(enabled);
+                }
+
+                @Override
+                public void onIsPlayingChanged(boolean enabled) {
+                    Player.EventListener.super.onIsPlayingChanged(enabled);
+                }
+
+                @Override
+                public void onPositionDiscontinuity(int value) {
+                    Player.EventListener.super.onPositionDiscontinuity(value);
                 }
             });
             findViewById(R.id.play_pause_main).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,327 @@
+package com.evnotec.editor.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.exoplayer2.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.graphics.Color;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotec.editor.GlitchArtVideoPhotoPlayerActivityAfterSave;
+import com.evnotec.editor.R;
+
+import app.effects.ui.EffectsPanel;
+import app.media.model.SegmentRegistry;
+import app.media.model.VideoSegment;
+import app.ui.textinput.TextStickerView;
+import editor.aspect.AspectRatio;
+import editor.aspect.TimeSegment;
+import editor.glitch.filter.GlitchFilter;
+import editor.util.EffectSupport;
+import java.util.concurrent.ScheduledExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import app.media.model.SharedLists;
+import app.ui.textinput.ImageStickerView;
+
+/** The glitch editor, opened as the video hub opens it: the picked video's path under "uri". */
+@RunWith(RobolectricTestRunner.class)
+public class GlitchEditorTest {
+    private File video;
+
+    @Before
+    public void makeVideo() throws Exception {
+        GlitchMedia.forgetFileProviderRoots();
+        video = GlitchMedia.video(new File(Environment.getExternalStorageDirectory(), "Movies"), "clip.mp4", true);
+        GlitchMedia.register(RuntimeEnvironment.getApplication(), video, true);
+    }
+
+    @After
+    public void leaveNoFileProviderRoots() {
+        GlitchMedia.forgetFileProviderRoots();
+    }
+
+    private GlitchArtVideoPhoto_MainActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlitchArtVideoPhoto_MainActivity.class);
+        intent.putExtra("uri", video.getAbsolutePath());
+        ActivityController<DeviceAssetsEditor> controller =
+                Robolectric.buildActivity(DeviceAssetsEditor.class, intent).setup();
+        // layout, then the ratio the editor applies again once the layout is measured
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        return controller.get();
+    }
+
+    @Test
+    public void openReadsTheVideoAndPreparesPlayerAndTimelines() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        assertEquals(320, editor.sourceWidth);
+        assertEquals(240, editor.sourceHeight);
+        assertEquals(GlitchMedia.durationMs(video), editor.videoDuration);
+        assertEquals(0L, editor.mediaItems.get(0).startTime);
+        assertEquals(editor.videoDuration, editor.mediaItems.get(0).endTime);
+        // the five timelines share the one media list, whose thumbnails the loader fills in
+        assertSame(editor.mediaItems, editor.stickerTimeline.mediaList);
+        assertSame(editor.mediaItems, editor.effectTimeline.mediaList);
+        assertSame(editor.mediaItems, editor.musicTimeline.mediaList);
+        assertSame(editor.mediaItems, editor.trimmerTimeline.mediaList);
+        assertSame(editor.mediaItems, editor.defaultTimeline.mediaList);
+        GlitchMedia.idleUntil("thumbnails", 10000, () -> editor.mediaItems.get(0).frames != null
+                && editor.mediaItems.get(0).frames.size() == 3);
+        // the player has the video and the preview holds the player and the glitch filter
+        assertNotNull(editor.videoPlayer.getCurrentMediaItem());
+        assertTrue(editor.videoPlayer.getPlaybackState() != Player.STATE_IDLE);
+        assertSame(editor.videoPlayer, editor.videoView.player);
+        assertSame(editor.glitchFilter, editor.videoView.renderer.filter);
+        // output starts as a 720x720 square; the 4:3 source is letterboxed in it
+        assertEquals(720, editor.outputWidth);
+        assertEquals(720, editor.outputHeight);
+        assertEquals(1.0f, editor.glitchFilter.scaleX, 1e-4);
+        assertEquals(0.75f, editor.glitchFilter.scaleY, 1e-4);
+    }
+
+    @Test
+    public void exportWritesTheVideoWithStickerAndMusicAndOpensTheResult() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        // a sticker from the picker's grid
+        editor.findViewById(R.id.btn_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = editor.findViewById(R.id.stciker_list_rv);
+        GlitchMedia.idleUntil("sticker grid", 5000, () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SharedLists.views.size());
+        // a music track, handed over as the music picker hands it
+        File song = GlitchMedia.song(editor.getFilesDir(), "tune.mp3");
+        editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
+        assertEquals(1, SegmentRegistry.segments.size());
+
+        // the player that reads the first pass's size reports what that file holds
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 720);
+            ReflectionHelpers.setField(shadow, "videoHeight", 720);
+        });
+        // the provider serves the video to the first pass as a plain stream: closing Robolectric's
+        // file descriptors needs java.io opened to it, which this JVM does not do
+        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(GlitchMedia.contentUri(editor, video), () -> {
+            try {
+                return new FileInputStream(video);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        editor.findViewById(R.id.saveButton).performClick();
+        GlitchMedia.idleUntil("the result screen", 60000, () -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent result = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GlitchArtVideoPhotoPlayerActivityAfterSave.class.getName(), result.getComponent().getClassName());
+        File out = new File(result.getStringExtra("videourl"));
+        out.deleteOnExit();
+        assertTrue(out.getAbsolutePath(), out.isFile());
+        assertEquals("video\naudio", GlitchMedia.probe(out, "stream=codec_type"));
+        assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(out, "format=duration")), 0.2);
+        // the first pass's file is gone, the sticker PNG was written
+        assertFalse(new File(editor.tempFilePath).exists());
+        assertTrue(new File(((ImageStickerView) SharedLists.views.get(0)).getStickerPath()).isFile());
+        // the sticker (the first category's yellow square) sits in the middle of the 720x720 frame
+        Bitmap frame = GlitchMedia.frame(out, 1000);
+        assertEquals(720, frame.getWidth());
+        int c = frame.getPixel(360, 360);
+        assertEquals(0xFF, Color.red(c), 30);
+        assertEquals(0xEB, Color.green(c), 30);
+        assertEquals(0x3B, Color.blue(c), 40);
+        // the music's 660 Hz tone is mixed in: far louder there than in the source
+        assertTrue(GlitchMedia.toneLevel(out, 660) > GlitchMedia.toneLevel(video, 660) + 10);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        GlitchMedia.idleUntil("list rows", 5000, () -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    @Test
+    public void playPauseTogglesThePlayerAndOnlyOneTickerRuns() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        ScheduledExecutorService first = editor.tickerExecutor;
+        editor.onPause();
+        editor.onResume();
+        assertTrue(first.isShutdown());
+        assertFalse(editor.tickerExecutor.isShutdown());
+        ImageView playPause = editor.findViewById(R.id.play_pause_main);
+        boolean playing = editor.videoPlayer.getPlayWhenReady();
+        playPause.performClick();
+        assertEquals(!playing, editor.videoPlayer.getPlayWhenReady());
+        playPause.performClick();
+        assertEquals(playing, editor.videoPlayer.getPlayWhenReady());
+    }
+
+    @Test
+    public void holdingAnEffectRowRecordsARangeAndRowZeroUndoesIt() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.findViewById(R.id.btn_vfx).performClick();
+        idle(50);
+        View effect = row(EffectsPanel.effectList, 3).findViewById(R.id.toolcont1);
+        touch(effect, MotionEvent.ACTION_DOWN);
+        idle(250);
+        assertTrue(editor.isEffectRecording);
+        assertEquals(3, editor.tempEffectRange.index);
+        touch(effect, MotionEvent.ACTION_UP);
+        assertFalse(editor.isEffectRecording);
+        assertEquals(1, editor.effectRanges.size());
+        assertEquals(3, editor.effectRanges.get(0).index);
+        assertEquals(-1L, editor.tempEffectRange.startMs);
+        // row 0 undoes the last range
+        touch(row(EffectsPanel.effectList, 0).findViewById(R.id.toolcont1), MotionEvent.ACTION_DOWN);
+        assertEquals(0, editor.effectRanges.size());
+    }
+
+    @Test
+    public void theEffectAtATimeComesFromTheNewestRangeHoldingIt() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        GlitchFilter filter = new GlitchFilter(editor);
+        editor.effectRanges.add(new TimeSegment(5, 1000, 3000));
+        editor.effectRanges.add(new TimeSegment(18, 2000, 2500));
+        editor.applyEffectAtTime(filter, 1500);
+        assertEquals(5, filter.effectMode);
+        assertEquals(0.5f, filter.progress, 1e-4);  // type 5 sweeps over 3 s
+        editor.applyEffectAtTime(filter, 2250);
+        assertEquals(18, filter.effectMode);        // the newer range wins where they overlap
+        assertEquals(0.875f, filter.progress, 1e-4);  // 4-s triangle: back down from 1 at 2000 ms
+        editor.applyEffectAtTime(filter, 3000);     // both ends are outside the range
+        assertEquals(0, filter.effectMode);
+        editor.applyEffectAtTime(filter, 1000);
+        assertEquals(0, filter.effectMode);
+        editor.applyEffectOfType(filter, 6, 30);    // type 6 flickers between modes 5 and 100
+        assertEquals(5, filter.effectMode);
+        editor.applyEffectOfType(filter, 6, 60);
+        assertEquals(100, filter.effectMode);
+        editor.applyEffectOfType(filter, 7, 250);
+        assertEquals(1.25f, filter.progress, 1e-4);
+        assertEquals(0.125f, filter.secondaryProgress, 1e-4);
+        editor.applyEffectOfType(filter, 3, 0);     // bars: whole sets of six values, at most 20 bars
+        assertEquals(120, filter.barData.length);
+        assertEquals(0f, filter.barData[0], 0f);
+        assertEquals(1f, filter.barData[1], 0f);
+    }
+
+    @Test
+    public void aFilterRowSetsTheFilterIndexAndARatioRowTheOutputSize() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.findViewById(R.id.btn_filter).performClick();
+        idle(50);
+        row(EffectSupport.filterRecycler, 2).findViewById(R.id.toolcont1).performClick();
+        assertEquals(2, editor.glitchFilter.filterIndex);
+        assertEquals(2, GlitchArtVideoPhoto_MainActivity.activeStickerIndex);
+
+        editor.findViewById(R.id.btn_Resolution).performClick();
+        idle(50);
+        row(EffectSupport.ratioRecycler, 2).findViewById(R.id.filter_image).performClick();  // 16:9
+        assertEquals(1280, editor.outputWidth);
+        assertEquals(720, editor.outputHeight);
+        assertEquals(2, GlitchArtVideoPhoto_MainActivity.displayMode);
+        assertEquals(0.75f, editor.glitchFilter.scaleX, 1e-4);  // the 4:3 source is pillarboxed
+        assertEquals(1.0f, editor.glitchFilter.scaleY, 1e-4);
+    }
+
+    @Test
+    public void ratioSizesKeepTheShortSideAt720() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        int[][] expected = {{960, 720}, {720, 720}, {1280, 720}, {720, 1280}, {960, 720}, {720, 960}, {720, 900}};
+        for (AspectRatio ratio : AspectRatio.values()) {
+            editor.applyOutputRatio(ratio);
+            assertEquals(ratio.name(), expected[ratio.ordinal()][0], editor.outputWidth);
+            assertEquals(ratio.name(), expected[ratio.ordinal()][1], editor.outputHeight);
+        }
+        editor.applyOutputRatio(AspectRatio.r_9_16);
+        assertEquals(1.0f, editor.glitchFilter.scaleX, 1e-4);
+        assertEquals((9f / 16f) / (4f / 3f), editor.glitchFilter.scaleY, 1e-4);
+    }
+
+    @Test
+    public void textFromTheInputDialogBecomesATextSticker() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.findViewById(R.id.btn_textSticker).performClick();
+        assertTrue(editor.textInputDialog.isShowing());
+        editor.textInputDialog.inputField.setText("Hello");
+        editor.textInputDialog.doneButton.performClick();
+        assertFalse(editor.textInputDialog.isShowing());
+        assertEquals(1, SharedLists.views.size());
+        TextStickerView sticker = (TextStickerView) SharedLists.views.get(0);
+        assertEquals("Hello", sticker.getmStr());
+        assertSame(sticker, GlitchArtVideoPhoto_MainActivity.selectedSticker);
+        assertSame(editor.stickerContainer, sticker.getParent());
+        assertEquals(View.VISIBLE, editor.stickerTimeline.getVisibility());
+    }
+
+    @Test
+    public void musicFromThePickerIsASegmentInColourFromThePlayhead() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        File song = GlitchMedia.song(editor.getFilesDir(), "tune.mp3");
+        long position = editor.videoPlayer.getCurrentPosition();
+        editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
+        VideoSegment segment = SegmentRegistry.segments.get(0);
+        assertEquals(song.getAbsolutePath(), segment.getName());
+        assertEquals(position, (long) segment.startTime);
+        assertEquals(2000f, segment.endTime, 0f);   // the player's duration (2 s)
+        assertNotEquals(-1, segment.index);        // its colour, which the music timeline tints with
+        assertSame(segment, GlitchArtVideoPhoto_MainActivity.selectedMusic);
+        assertEquals(View.VISIBLE, editor.musicTimeline.getVisibility());
+        editor.findViewById(R.id.delete_music).performClick();
+        assertEquals(0, SegmentRegistry.segments.size());
+    }
+
+    @Test
+    public void exitFromTheBackDialogClosesTheEditor() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.backButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_btn).performClick();
+        assertTrue(editor.isFinishing());
+        assertNull(editor.videoPlayer);
+    }
+}
