@@ -1835,9 +1835,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                     Player.EventListener.super.onEvents(eventPlayer, events);
                 }
 
-                @Override
                 public void onExperimentalOffloadSchedulingEnabledChanged(boolean enabled) {
-                    Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(enabled);
+                    // not a callback of ExoPlayer 2.14's listener
                 }
 
                 @Override
@@ -1845,9 +1844,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                     Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
                 }
 
-                @Override
                 public void onExperimentalSleepingForOffloadChanged(boolean enabled) {
-                    Player.EventListener.super.onExperimentalSleepingForOffloadChanged(enabled);
+                    // not a callback of ExoPlayer 2.14's listener
                 }
 
                 @Override
@@ -2579,9 +2577,9 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
     }
 
     public static String createOutputFileName() {
-        // The name has second resolution, so two saves within the same second get the same file
-        // name.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        // The name has millisecond resolution, so the second pass, named when the first ends,
+        // does not get the first pass's name.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String timestamp = sdf.format(new Date());
         return "" + timestamp + ".mp4";
     }

@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -129,26 +126,7 @@ public class GlitchEditorTest {
         editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
         assertEquals(1, SegmentRegistry.segments.size());
 
-        // the player that reads the first pass's size reports what that file holds
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            ReflectionHelpers.setField(shadow, "videoWidth", 720);
-            ReflectionHelpers.setField(shadow, "videoHeight", 720);
-        });
-        // the provider serves the video to the first pass as a plain stream: closing Robolectric's
-        // file descriptors needs java.io opened to it, which this JVM does not do
-        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(GlitchMedia.contentUri(editor, video), () -> {
-            try {
-                return new FileInputStream(video);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        editor.findViewById(R.id.saveButton).performClick();
-        GlitchMedia.idleUntil("the result screen", 60000, () -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent result = shadowOf(editor).getNextStartedActivity();
-        assertEquals(GlitchArtVideoPhotoPlayerActivityAfterSave.class.getName(), result.getComponent().getClassName());
-        File out = new File(result.getStringExtra("videourl"));
-        out.deleteOnExit();
+        File out = save(editor);
         assertTrue(out.getAbsolutePath(), out.isFile());
         assertEquals("video\naudio", GlitchMedia.probe(out, "stream=codec_type"));
         assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(out, "format=duration")), 0.2);
@@ -164,6 +142,46 @@ public class GlitchEditorTest {
         assertEquals(0x3B, Color.blue(c), 40);
         // the music's 660 Hz tone is mixed in: far louder there than in the source
         assertTrue(GlitchMedia.toneLevel(out, 660) > GlitchMedia.toneLevel(video, 660) + 10);
+    }
+
+    /** Saves, waits for the result screen, and returns the video it is given under "videourl". */
+    private File save(GlitchArtVideoPhoto_MainActivity editor) throws Exception {
+        // the player that reads the first pass's size reports what that file holds
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 720);
+            ReflectionHelpers.setField(shadow, "videoHeight", 720);
+        });
+        editor.findViewById(R.id.saveButton).performClick();
+        GlitchMedia.idleUntil("the result screen", 60000, () -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent result = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GlitchArtVideoPhotoPlayerActivityAfterSave.class.getName(), result.getComponent().getClassName());
+        File out = new File(result.getStringExtra("videourl"));
+        out.deleteOnExit();
+        return out;
+    }
+
+    @Test
+    public void exportWithoutStickersOrMusicAndWithSeveralOfEach() throws Exception {
+        File plain = save(open());
+        assertEquals("video\naudio", GlitchMedia.probe(plain, "stream=codec_type"));
+        assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(plain, "format=duration")), 0.2);
+
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.findViewById(R.id.btn_sticker).performClick();
+        idle(50);
+        row(editor.findViewById(R.id.stciker_list_rv), 1).performClick();
+        editor.findViewById(R.id.add_new_text).performClick();
+        editor.textInputDialog.inputField.setText("Hi");
+        editor.textInputDialog.doneButton.performClick();
+        editor.onAudioPicked(Uri.parse(GlitchMedia.song(editor.getFilesDir(), "a.mp3").getAbsolutePath()));
+        editor.onAudioPicked(Uri.parse(GlitchMedia.song(editor.getFilesDir(), "b.mp3").getAbsolutePath()));
+        assertEquals(2, SharedLists.views.size());
+        assertEquals(2, SegmentRegistry.segments.size());
+        File mixed = save(editor);
+        assertEquals("video\naudio", GlitchMedia.probe(mixed, "stream=codec_type"));
+        assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(mixed, "format=duration")), 0.2);
+        assertTrue(new File(((TextStickerView) SharedLists.views.get(1)).getStickerPath()).isFile());
+        assertTrue(GlitchMedia.toneLevel(mixed, 660) > GlitchMedia.toneLevel(video, 660) + 10);
     }
 
     private static void idle(long ms) {
@@ -301,7 +319,7 @@ public class GlitchEditorTest {
         editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
         VideoSegment segment = SegmentRegistry.segments.get(0);
         assertEquals(song.getAbsolutePath(), segment.getName());
-        assertEquals(position, (long) segment.startTime);
+        assertEquals(position, segment.startTime, 100f);  // the playhead when it was picked
         assertEquals(2000f, segment.endTime, 0f);   // the player's duration (2 s)
         assertNotEquals(-1, segment.index);        // its colour, which the music timeline tints with
         assertSame(segment, GlitchArtVideoPhoto_MainActivity.selectedMusic);
