@@ -22,6 +22,6 @@ public class PhotoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PhotoStitchAdapter.PhotoCallback callback = adapter.callback;
         String currentPath = adapter.paths.get(position);
-        ((SpeedSheetCallback) callback).activity.openPhoto(position);
+        ((SpeedSheetCallback) callback).activity.showSinglePreview(position);
     }
 }

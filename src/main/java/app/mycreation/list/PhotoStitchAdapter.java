@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evnotec.editor.R;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class PhotoStitchAdapter extends RecyclerView.Adapter {
         // This layout also carries crop and select icons, which this list hides.
         viewHolder.cropView.setVisibility(View.GONE);
         viewHolder.selectView.setVisibility(View.GONE);
-        e.d.a.b_2.d(context).o(paths.get(position)).A(viewHolder.artworkView);
+        Glide.with(context).load(paths.get(position)).into(viewHolder.artworkView);
         holder.itemView.setOnClickListener(new PhotoItemClickListener(PhotoStitchAdapter.this, position));
     }
 
