@@ -26,6 +26,14 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class GlitchArtVideoPhotoPlayerActivityAfterSaveTest {
 
+    /** FileProvider keeps its roots in a static cache; each test has its own storage folders. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static File makeVideo(File dir) throws Exception {
         dir.mkdirs();
         File out = new File(dir, "glitch_saved.mp4");

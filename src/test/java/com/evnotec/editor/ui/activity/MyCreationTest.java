@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +37,14 @@ import app.model.MediaFile;
 /** My Creations: the folder list and the files of one folder (list, select, share, delete, preview). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
+
+    /** FileProvider keeps its roots in a static cache; each test has its own storage folders. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -92,7 +101,7 @@ public class MyCreationTest {
         }
         assertTrue(row >= 0);
         RecyclerView list = activity.findViewById(R.id.rv_folderlist);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100000);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_selection).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -106,7 +115,8 @@ public class MyCreationTest {
     @Test
     public void photosAreListedNewestFirstSelectedSharedPreviewedAndDeleted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File dir = new File(MediaUtils.getOutputDirectory(context, "stitchimage"), "test" + System.nanoTime());
+        // A folder the app's FileProvider can map, as the output folders are on a device.
+        File dir = new File(Environment.getExternalStorageDirectory(), "VideoEditor/Stitched Images");
         File older = makePhoto(dir, "older.jpg", 1000000L);
         File newer = makePhoto(dir, "newer.jpg", 2000000L);
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
@@ -116,7 +126,7 @@ public class MyCreationTest {
         assertEquals(older.getAbsolutePath(), activity.creations.get(1).filePath);
 
         RecyclerView list = activity.rv_mycreation;
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // Tapping an item opens the photo preview with its path.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -147,13 +157,12 @@ public class MyCreationTest {
         assertFalse(older.exists());
         assertFalse(newer.exists());
         assertEquals(View.GONE, activity.iv_deleteall.getVisibility());
-        dir.delete();
     }
 
     @Test
     public void photoPreviewSharesAndDeletesThePhoto() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File photo = makePhoto(new File(MediaUtils.getOutputDirectory(context, "stitchimage")), "p.jpg", 1000000L);
+        File photo = makePhoto(new File(Environment.getExternalStorageDirectory(), "VideoEditor/Stitched Images"), "p.jpg", 1000000L);
         Intent intent = new Intent(context, PhotoPreviewActivity.class);
         intent.putExtra(MediaUtils.pathIntentKey, photo.getAbsolutePath());
         PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();

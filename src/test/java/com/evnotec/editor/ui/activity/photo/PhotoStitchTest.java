@@ -148,11 +148,13 @@ public class PhotoStitchTest {
         intent.putExtra(MediaUtils.booleanExtraKey, false);
         PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, intent).setup().get();
         RecyclerView list = arrange.findViewById(R.id.rv_arrangeimages);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectaudio).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
         assertEquals(1, arrange.items.size());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         assertEquals(Uri.fromFile(b), arrange.items.get(0).uri);
 
         // Crop button opens the crop screen for that image.
