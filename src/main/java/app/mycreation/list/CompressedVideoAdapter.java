@@ -21,7 +21,7 @@ import app.video.callbacks.ThumbnailCallback;
 import app.video.callbacks.TimelineCallback;
 
 import app.util.AdUtils;
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
         videoHolder.beforeSizeView.setSelected(true);
         videoHolder.afterSizeView.setSelected(true);
 
-        b_2.d(context).o(compressedPaths.get(position).toString()).A(videoHolder.thumbnail);
+        Glide.with(context).load(compressedPaths.get(position).toString()).into(videoHolder.thumbnail);
 
         // File.length() returns 0 for a missing file, so a deleted or absent file shows as zero
         // size instead of failing.

@@ -39,9 +39,9 @@ public class CropItemClickListener implements View.OnClickListener {
                 activity.trimmerview.setCropEnabled(true);
                 VideoTrimmerViewVideo trimmerview = cropperListener.activity.trimmerview;
                 if (position == 1) {
-                    trimmerview.setCropRatio(false, activity.cropOptions.get(position).aspectX, activity.cropOptions.get(position).aspectY);
+                    trimmerview.setCropRatio(false, activity.cropOptions.get(position).width, activity.cropOptions.get(position).height);
                 } else {
-                    trimmerview.setCropRatio(true, activity.cropOptions.get(position).aspectX, activity.cropOptions.get(position).aspectY);
+                    trimmerview.setCropRatio(true, activity.cropOptions.get(position).width, activity.cropOptions.get(position).height);
                 }
             }
             // Ratios come from the activity's cropOptions while the flags go on the adapter's
@@ -49,9 +49,9 @@ public class CropItemClickListener implements View.OnClickListener {
             for (int i = 0; i < holder.adapter.cropOptions.size(); i++) {
 
                 if (i == position) {
-                    holder.adapter.cropOptions.get(i).selected = true;
+                    holder.adapter.cropOptions.get(i).includeAudio = true;
                 } else {
-                    holder.adapter.cropOptions.get(i).selected = false;
+                    holder.adapter.cropOptions.get(i).includeAudio = false;
                 }
 
             }

@@ -82,6 +82,8 @@ public class CropOptionAdapter extends RecyclerView.Adapter {
 		public ImageView iconView;
 		public TextView labelView;
 		public LinearLayout backLayout;
+		// adapter that created this holder, used by the item listener
+		final CropOptionAdapter adapter = CropOptionAdapter.this;
 
 		public CropViewHolder(@NonNull View itemView) {
 			super(itemView);

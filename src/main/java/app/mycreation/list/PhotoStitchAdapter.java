@@ -44,7 +44,7 @@ public class PhotoStitchAdapter extends RecyclerView.Adapter {
         // This layout also carries crop and select icons, which this list hides.
         viewHolder.cropView.setVisibility(View.GONE);
         viewHolder.selectView.setVisibility(View.GONE);
-        e.d.a.b_2.d(context).o(paths.get(position)).A(viewHolder.artworkView);
+        com.bumptech.glide.Glide.with(context).load(paths.get(position)).into(viewHolder.artworkView);
         holder.itemView.setOnClickListener(new PhotoItemClickListener(PhotoStitchAdapter.this, position));
     }
 
