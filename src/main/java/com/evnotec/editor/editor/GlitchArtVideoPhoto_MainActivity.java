@@ -1092,6 +1092,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         deleteAudioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedMusic.player.pause();
                 SegmentRegistry.segments.remove(selectedMusic);
                 musicVolumeOption.setVisibility(View.GONE);
             }
@@ -1113,6 +1114,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
             @Override
             public void onClick(View view) {
                 if (SegmentRegistry.segments != null && selectedMusic != null) {
+                    selectedMusic.player.pause();
                     SegmentRegistry.segments.remove(selectedMusic);
                     selectedMusic = null;
                     Toast.makeText(getApplicationContext(), "Music Removed", Toast.LENGTH_SHORT).show();
