@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.evnotec.editor.R;
-import com.evnotec.editor.ui.activity.video.VideoCompressedPreviewActivity$CompressedListCallback;
+import com.evnotec.editor.ui.activity.video.VideoCompressedPreviewActivity;
 
 import app.util.AdUtils;
 
@@ -77,7 +77,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
                     // Once the last video is gone, the host activity is closed through back
                     // navigation. The cast requires host to be that callback type.
                     if (adapter.compressedPaths.size() == 0) {
-                        ((VideoCompressedPreviewActivity$CompressedListCallback) adapter.host).this$0.onBackPressed();
+                        ((VideoCompressedPreviewActivity.CompressedListCallback) adapter.host).activity.onBackPressed();
                     }
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.filepath.util.PathUtils;
+import app.media.codec.MediaPathResolver;
 import com.google.android.gms.ads.AdView;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoToPhotoPreviewActivity;
@@ -351,7 +351,7 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
 
         @Override
         public Void doInBackground(Void... params) {
-            File originalFile = new File(PathUtils.getPath(PhotoPanoramaPreviewActivity.this, Uri.parse(PhotoPanoramaPreviewActivity.this.sourceUri)));
+            File originalFile = new File(MediaPathResolver.resolvePath(PhotoPanoramaPreviewActivity.this, Uri.parse(PhotoPanoramaPreviewActivity.this.sourceUri)));
             String sourceFileName = originalFile.getName();
             // Expects the source name to have an extension: "beach.jpg" becomes "beach".
             sourceFileName = sourceFileName.substring(0, sourceFileName.lastIndexOf("."));
