@@ -34,15 +34,15 @@ public class TaskResultPoster<R> implements Runnable {
         if (activity.mediaType == 0) {
             MyCreationVideoAdapter adapter = (MyCreationVideoAdapter) activity.adapter;
             adapter.items = activity.creations;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         } else if (activity.mediaType == 2) {
             AudioListAdapter adapter2 = (AudioListAdapter) activity.adapter;
             adapter2.items = activity.creations;
-            adapter2.a_4.b();
+            adapter2.notifyDataSetChanged();
         } else if (activity.mediaType == 1) {
             VideoListAdapter adapter3 = (VideoListAdapter) activity.adapter;
             adapter3.items = activity.creations;
-            adapter3.a_4.b();
+            adapter3.notifyDataSetChanged();
         }
         // Show the list when there are creations, otherwise the empty view
         ArrayList<MediaFile> creations = activity.creations;

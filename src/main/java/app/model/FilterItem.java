@@ -2,13 +2,13 @@ package app.model;
 
 public class FilterItem {
 	public String name;
-	public String description;
+	public String path;
 	public int index;
 	
-	public int count;
+	public int mediaType;
 	
 	/**
-	 * description and count keep their defaults until assigned directly.
+	 * path and mediaType keep their defaults until assigned directly.
 	 */
 	public FilterItem(String name, int index){
 		this.name=name;

@@ -32,6 +32,6 @@ public class AudioPreviewListener implements View.OnClickListener {
         Intent intent = new Intent(sortListener.activity, AudioPreviewActivity.class);
         intent.putExtra(MediaUtils.pathIntentKey, filePath);
         intent.putExtra(MediaUtils.booleanExtra1Key, ringtoneMode);
-        sortListener.activity.previewLauncher.launch(intent, null);
+        sortListener.activity.ringtonePicker.launch(intent, null);
     }
 }
