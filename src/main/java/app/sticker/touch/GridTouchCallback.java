@@ -57,10 +57,10 @@ public class GridTouchCallback extends ItemTouchHelper.Callback {
         int fromPosition = source.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
         StitchImagesAdapter stitchAdapter = (StitchImagesAdapter) adapter;
-        UriHolder item = stitchAdapter.imageList.get(fromPosition);
-        stitchAdapter.imageList.remove(fromPosition);
+        UriHolder item = stitchAdapter.items.get(fromPosition);
+        stitchAdapter.items.remove(fromPosition);
         // Remove then insert gives the dragged order: moving 0 to 2 in [A,B,C,D] gives [B,C,A,D].
-        stitchAdapter.imageList.add(toPosition, item);
+        stitchAdapter.items.add(toPosition, item);
         stitchAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -72,7 +72,7 @@ public class GridTouchCallback extends ItemTouchHelper.Callback {
         StitchImagesAdapter stitchAdapter = (StitchImagesAdapter) adapter;
         // Position comes from the holder at swipe time, so the list and adapter must still agree
         // on it.
-        stitchAdapter.imageList.remove(position);
+        stitchAdapter.items.remove(position);
         stitchAdapter.notifyItemRangeRemoved(position, 1);
     }
 
