@@ -66,6 +66,11 @@ final class VideoATestMedia {
         Bitmap frame = Bitmap.createBitmap(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()),
                 Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLUE);
+        // Decoding once on the main thread first sets up Robolectric's native graphics there;
+        // set up first from a background thread (Glide, thumbnail workers) it aborts the JVM.
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        android.graphics.BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
         List<DataSource> sources = new ArrayList<>(Arrays.asList(DataSource.toDataSource(path),
                 DataSource.toDataSource(context, Uri.parse(path)), DataSource.toDataSource(context, Uri.fromFile(file))));
         try {
