@@ -22,6 +22,9 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
+import com.evnotec.editor.ui.activity.photo.PhotoEditorOperationSelectionActivity;
+import com.evnotec.editor.ui.activity.photo.PhotoStitchImagesArrangeImagesActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +57,8 @@ public class MatisseActivityTest {
         // a file of another kind is not listed
         ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", new File(folder, "d.mp3").getAbsolutePath());
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the photo hub asks for the pictures to stitch (request 1) and reads the picker's answer
+        PhotoEditorOperationSelectionActivity host = Robolectric.buildActivity(PhotoEditorOperationSelectionActivity.class).setup().get();
         Matisse.from(host).choose(MimeType.ofImage()).countable(true).maxSelectable(2)
                 .addFilter(new Filter() {
                     @Override
@@ -63,9 +67,9 @@ public class MatisseActivityTest {
                                 ? new IncapableCause(IncapableCause.TOAST, "refused") : null;
                     }
                 })
-                .forResult(77);
+                .forResult(1);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(77, started.requestCode);
+        assertEquals(1, started.requestCode);
 
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,5 +98,11 @@ public class MatisseActivityTest {
         assertEquals(Arrays.asList(new File(folder, "a.png").getAbsolutePath(), new File(folder, "c.png").getAbsolutePath()),
                 paths);
         assertEquals(Uri.fromFile(new File(folder, "a.png")), uris.get(0));
+
+        host.onActivityResult(started.requestCode, shadowOf(picker).getResultCode(), result);
+        Intent toArrange = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhotoStitchImagesArrangeImagesActivity.class.getName(), toArrange.getComponent().getClassName());
+        PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, toArrange).setup().get();
+        assertEquals(2, arrange.items.size());
     }
 }
