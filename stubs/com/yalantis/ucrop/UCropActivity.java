@@ -1,8 +1,9 @@
 /**
  * Stand-in for uCrop's UCropActivity (fork with the PANORAMA option; not served by any registry): shows the source
  * image with the offered aspect ratios, crops the largest centred area of the chosen ratio into the destination Uri and
- * returns it as UCrop.getOutput reads it; in panorama mode it also cuts the crop into as many square strips as the
- * ratio is wide and returns their paths under "PATHINTENT" with "BOOLEANEXTRA" = true.
+ * returns it as UCrop.getOutput reads it; in panorama mode it hands the crop on to the app's panorama screen
+ * (PhotoPanoramaPreviewActivity: "from_main", "row_count" = the ratio's width, "select_image_uri", "result_uri"), which
+ * cuts it into square strips, previews and saves them.
  */
 package com.yalantis.ucrop;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.photo.PhotoPanoramaPreviewActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
 import java.io.File;
@@ -35,10 +37,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class UCropActivity extends AppCompatActivity {
-    /** The keys under which the app reads the panorama strips. */
-    static final String EXTRA_PANORAMA_PATHS = "PATHINTENT";
-    static final String EXTRA_PANORAMA_MULTIPLE = "BOOLEANEXTRA";
-
     private Uri inputUri;
     private Uri outputUri;
     private boolean panorama;
@@ -177,35 +175,20 @@ public class UCropActivity extends AppCompatActivity {
                     .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, cropW)
                     .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, cropH);
             if (panorama) {
-                result.putStringArrayListExtra(EXTRA_PANORAMA_PATHS, cutStrips(cropped, Math.round((float) cropW / cropH), format));
-                result.putExtra(EXTRA_PANORAMA_MULTIPLE, true);
+                // the panorama screen cuts, previews and saves the strips and opens the saved ones itself
+                startActivity(new Intent(this, PhotoPanoramaPreviewActivity.class)
+                        .putExtra("from_main", true)
+                        .putExtra("row_count", Math.max(1, Math.round((float) cropW / cropH)))
+                        .putExtra("select_image_uri", inputUri.toString())
+                        .putExtra("result_uri", outputUri.toString()));
+                finish();
+                return;
             }
             setResult(Activity.RESULT_OK, result);
             finish();
         } catch (IOException | RuntimeException e) {
             finishWithError(e);
         }
-    }
-
-    /** Cuts the crop into count strips of equal width, written beside the destination as NAME_01.ext, NAME_02.ext, ... */
-    private ArrayList<String> cutStrips(Bitmap cropped, int count, Bitmap.CompressFormat format) throws IOException {
-        count = Math.max(1, count);
-        File destination = new File(outputUri.getPath());
-        String name = destination.getName();
-        int dot = name.lastIndexOf('.');
-        String base = dot > 0 ? name.substring(0, dot) : name;
-        String ext = dot > 0 ? name.substring(dot) : ".jpg";
-        int stripW = cropped.getWidth() / count;
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            Bitmap strip = Bitmap.createBitmap(cropped, i * stripW, 0, stripW, cropped.getHeight());
-            File file = new File(destination.getParentFile(), String.format(Locale.US, "%s_%02d%s", base, i + 1, ext));
-            try (OutputStream out = new FileOutputStream(file)) {
-                strip.compress(format, 90, out);
-            }
-            paths.add(file.getAbsolutePath());
-        }
-        return paths;
     }
 
     private void finishWithError(Throwable error) {

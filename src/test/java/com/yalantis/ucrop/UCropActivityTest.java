@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class UCropActivityTest {
@@ -67,26 +66,5 @@ public class UCropActivityTest {
         assertEquals(150, out.getWidth());
         assertEquals(200, out.getHeight());
         assertEquals(null, result.getStringArrayListExtra("PATHINTENT"));
-    }
-
-    @Test
-    public void panoramaCutsTheCropIntoSquareStrips() throws Exception {
-        File dst = new File(tmp.getRoot(), "panorama_1.png");
-        UCrop.Options options = new UCrop.Options();
-        options.setPanorama(true);
-        options.setAspectRatioOptions(1, new AspectRatio("2", 2, 1), new AspectRatio("3", 3, 1));
-        Intent request = UCrop.of(Uri.fromFile(source()), Uri.fromFile(dst)).withOptions(options)
-                .getIntent(RuntimeEnvironment.getApplication());
-
-        Intent result = crop(request);
-
-        ArrayList<String> strips = result.getStringArrayListExtra("PATHINTENT");
-        assertEquals(3, strips.size());
-        assertTrue(result.getBooleanExtra("BOOLEANEXTRA", false));
-        for (String path : strips) {
-            Bitmap strip = decode(path);
-            assertEquals(100, strip.getWidth());
-            assertEquals(100, strip.getHeight());
-        }
     }
 }

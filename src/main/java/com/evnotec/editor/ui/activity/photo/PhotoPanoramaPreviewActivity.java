@@ -361,6 +361,11 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
                 // Each copy is named after the source plus the current milliseconds; "beach" at
                 // 123456 gives "beach123456.jpg".
                 String path = mainPath + "/" + sourceFileName + System.currentTimeMillis() + ".jpg";
+                // Strips copied within one millisecond would share a name and overwrite each other:
+                // wait for the next millisecond, which keeps each strip's file and their order.
+                while (new File(path).exists()) {
+                    path = mainPath + "/" + sourceFileName + System.currentTimeMillis() + ".jpg";
+                }
                 File currentFile = new File(p);
                 File savingFile = new File(path);
                 FileChannel src;

@@ -8,16 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.Manifest;
 
 import com.burhanrashid52.photoediting.EditImageActivity;
 import com.evnotec.editor.ui.activity.video.VideoToPhotoPreviewActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotec.editor.R;
+import com.zhihu.matisse.ui.MatisseActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,5 +95,35 @@ public class PhotoEditorOperationSelectionActivityTest {
         Intent slideshow = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhotoSlideShowCreatorActivity.class.getName(), slideshow.getComponent().getClassName());
         assertEquals(1, slideshow.getStringArrayListExtra(MediaUtils.pathIntentKey).size());
+    }
+
+    @Test
+    public void photoEditorButtonPicksOneImageAndOpensTheEditorWithIt() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        dir.mkdirs();
+        File photo = new File(dir, "edit.png");
+        Process ff = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=size=64x48:rate=1", "-frames:v", "1", photo.getAbsolutePath()).redirectErrorStream(true).start();
+        assertEquals(0, ff.waitFor());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoEditorOperationSelectionActivity hub = Robolectric.buildActivity(PhotoEditorOperationSelectionActivity.class).setup().get();
+        hub.findViewById(R.id.photo_editor_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toPicker = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(1003, toPicker.requestCode);
+
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = picker.findViewById(R.id.matisse_grid);
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.matisse_apply).performClick();
+        hub.onActivityResult(toPicker.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent editor = shadowOf(hub).getNextStartedActivity();
+        assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), editor.getData());
+        photo.delete();
     }
 }
