@@ -178,4 +178,63 @@ public class MyCreationTest {
         assertEquals(-1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anM4aSongIsSetAsDefaultRingtoneOnceWritingSettingsIsAllowed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(Environment.getExternalStorageDirectory(), "VideoEditor/Audio Cutter");
+        dir.mkdirs();
+        File song = new File(dir, "tone.m4a");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=2", "-c:a", "aac", song.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
+                folderIntent(context, "Audio Cutter", dir.getAbsolutePath(), 2)).setup().get();
+        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.rv_mycreation;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The device's media store (Robolectric's own refuses a _data column).
+        MediaStoreDouble media = Robolectric.setupContentProvider(MediaStoreDouble.class, "media");
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4");
+        View setDefault = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_make_default);
+        assertEquals(View.VISIBLE, ((View) setDefault.getParent()).getVisibility());
+
+        // Without the write-settings permission the user is sent to grant it first.
+        android.app.AppOpsManager appOps = context.getSystemService(android.app.AppOpsManager.class);
+        appOps.setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), context.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        setDefault.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", ask.intent.getAction());
+        assertEquals(2525, ask.requestCode);
+        assertEquals(song.getAbsolutePath(), media.rows.get(0).getAsString("_data"));
+        assertEquals("tone", media.rows.get(0).getAsString("title"));
+        assertTrue(media.rows.get(0).getAsBoolean("is_ringtone"));
+
+        // Back with the permission, the inserted song becomes the default ringtone.
+        appOps.setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals(activity.ringtoneUri, android.media.RingtoneManager.getActualDefaultRingtoneUri(activity, android.media.RingtoneManager.TYPE_RINGTONE));
+        song.delete();
+    }
+
+    /** The device's media store: keeps the inserted rows and serves their files. */
+    public static class MediaStoreDouble extends android.content.ContentProvider {
+        final ArrayList<android.content.ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) {
+            rows.add(values);
+            return android.content.ContentUris.withAppendedId(uri, rows.size());
+        }
+        @Override public String getType(Uri uri) {
+            return rows.get((int) android.content.ContentUris.parseId(uri) - 1).getAsString("mime_type");
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(rows.get((int) android.content.ContentUris.parseId(uri) - 1).getAsString("_data")), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
 }
