@@ -54,6 +54,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import app.media.model.SharedLists;
 import app.ui.textinput.ImageStickerView;
+import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_Editor_TrimmerTimelineView;
 
 /** The glitch editor, opened as the video hub opens it: the picked video's path under "uri". */
 @RunWith(RobolectricTestRunner.class)
@@ -341,5 +342,45 @@ public class GlitchEditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_btn).performClick();
         assertTrue(editor.isFinishing());
         assertNull(editor.videoPlayer);
+    }
+
+    @Test
+    public void draggingTheTrimHandlesKeepsThreeSecondsAtLeastShiftsStickersAndTrimsTheExport() throws Exception {
+        video = GlitchMedia.video(new File(Environment.getExternalStorageDirectory(), "Movies"), "long.mp4", true, 6);
+        GlitchMedia.register(RuntimeEnvironment.getApplication(), video, true);
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.findViewById(R.id.btn_sticker).performClick();
+        idle(50);
+        row(editor.findViewById(R.id.stciker_list_rv), 0).performClick();
+        ImageStickerView sticker = (ImageStickerView) SharedLists.views.get(0);
+        long stickerLength = sticker.getmEndDuration() - sticker.getmStartDuration();
+        editor.findViewById(R.id.btn_trim).performClick();
+        idle(50);
+        GlitchArtVideoPhoto_Editor_TrimmerTimelineView trimmer = editor.trimmerTimeline;
+        assertEquals(View.VISIBLE, trimmer.getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.trimmer_ui_layout).getVisibility());
+        trimmer.draw(new android.graphics.Canvas(Bitmap.createBitmap(trimmer.getWidth(), trimmer.getHeight(), Bitmap.Config.ARGB_8888)));
+        float msPerPx = 10000f / trimmer.viewWidth;
+
+        // the start handle dragged 2 s right: the range starts there and the sticker moves along
+        drag(trimmer, trimmer.leftTrimRect.centerX(), 2000 / msPerPx);
+        assertEquals(2000, editor.mediaItems.get(0).startTime, msPerPx);
+        assertEquals(editor.mediaItems.get(0).startTime, sticker.getmStartDuration(), 0);
+        assertEquals(stickerLength, sticker.getmEndDuration() - sticker.getmStartDuration());
+        // the end handle dragged far left stops 3 s after the start
+        trimmer.draw(new android.graphics.Canvas(Bitmap.createBitmap(trimmer.getWidth(), trimmer.getHeight(), Bitmap.Config.ARGB_8888)));
+        drag(trimmer, trimmer.rightTrimRect.centerX(), -4000 / msPerPx);
+        assertEquals(editor.mediaItems.get(0).startTime + 3000, editor.mediaItems.get(0).endTime);
+
+        File out = save(editor);
+        assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(out, "format=duration")), 0.2);
+    }
+
+    private static void drag(View view, float x, float dx) {
+        int y = 50;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+        idle(50);
     }
 }

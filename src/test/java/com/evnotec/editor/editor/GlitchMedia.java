@@ -42,11 +42,15 @@ final class GlitchMedia {
 
     /** A 320x240, 25 fps, 3 s video, with a 440 Hz tone when audio is asked for. */
     static File video(File dir, String name, boolean audio) throws Exception {
+        return video(dir, name, audio, 3);
+    }
+
+    static File video(File dir, String name, boolean audio, int seconds) throws Exception {
         dir.mkdirs();
         File f = new File(dir, name);
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error",
-                "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=3"));
-        if (audio) cmd.addAll(List.of("-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:a", "aac"));
+                "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds));
+        if (audio) cmd.addAll(List.of("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
         cmd.addAll(List.of("-c:v", "libx264", "-pix_fmt", "yuv420p", "-shortest", f.getAbsolutePath()));
         run(cmd.toArray(new String[0]));
         return f;
