@@ -197,6 +197,11 @@ public class MyCreationTest {
         // The device's media store (Robolectric's own refuses a _data column).
         MediaStoreDouble media = Robolectric.setupContentProvider(MediaStoreDouble.class, "media");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4");
+        // Tapping the row opens the audio preview with its path.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.evnotec.editor.ui.activity.audio.AudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(song.getAbsolutePath(), preview.getStringExtra(MediaUtils.pathIntentKey));
         View setDefault = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_make_default);
         assertEquals(View.VISIBLE, ((View) setDefault.getParent()).getVisibility());
 
@@ -216,6 +221,28 @@ public class MyCreationTest {
         shadowOf(activity).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null);
         assertEquals(activity.ringtoneUri, android.media.RingtoneManager.getActualDefaultRingtoneUri(activity, android.media.RingtoneManager.TYPE_RINGTONE));
         song.delete();
+    }
+
+    @Test
+    public void aVideoRowOpensTheVideoPreviewWithItsPath() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(Environment.getExternalStorageDirectory(), "VideoEditor/Video Cutter");
+        dir.mkdirs();
+        File clip = new File(dir, "clip.mp4");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=size=160x120:rate=10:duration=1", clip.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
+                folderIntent(context, "Video Cutter", dir.getAbsolutePath(), 1)).setup().get();
+        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.rv_mycreation;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.evnotec.editor.ui.activity.video.VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(java.util.List.of(clip.getAbsolutePath()), preview.getStringArrayListExtra(MediaUtils.pathIntentKey));
+        clip.delete();
     }
 
     /** The device's media store: keeps the inserted rows and serves their files. */
