@@ -212,6 +212,14 @@ public class GlitchEditorTest {
         assertEquals(!playing, editor.videoPlayer.getPlayWhenReady());
         playPause.performClick();
         assertEquals(playing, editor.videoPlayer.getPlayWhenReady());
+        // scrubbing the timeline to later times pauses and seeks the player, and every timeline follows
+        drag(editor.defaultTimeline, editor.defaultTimeline.getWidth() / 2f, -editor.defaultTimeline.getWidth() / 20f);
+        long time = editor.defaultTimeline.currentTime;
+        assertTrue(time > 0 && time < editor.videoDuration);
+        assertFalse(editor.videoPlayer.getPlayWhenReady());
+        assertEquals(time, editor.videoPlayer.getCurrentPosition());
+        assertEquals(time, editor.trimmerTimeline.currentTime);
+        assertEquals(time, editor.stickerTimeline.currentTime);
     }
 
     @Test
@@ -376,10 +384,12 @@ public class GlitchEditorTest {
         assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(out, "format=duration")), 0.2);
     }
 
-    private static void drag(View view, float x, float dx) {
+    /** A slow drag: a press shorter than 200 ms flings the timeline on after the release. */
+    private static void drag(View view, float x, float dx) throws InterruptedException {
         int y = 50;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        Thread.sleep(210);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y, 0));
         idle(50);
     }
