@@ -333,6 +333,14 @@ public class GlitchEditorTest {
         assertNotEquals(-1, segment.index);        // its colour, which the music timeline tints with
         assertSame(segment, GlitchArtVideoPhoto_MainActivity.selectedMusic);
         assertEquals(View.VISIBLE, editor.musicTimeline.getVisibility());
+        // the music's volume slider sets the segment's volume; mute silences the video's own sound
+        ((android.widget.SeekBar) editor.findViewById(R.id.musicVolumeSeek)).setProgress(40);
+        assertEquals(40, segment.getVolume(), 0f);
+        editor.findViewById(R.id.mute_option).performClick();
+        assertEquals(0f, GlitchArtVideoPhoto_MainActivity.getVideoVolume(editor), 0f);
+        assertEquals(0f, editor.videoPlayer.getVolume(), 0f);
+        editor.findViewById(R.id.mute_option).performClick();
+        assertEquals(1f, GlitchArtVideoPhoto_MainActivity.getVideoVolume(editor), 0f);
         editor.findViewById(R.id.delete_music).performClick();
         assertEquals(0, SegmentRegistry.segments.size());
     }
