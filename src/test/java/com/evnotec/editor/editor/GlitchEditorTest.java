@@ -321,6 +321,23 @@ public class GlitchEditorTest {
     }
 
     @Test
+    public void aFontCopiedAtStartIsOfferedAndSetOnTheSelectedText() throws Exception {
+        Robolectric.buildActivity(com.evnotec.editor.ui.activity.MainActivity.class).setup();
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        editor.findViewById(R.id.btn_textSticker).performClick();
+        editor.textInputDialog.inputField.setText("Hello");
+        editor.textInputDialog.doneButton.performClick();
+        editor.findViewById(R.id.text_sticker_option).performClick();
+        assertEquals(View.VISIBLE, editor.fontStyleList.getVisibility());
+        assertEquals(1, editor.fontAdapter.getItemCount());  // assets/fonts holds one font
+        editor.fontStyleList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        editor.fontStyleList.layout(0, 0, 720, 400);
+        row(editor.fontStyleList, 0).findViewById(R.id.fontTextItem).performClick();
+        android.graphics.Paint paint = ReflectionHelpers.getField(SharedLists.views.get(0), "textPaint");
+        assertNotNull(paint.getTypeface());
+    }
+
+    @Test
     public void musicFromThePickerIsASegmentInColourFromThePlayhead() throws Exception {
         GlitchArtVideoPhoto_MainActivity editor = open();
         File song = GlitchMedia.song(editor.getFilesDir(), "tune.mp3");
