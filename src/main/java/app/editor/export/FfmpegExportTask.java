@@ -64,6 +64,8 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
     }
 
     public void executeExport() {
+        // Pass 1 starts at the trim start: sticker and music times, kept in source time, are shifted to it.
+        long trimStartMs = this.activity.mediaItems.get(0).startTime;
         String cmd = "";
         String stickerInput ;
         int videoWidth;
@@ -193,11 +195,11 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
                         cmd = (cmd + "[out" + idx) + "];[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[out" + idx + "][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,";
                         // Times are divided by 1000 as longs, so whole seconds only: 2500 becomes
                         // 2.
-                        String position2 = cmd + (((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + chainLabel;
+                        String position2 = cmd + ((((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + chainLabel;
                         cmd = position2;
                     } else {
                         cmd = (cmd + "[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[0][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,");
-                        String position3 = cmd + (((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + firstLabel;
+                        String position3 = cmd + ((((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + firstLabel;
 
                         cmd = position3;
 
@@ -205,12 +207,12 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
 
                 } else if (idx != 0) {
                     cmd = (cmd + "[out" + idx) + "];[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[out" + idx + "][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,";
-                    String position2 = cmd + (((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + chainLabel;
+                    String position2 = cmd + ((((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + chainLabel;
 
                     cmd = position2;
                 } else {
                     cmd = (cmd + "[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[0][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,");
-                    String position3 = cmd + (((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() / 1000L) + "," + (((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() / 1000L) + ")'" + firstLabel;
+                    String position3 = cmd + ((((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + firstLabel;
                     cmd = position3;
 
                 }
@@ -229,7 +231,7 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
                 // Volume is a percentage, so 80 becomes 0.8; the same delay is applied to both
                 // adelay channels.
                 float vol = SegmentRegistry.segments.get(idx).getVolume() / 100.0f;
-                cmd = cmd + ("[" + streamIdx) + "]adelay=" + (long) SegmentRegistry.segments.get(idx).getStartTime() + "|" + (long) SegmentRegistry.segments.get(idx).getStartTime() + "[adl" + idx + "];[adl" + idx + "]volume=" + vol + "[au" + audioIdx + "];";
+                cmd = cmd + ("[" + streamIdx) + "]adelay=" + (long) (SegmentRegistry.segments.get(idx).getStartTime() - trimStartMs) + "|" + (long) (SegmentRegistry.segments.get(idx).getStartTime() - trimStartMs) + "[adl" + idx + "];[adl" + idx + "]volume=" + vol + "[au" + audioIdx + "];";
 
             }
 

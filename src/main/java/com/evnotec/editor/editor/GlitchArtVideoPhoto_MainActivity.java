@@ -2467,10 +2467,10 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         MediaPlayer player = MediaPlayer.create(activityContext, audioUri);
         segment.player = player;
         segment.name = audioUri.getPath();
-        // The segment start is the current position shifted by the trim start, e.g. position 2000
-        // with trim start 500 gives 2500.
+        // The segment starts at the playhead, which is already in source time: trimming does not
+        // clip the player's media.
         long startOffset = (int) mediaItems.get(0).startTime;
-        segment.startTime = (int) (videoPlayer.getCurrentPosition() + startOffset);
+        segment.startTime = (int) videoPlayer.getCurrentPosition();
         int defaultTime = (int) mediaItems.get(0).startTime;
         segment.endTime = player.getDuration() + defaultTime;
         // Volume starts at 100 percent, and the ticker converts it to 1.0 when it applies it.

@@ -405,8 +405,18 @@ public class GlitchEditorTest {
         drag(trimmer, trimmer.rightTrimRect.centerX(), -4000 / msPerPx);
         assertEquals(editor.mediaItems.get(0).startTime + 3000, editor.mediaItems.get(0).endTime);
 
+        // music picked with the playhead at the trim start
+        editor.seekToTime(editor.mediaItems.get(0).startTime);
+        editor.onAudioPicked(Uri.parse(GlitchMedia.song(editor.getFilesDir(), "tune.mp3").getAbsolutePath()));
+        assertEquals(editor.mediaItems.get(0).startTime, SegmentRegistry.segments.get(0).startTime, 0f);
+
         File out = save(editor);
         assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(out, "format=duration")), 0.2);
+        // the export starts at the trim start, where the sticker and the music start too
+        int c = GlitchMedia.frame(out, 500).getPixel(360, 360);
+        assertEquals(0xFF, Color.red(c), 30);
+        assertEquals(0x3B, Color.blue(c), 40);
+        assertTrue(GlitchMedia.toneLevel(out, 660) > GlitchMedia.toneLevel(video, 660) + 10);
     }
 
     /** A slow drag: a press shorter than 200 ms flings the timeline on after the release. */
