@@ -64,7 +64,8 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
     }
 
     public void executeExport() {
-        // Pass 1 starts at the trim start: sticker and music times, kept in source time, are shifted to it.
+        // Pass 1 starts at the trim start: sticker and music times, kept in source time, are shifted to it
+        // (music that starts before it starts with the video, as the trimmer moves such stickers along).
         long trimStartMs = this.activity.mediaItems.get(0).startTime;
         String cmd = "";
         String stickerInput ;
@@ -231,7 +232,7 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
                 // Volume is a percentage, so 80 becomes 0.8; the same delay is applied to both
                 // adelay channels.
                 float vol = SegmentRegistry.segments.get(idx).getVolume() / 100.0f;
-                cmd = cmd + ("[" + streamIdx) + "]adelay=" + (long) (SegmentRegistry.segments.get(idx).getStartTime() - trimStartMs) + "|" + (long) (SegmentRegistry.segments.get(idx).getStartTime() - trimStartMs) + "[adl" + idx + "];[adl" + idx + "]volume=" + vol + "[au" + audioIdx + "];";
+                cmd = cmd + ("[" + streamIdx) + "]adelay=" + Math.max(0L, (long) (SegmentRegistry.segments.get(idx).getStartTime() - trimStartMs)) + "|" + Math.max(0L, (long) (SegmentRegistry.segments.get(idx).getStartTime() - trimStartMs)) + "[adl" + idx + "];[adl" + idx + "]volume=" + vol + "[au" + audioIdx + "];";
 
             }
 

@@ -2471,7 +2471,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         // clip the player's media.
         long startOffset = (int) mediaItems.get(0).startTime;
         segment.startTime = (int) videoPlayer.getCurrentPosition();
-        int defaultTime = (int) mediaItems.get(0).startTime;
+        int defaultTime = (int) segment.startTime;
         segment.endTime = player.getDuration() + defaultTime;
         // Volume starts at 100 percent, and the ticker converts it to 1.0 when it applies it.
         segment.volume = 100;

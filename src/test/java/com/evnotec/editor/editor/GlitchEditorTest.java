@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -339,14 +340,28 @@ public class GlitchEditorTest {
 
     @Test
     public void musicFromThePickerIsASegmentInColourFromThePlayhead() throws Exception {
+        // the start screen copies the shipped music library that the picker lists
+        Robolectric.buildActivity(com.evnotec.editor.ui.activity.MainActivity.class).setup();
+        File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".veResources/music/sample_tune.mp3");
+        ShadowMediaMetadataRetriever.addMetadata(track.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(GlitchMedia.durationMs(track)));
         GlitchArtVideoPhoto_MainActivity editor = open();
-        File song = GlitchMedia.song(editor.getFilesDir(), "tune.mp3");
-        long position = editor.videoPlayer.getCurrentPosition();
-        editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
+        editor.seekToTime(1000);
+        editor.findViewById(R.id.btn_audio).performClick();
+        idle(50);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.fragmentAudio).getVisibility());
+        RecyclerView list = editor.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        row(list, 0).performClick();
+        editor.findViewById(R.id.fragmentAudio).findViewById(R.id.stickerOK).performClick();
+        GlitchMedia.idleUntil("the cut track", 60000, () -> SegmentRegistry.segments.size() == 1);
         VideoSegment segment = SegmentRegistry.segments.get(0);
-        assertEquals(song.getAbsolutePath(), segment.getName());
-        assertEquals(position, segment.startTime, 100f);  // the playhead when it was picked
-        assertEquals(2000f, segment.endTime, 0f);   // the player's duration (2 s)
+        // the picker's cut of the track, and the picker closed
+        assertTrue(segment.getName(), new File(segment.getName()).isFile());
+        assertTrue(segment.getName().contains("/veResources/"));
+        assertEquals(View.GONE, editor.findViewById(R.id.fragmentAudio).getVisibility());
+        assertEquals(1000f, segment.startTime, 0f);  // the playhead when it was picked
+        assertEquals(3000f, segment.endTime, 0f);   // plus the player's duration (2 s)
         assertNotEquals(-1, segment.index);        // its colour, which the music timeline tints with
         assertSame(segment, GlitchArtVideoPhoto_MainActivity.selectedMusic);
         assertEquals(View.VISIBLE, editor.musicTimeline.getVisibility());
@@ -387,6 +402,8 @@ public class GlitchEditorTest {
         row(editor.findViewById(R.id.stciker_list_rv), 0).performClick();
         ImageStickerView sticker = (ImageStickerView) SharedLists.views.get(0);
         long stickerLength = sticker.getmEndDuration() - sticker.getmStartDuration();
+        // music picked at 0 s, before the trim: it starts with the trimmed video
+        editor.onAudioPicked(Uri.parse(GlitchMedia.song(editor.getFilesDir(), "early.mp3").getAbsolutePath()));
         editor.findViewById(R.id.btn_trim).performClick();
         idle(50);
         GlitchArtVideoPhoto_Editor_TrimmerTimelineView trimmer = editor.trimmerTimeline;
@@ -408,7 +425,7 @@ public class GlitchEditorTest {
         // music picked with the playhead at the trim start
         editor.seekToTime(editor.mediaItems.get(0).startTime);
         editor.onAudioPicked(Uri.parse(GlitchMedia.song(editor.getFilesDir(), "tune.mp3").getAbsolutePath()));
-        assertEquals(editor.mediaItems.get(0).startTime, SegmentRegistry.segments.get(0).startTime, 0f);
+        assertEquals(editor.mediaItems.get(0).startTime, SegmentRegistry.segments.get(1).startTime, 0f);
 
         File out = save(editor);
         assertEquals(3.0, Double.parseDouble(GlitchMedia.probe(out, "format=duration")), 0.2);
