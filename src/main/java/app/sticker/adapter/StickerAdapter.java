@@ -42,9 +42,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public void onBindViewHolder(StickerViewHolder holder,final int position)
     {
 
-        // Built from category and the list entry; only when it equals selectedPath does the item
-        // get the selected background.
-        String curpath = "file:///android_asset/stickers/"+category+"/"+stickers.get(position);
+        // The list entry, as the click listener stores it in selectedPath; only when the two are
+        // equal does the item get the selected background.
+        String curpath = stickers.get(position);
         Glide.with(context).load("file:///android_asset/" + stickers.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         if (selectedPath.equals(curpath))
         {

@@ -207,7 +207,7 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
                         // position.
                         handler.postDelayed(progressRunnable, 5);
 
-                        playAudioButton.setImageResource(R.drawable.ic_stop);
+                        playPauseButton.setImageResource(R.drawable.ic_pause_main);
 
                     }
                 }

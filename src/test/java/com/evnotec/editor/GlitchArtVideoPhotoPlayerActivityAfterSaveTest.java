@@ -58,6 +58,13 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSaveTest {
         assertTrue(videoView.isPlaying());
         activity.findViewById(R.id.play_pause_prev).performClick();
         assertFalse(videoView.isPlaying());
+        // a seek by the user plays from there, and the play/pause button shows "pause"
+        android.widget.SeekBar seek = activity.findViewById(R.id.seekDur);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 500, true);
+        assertTrue(videoView.isPlaying());
+        assertEquals(R.drawable.ic_pause_main, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.play_pause_prev)).getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.play_pause_prev).performClick();
+        assertFalse(videoView.isPlaying());
 
         activity.findViewById(R.id.iv_whatsapp).performClick();
         Intent toApp = shadowOf(activity).getNextStartedActivity();

@@ -123,6 +123,10 @@ public class GlitchEditorTest {
         grid.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, SharedLists.views.size());
+        // the tapped sticker is highlighted in the grid
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 800);
+        assertEquals(R.drawable.imgsticker_selected, shadowOf(grid.getChildAt(0).findViewById(R.id.ll_stickerbackground).getBackground()).getCreatedFromResId());
         // a music track, handed over as the music picker hands it
         File song = GlitchMedia.song(editor.getFilesDir(), "tune.mp3");
         editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
