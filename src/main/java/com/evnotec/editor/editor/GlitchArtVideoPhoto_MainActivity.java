@@ -1533,6 +1533,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
 
                 @Override
                 public void onScrubUpdate(long timeMs, long durationMs) {
+                    // the length label shows the trimmed length, as the replaced controller did
+                    trimmerTimelineController.onScrubUpdate(timeMs, durationMs);
                 }
             });
             glitchFilter.barData = GlitchPatterns.randomBars();

@@ -425,6 +425,7 @@ public class GlitchEditorTest {
         trimmer.draw(new android.graphics.Canvas(Bitmap.createBitmap(trimmer.getWidth(), trimmer.getHeight(), Bitmap.Config.ARGB_8888)));
         drag(trimmer, trimmer.rightTrimRect.centerX(), -4000 / msPerPx);
         assertEquals(editor.mediaItems.get(0).startTime + 3000, editor.mediaItems.get(0).endTime);
+        assertEquals("00:03", editor.endTimeText.getText().toString());
 
         // music picked with the playhead at the trim start
         editor.seekToTime(editor.mediaItems.get(0).startTime);
