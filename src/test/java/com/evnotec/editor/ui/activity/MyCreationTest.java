@@ -150,6 +150,16 @@ public class MyCreationTest {
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
 
+        // unchecking select-all unchecks every item; a cancelled delete keeps the files
+        press(activity.cb_selectall);
+        for (MediaFile f : activity.creations) {
+            assertFalse(f.isChecked);
+        }
+        press(activity.cb_selectall);
+        activity.iv_deleteall.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertTrue(older.exists() && newer.exists());
+
         activity.iv_deleteall.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.txt_ok).performClick();
@@ -242,7 +252,10 @@ public class MyCreationTest {
         Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(com.evnotec.editor.ui.activity.video.VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(java.util.List.of(clip.getAbsolutePath()), preview.getStringArrayListExtra(MediaUtils.pathIntentKey));
+        // the preview deletes the video and reports it: the list is loaded again, now empty
         clip.delete();
+        shadowOf(activity).receiveResult(preview, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> activity.ll_data[1].getVisibility() == View.VISIBLE);
     }
 
     /** The device's media store: keeps the inserted rows and serves their files. */
