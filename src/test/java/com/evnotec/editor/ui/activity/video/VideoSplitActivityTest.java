@@ -82,6 +82,24 @@ public class VideoSplitActivityTest {
         }
     }
 
+    @Test
+    public void cancellingStopsEveryPartAndOpensNoPreview() throws Exception {
+        File clip = VideoJobs.makeClip(tmp.getRoot(), "big.mp4", "640x480", 30);
+        try (ActivityController<VideoSplitActivity> c = open(clip)) {
+            VideoSplitActivity a = c.get();
+            a.seekBar.setProgress(3);
+            VideoJobs.idle();
+            VideoJobs.clickText(a, "Done");
+            assertTrue(a.progressDialog.isShowing());
+            a.progressDialog.findViewById(R.id.tv_cancel).performClick();
+            VideoJobs.idle();
+            assertFalse(a.progressDialog.isShowing());
+            VideoJobs.runFor(1500);
+            assertTrue(com.arthenica.mobileffmpeg.FFmpeg.listExecutions().isEmpty());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
     /** Markers split the clip at the times they stand for on the timeline, parts named in timeline order. */
     @Test
     public void markersSplitAtTheirTimesAndOneMarkerGivesTwoParts() throws Exception {
