@@ -53,8 +53,8 @@ public class StitchImagesAdapter extends RecyclerView.Adapter implements SeekCal
                 .load(items.get(position).uri)
                 .into(myViewHolder.artworkView);
 
-        // Listeners are rebuilt on every bind so the position they hold matches this row. The lint
-        // suppression on position covers that.
+        // Listeners are rebuilt on every bind with the position at bind time; a drag only moves
+        // rows, so GridTouchCallback.clearView rebinds them when the drag ends.
         myViewHolder.selectView.setOnClickListener(new DeletePhotoClickListener(this,position));
         myViewHolder.cropButton.setOnClickListener(new CropPhotoClickListener(this, position));
     }

@@ -83,6 +83,8 @@ public class GridTouchCallback extends ItemTouchHelper.Callback {
 
         // reset the view to its default state
         viewHolder.itemView.setAlpha(1.0F);
+        // Rebind the rows once the drag ends, so each row's listeners hold its new position.
+        recyclerView.getAdapter().notifyDataSetChanged();
 
         if (viewHolder instanceof SelectableViewHolder) {
             final SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;

@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,5 +171,59 @@ public class PhotoStitchTest {
         assertEquals(1, result.size());
         assertEquals(Uri.fromFile(b).toString(), result.get(0));
         assertNotNull(UriCache.uris);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void deleteOnADraggedRowRemovesThatImage() throws Exception {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String n : new String[] {"f.jpg", "g.jpg", "h.jpg"}) {
+            uris.add(Uri.fromFile(photo(n, 100, 100)));
+        }
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoStitchImagesArrangeImagesActivity.class);
+        intent.putExtra(MediaUtils.pathIntentKey, uris);
+        PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, intent).setup().get();
+        RecyclerView list = arrange.rv_images;
+        layOut(list);
+        // Drag A from 0 to 2 as the ItemTouchHelper does: onMove, then clearView when the drag ends.
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
+        RecyclerView.ViewHolder rowA = list.findViewHolderForAdapterPosition(0);
+        assertTrue(callback.onMove(list, rowA, list.findViewHolderForAdapterPosition(2)));
+        callback.clearView(list, rowA);
+        layOut(list);
+        assertEquals(uris.get(0), arrange.items.get(2).uri);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.selectaudio).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        assertEquals(2, arrange.items.size());
+        assertEquals(uris.get(1), arrange.items.get(0).uri);
+        assertEquals(uris.get(2), arrange.items.get(1).uri);
+    }
+
+    @Test
+    public void aPhotoTaggedRotate90IsStitchedUpright() throws Exception {
+        File a = photo("r.jpg", 200, 100);
+        ExifInterface exif = new ExifInterface(a.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(a));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoStitchImagesArrangeImagesActivity.class);
+        intent.putExtra(MediaUtils.pathIntentKey, uris);
+        PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, intent).setup().get();
+        arrange.findViewById(R.id.tv_done).performClick();
+        Intent toCreator = shadowOf(arrange).getNextStartedActivity();
+        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, toCreator).setup().get();
+        waitFor(() -> creator.verticalBitmap != null && creator.horizontalBitmap != null);
+        // Decoded at half size, 100x50, then turned a quarter: 50 wide, 100 high.
+        assertEquals(50, creator.verticalBitmap.getWidth());
+        assertEquals(100, creator.verticalBitmap.getHeight());
+        assertEquals(50, creator.horizontalBitmap.getWidth());
+        assertEquals(100, creator.horizontalBitmap.getHeight());
     }
 }
