@@ -179,6 +179,16 @@ public class PhotoStitchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a row as the screen's ItemTouchHelper does: onMove, then clearView when the drag ends. */
+    private static void drag(RecyclerView list, int from, int to) {
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        assertTrue(callback.onMove(list, row, list.findViewHolderForAdapterPosition(to)));
+        callback.clearView(list, row);
+        layOut(list);
+    }
+
     @Test
     public void deleteOnADraggedRowRemovesThatImage() throws Exception {
         ArrayList<Uri> uris = new ArrayList<>();
@@ -190,13 +200,7 @@ public class PhotoStitchTest {
         PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, intent).setup().get();
         RecyclerView list = arrange.rv_images;
         layOut(list);
-        // Drag A from 0 to 2 as the ItemTouchHelper does: onMove, then clearView when the drag ends.
-        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
-        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
-        RecyclerView.ViewHolder rowA = list.findViewHolderForAdapterPosition(0);
-        assertTrue(callback.onMove(list, rowA, list.findViewHolderForAdapterPosition(2)));
-        callback.clearView(list, rowA);
-        layOut(list);
+        drag(list, 0, 2);
         assertEquals(uris.get(0), arrange.items.get(2).uri);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.selectaudio).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
@@ -225,5 +229,34 @@ public class PhotoStitchTest {
         assertEquals(100, creator.verticalBitmap.getHeight());
         assertEquals(50, creator.horizontalBitmap.getWidth());
         assertEquals(100, creator.horizontalBitmap.getHeight());
+    }
+
+    @Test
+    public void aCropOnADraggedRowReplacesThatImageInTheStitch() throws Exception {
+        File a = photo("k.jpg", 300, 200);
+        File b = photo("l.jpg", 100, 100);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoStitchImagesArrangeImagesActivity.class);
+        intent.putExtra(MediaUtils.pathIntentKey, new ArrayList<>(java.util.Arrays.asList(Uri.fromFile(a), Uri.fromFile(b))));
+        PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, intent).setup().get();
+        layOut(arrange.rv_images);
+        drag(arrange.rv_images, 0, 1);
+        arrange.rv_images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.crope).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toCrop = shadowOf(arrange).getNextStartedActivityForResult();
+        PhotoCropImageActivity crop = Robolectric.buildActivity(PhotoCropImageActivity.class, toCrop.intent).setup().get();
+        waitFor(() -> crop.mMyCropImageView.getWholeImageRect() != null);
+        assertEquals(300, crop.mMyCropImageView.getWholeImageRect().width());
+        crop.findViewById(R.id.tv_rotate).performClick();
+        crop.findViewById(R.id.tv_crop).performClick();
+        waitFor(crop::isFinishing);
+        arrange.onActivityResult(toCrop.requestCode, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        arrange.findViewById(R.id.tv_done).performClick();
+        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, shadowOf(arrange).getNextStartedActivity()).setup().get();
+        waitFor(() -> creator.verticalBitmap != null);
+        // b (50x50 at half size) over the turned crop of a (200x300, 100x150 at half size), both
+        // 100 wide: 100 + 150 high and one gap.
+        assertEquals(Uri.fromFile(b), UriCache.uris.get(0));
+        assertEquals(100, creator.verticalBitmap.getWidth());
+        assertEquals(251, creator.verticalBitmap.getHeight());
     }
 }
