@@ -259,4 +259,33 @@ public class PhotoStitchTest {
         assertEquals(100, creator.verticalBitmap.getWidth());
         assertEquals(251, creator.verticalBitmap.getHeight());
     }
+
+    @Test
+    public void addImagesPicksMoreWithTheCurrentOnesPreselectedAndStitchesThemAll() throws Exception {
+        File a = photo("a.jpg", 400, 300);
+        File b = photo("b.jpg", 200, 300);
+        File c = photo("c.jpg", 400, 200);
+        PhotoEditorOperationSelectionActivity hub = Robolectric.buildActivity(PhotoEditorOperationSelectionActivity.class).setup().get();
+        hub.onActivityResult(1, Activity.RESULT_OK, pickerResult(a, b));
+        PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        arrange.findViewById(R.id.tv_done).performClick();
+        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, shadowOf(arrange).getNextStartedActivity()).setup().get();
+        waitFor(() -> creator.verticalBitmap != null);
+
+        creator.addimages.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(creator).getNextStartedActivityForResult();
+        assertEquals(com.zhihu.matisse.ui.MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(2, com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().selectedUris.size());
+        shadowOf(creator).receiveResult(pick.intent, Activity.RESULT_OK, pickerResult(a, b, c));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toArrange = shadowOf(creator).getNextStartedActivityForResult();
+        PhotoStitchImagesArrangeImagesActivity again = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, toArrange.intent).setup().get();
+        assertEquals(3, again.items.size());
+        again.findViewById(R.id.tv_done).performClick();
+        creator.verticalBitmap = null;
+        shadowOf(creator).receiveResult(toArrange.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        waitFor(() -> creator.verticalBitmap != null);
+        // half-size decodes 200x150, 100x150 and 200x100, all 200 wide: 150 + 300 + 100 and two gaps
+        assertEquals(200, creator.verticalBitmap.getWidth());
+        assertEquals(552, creator.verticalBitmap.getHeight());
+    }
 }
