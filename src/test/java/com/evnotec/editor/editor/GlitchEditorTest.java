@@ -225,6 +225,16 @@ public class GlitchEditorTest {
         assertEquals(time, editor.videoPlayer.getCurrentPosition());
         assertEquals(time, editor.trimmerTimeline.currentTime);
         assertEquals(time, editor.stickerTimeline.currentTime);
+        // the ticker shows a sticker only while the position is inside its window
+        editor.seekToTime(1500);
+        editor.findViewById(R.id.btn_textSticker).performClick();
+        editor.textInputDialog.inputField.setText("Hi");
+        editor.textInputDialog.doneButton.performClick();
+        View sticker = SharedLists.views.get(0);
+        editor.seekToTime(500);
+        GlitchMedia.idleUntil("the sticker hidden", 2000, () -> sticker.getVisibility() == View.GONE);
+        editor.seekToTime(2000);
+        GlitchMedia.idleUntil("the sticker shown", 2000, () -> sticker.getVisibility() == View.VISIBLE);
     }
 
     @Test
