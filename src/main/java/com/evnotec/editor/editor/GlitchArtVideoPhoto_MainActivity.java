@@ -2471,7 +2471,6 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         segment.name = audioUri.getPath();
         // The segment starts at the playhead, which is already in source time: trimming does not
         // clip the player's media.
-        long startOffset = (int) mediaItems.get(0).startTime;
         segment.startTime = (int) videoPlayer.getCurrentPosition();
         int defaultTime = (int) segment.startTime;
         segment.endTime = player.getDuration() + defaultTime;

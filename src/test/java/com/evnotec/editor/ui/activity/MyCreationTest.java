@@ -74,6 +74,26 @@ public class MyCreationTest {
         return intent;
     }
 
+    /** Opens a folder as the folder list does, with its files listed and the list laid out. */
+    private static MyCreationActivity openFolder(String title, File dir, int type) throws InterruptedException {
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
+                folderIntent(RuntimeEnvironment.getApplication(), title, dir.getAbsolutePath(), type)).setup().get();
+        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
+        activity.rv_mycreation.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.rv_mycreation.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    /** A media file made by ffmpeg from one of its generated sources. */
+    private static File ffmpeg(File dir, String name, String source) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", source,
+                f.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        return f;
+    }
+
     private static void press(View v) {
         v.setPressed(true);
         v.performClick();
@@ -114,20 +134,15 @@ public class MyCreationTest {
 
     @Test
     public void photosAreListedNewestFirstSelectedSharedPreviewedAndDeleted() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         // A folder the app's FileProvider can map, as the output folders are on a device.
         File dir = new File(Environment.getExternalStorageDirectory(), "VideoEditor/Stitched Images");
         File older = makePhoto(dir, "older.jpg", 1000000L);
         File newer = makePhoto(dir, "newer.jpg", 2000000L);
-        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
-                folderIntent(context, "Stitch Images", dir.getAbsolutePath(), 0)).setup().get();
-        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
+        MyCreationActivity activity = openFolder("Stitch Images", dir, 0);
         assertEquals(newer.getAbsolutePath(), activity.creations.get(0).filePath);
         assertEquals(older.getAbsolutePath(), activity.creations.get(1).filePath);
 
         RecyclerView list = activity.rv_mycreation;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         // Tapping an item opens the photo preview with its path.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -193,17 +208,9 @@ public class MyCreationTest {
     public void anM4aSongIsSetAsDefaultRingtoneOnceWritingSettingsIsAllowed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(Environment.getExternalStorageDirectory(), "VideoEditor/Audio Cutter");
-        dir.mkdirs();
-        File song = new File(dir, "tone.m4a");
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=2", "-c:a", "aac", song.getAbsolutePath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
-        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
-                folderIntent(context, "Audio Cutter", dir.getAbsolutePath(), 2)).setup().get();
-        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
+        File song = ffmpeg(dir, "tone.m4a", "sine=frequency=440:duration=2");
+        MyCreationActivity activity = openFolder("Audio Cutter", dir, 2);
         RecyclerView list = activity.rv_mycreation;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         // The device's media store (Robolectric's own refuses a _data column).
         MediaStoreDouble media = Robolectric.setupContentProvider(MediaStoreDouble.class, "media");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4");
@@ -235,20 +242,10 @@ public class MyCreationTest {
 
     @Test
     public void aVideoRowOpensTheVideoPreviewWithItsPath() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         File dir = new File(Environment.getExternalStorageDirectory(), "VideoEditor/Video Cutter");
-        dir.mkdirs();
-        File clip = new File(dir, "clip.mp4");
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
-                "testsrc=size=160x120:rate=10:duration=1", clip.getAbsolutePath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
-        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class,
-                folderIntent(context, "Video Cutter", dir.getAbsolutePath(), 1)).setup().get();
-        waitFor(() -> activity.ll_data[2].getVisibility() == View.VISIBLE);
-        RecyclerView list = activity.rv_mycreation;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        File clip = ffmpeg(dir, "clip.mp4", "testsrc=size=160x120:rate=10:duration=1");
+        MyCreationActivity activity = openFolder("Video Cutter", dir, 1);
+        activity.rv_mycreation.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(com.evnotec.editor.ui.activity.video.VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(java.util.List.of(clip.getAbsolutePath()), preview.getStringArrayListExtra(MediaUtils.pathIntentKey));

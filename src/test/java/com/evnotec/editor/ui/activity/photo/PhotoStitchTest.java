@@ -173,6 +173,14 @@ public class PhotoStitchTest {
         assertNotNull(UriCache.uris);
     }
 
+    /** Done on the arrange screen opens the creator, which stitches the images both ways. */
+    private static PhotoStitchImageCreatorActivity stitch(PhotoStitchImagesArrangeImagesActivity arrange) throws InterruptedException {
+        arrange.findViewById(R.id.tv_done).performClick();
+        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, shadowOf(arrange).getNextStartedActivity()).setup().get();
+        waitFor(() -> creator.verticalBitmap != null && creator.horizontalBitmap != null);
+        return creator;
+    }
+
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -220,10 +228,7 @@ public class PhotoStitchTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoStitchImagesArrangeImagesActivity.class);
         intent.putExtra(MediaUtils.pathIntentKey, uris);
         PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, intent).setup().get();
-        arrange.findViewById(R.id.tv_done).performClick();
-        Intent toCreator = shadowOf(arrange).getNextStartedActivity();
-        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, toCreator).setup().get();
-        waitFor(() -> creator.verticalBitmap != null && creator.horizontalBitmap != null);
+        PhotoStitchImageCreatorActivity creator = stitch(arrange);
         // Decoded at half size, 100x50, then turned a quarter: 50 wide, 100 high.
         assertEquals(50, creator.verticalBitmap.getWidth());
         assertEquals(100, creator.verticalBitmap.getHeight());
@@ -250,9 +255,7 @@ public class PhotoStitchTest {
         waitFor(crop::isFinishing);
         arrange.onActivityResult(toCrop.requestCode, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
-        arrange.findViewById(R.id.tv_done).performClick();
-        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, shadowOf(arrange).getNextStartedActivity()).setup().get();
-        waitFor(() -> creator.verticalBitmap != null);
+        PhotoStitchImageCreatorActivity creator = stitch(arrange);
         // b (50x50 at half size) over the turned crop of a (200x300, 100x150 at half size), both
         // 100 wide: 100 + 150 high and one gap.
         assertEquals(Uri.fromFile(b), UriCache.uris.get(0));
@@ -268,9 +271,7 @@ public class PhotoStitchTest {
         PhotoEditorOperationSelectionActivity hub = Robolectric.buildActivity(PhotoEditorOperationSelectionActivity.class).setup().get();
         hub.onActivityResult(1, Activity.RESULT_OK, pickerResult(a, b));
         PhotoStitchImagesArrangeImagesActivity arrange = Robolectric.buildActivity(PhotoStitchImagesArrangeImagesActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        arrange.findViewById(R.id.tv_done).performClick();
-        PhotoStitchImageCreatorActivity creator = Robolectric.buildActivity(PhotoStitchImageCreatorActivity.class, shadowOf(arrange).getNextStartedActivity()).setup().get();
-        waitFor(() -> creator.verticalBitmap != null);
+        PhotoStitchImageCreatorActivity creator = stitch(arrange);
 
         creator.addimages.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(creator).getNextStartedActivityForResult();
