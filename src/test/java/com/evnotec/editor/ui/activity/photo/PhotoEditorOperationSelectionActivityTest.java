@@ -38,19 +38,6 @@ import app.media.codec.MediaUtils;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorOperationSelectionActivityTest {
 
-    private static Intent picked(File... files) {
-        ArrayList<Uri> uris = new ArrayList<>();
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : files) {
-            uris.add(Uri.fromFile(f));
-            paths.add(f.getAbsolutePath());
-        }
-        Intent data = new Intent();
-        data.putParcelableArrayListExtra("extra_result_selection", uris);
-        data.putStringArrayListExtra("extra_result_selection_path", paths);
-        return data;
-    }
-
     @Test
     public void eachPickerResultOpensItsScreenAndMissingFilesAreDropped() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Pictures");
@@ -64,12 +51,12 @@ public class PhotoEditorOperationSelectionActivityTest {
         // Panorama, stitch images and the slideshow.
         assertEquals(3, hub.operations.size());
 
-        hub.onActivityResult(1003, Activity.RESULT_OK, picked(photo));
+        hub.onActivityResult(1003, Activity.RESULT_OK, PhotoStitchTest.pickerResult(photo));
         Intent editor = shadowOf(hub).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Uri.fromFile(photo), editor.getData());
 
-        hub.onActivityResult(0, Activity.RESULT_OK, picked(photo));
+        hub.onActivityResult(0, Activity.RESULT_OK, PhotoStitchTest.pickerResult(photo));
         Intent crop = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(crop.getBooleanExtra("com.yalantis.ucrop.PANORAMA", false));
@@ -85,13 +72,13 @@ public class PhotoEditorOperationSelectionActivityTest {
         assertEquals(strips, preview.getStringArrayListExtra(MediaUtils.pathIntentKey));
         assertTrue(preview.getBooleanExtra(MediaUtils.booleanExtraKey, false));
 
-        hub.onActivityResult(1, Activity.RESULT_OK, picked(photo, gone));
+        hub.onActivityResult(1, Activity.RESULT_OK, PhotoStitchTest.pickerResult(photo, gone));
         Intent arrange = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhotoStitchImagesArrangeImagesActivity.class.getName(), arrange.getComponent().getClassName());
         ArrayList<Uri> kept = arrange.getParcelableArrayListExtra(MediaUtils.pathIntentKey);
         assertEquals(1, kept.size());
 
-        hub.onActivityResult(2, Activity.RESULT_OK, picked(gone, photo));
+        hub.onActivityResult(2, Activity.RESULT_OK, PhotoStitchTest.pickerResult(gone, photo));
         Intent slideshow = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhotoSlideShowCreatorActivity.class.getName(), slideshow.getComponent().getClassName());
         assertEquals(1, slideshow.getStringArrayListExtra(MediaUtils.pathIntentKey).size());

@@ -63,7 +63,7 @@ public class PhotoStitchTest {
     }
 
     /** The picker's result as Matisse returns it. */
-    private static Intent pickerResult(File... files) {
+    static Intent pickerResult(File... files) {
         ArrayList<Uri> uris = new ArrayList<>();
         ArrayList<String> paths = new ArrayList<>();
         for (File f : files) {
