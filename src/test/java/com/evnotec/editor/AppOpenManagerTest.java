@@ -1,12 +1,20 @@
 package com.evnotec.editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,23 +26,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Application starts the app-open ad manager; it follows the activities and copes with no ad. */
+/** The Application starts the app-open ad manager; it follows the activities and asks for an ad on each return to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
 
     @Test
-    public void applicationRegistersTheManagerWhichTracksActivitiesAndWorksWithoutAnAd() {
+    public void applicationRegistersTheManagerWhichTracksActivitiesAndAsksForAnAdOnEachReturn() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         AppOpenManager manager = app.appOpenManager;
         assertNotNull(manager);
+        // A device starts the providers that the manifest declares; under Robolectric the test does.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            if (provider.name.equals(ProcessLifecycleOwnerInitializer.class.getName())) {
+                Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, provider.authority);
+            }
+        }
         ActivityController<PrivacyPolicyActivity> controller = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup();
         assertSame(controller.get(), manager.currentActivity);
 
-        // Coming to the foreground without an ad asks for one; the stand-in answers no-fill.
-        manager.onStart();
+        // The first start asked for an ad; the stand-in answers no-fill.
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(manager.loadCallback);
+        assertNull(manager.appOpenAd);
+
+        // Leaving the app and coming back asks again, shows nothing, and the app goes on.
+        manager.loadCallback = null;
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(manager.loadCallback);
         assertNull(manager.appOpenAd);
         assertFalse(manager.isAdAvailable());
+        assertTrue(controller.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
 
         controller.destroy();
         assertNull(manager.currentActivity);

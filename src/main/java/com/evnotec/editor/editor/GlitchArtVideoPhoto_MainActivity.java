@@ -1643,22 +1643,23 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                                 File outputDir = null;
                                 // Up to Android 9 (API 28) output goes to a folder on shared
                                 // external storage named by the folder_name string. Later versions
-                                // use the first app media directory on primary storage, under
-                                // VideoEditors.
+                                // use the first app media directory on primary storage, else the
+                                // package's folder there, under VideoEditors.
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                     outputDir = new File(Environment.getExternalStorageDirectory().getPath() + "/"
                                             + getResources().getString(R.string.folder_name) + "/VideoEditors/");
                                 } else {
                                     Context applicationContext = getApplicationContext();
+                                    outputDir = new File("/storage/emulated/0/Android/media/" + getPackageName(), "VideoEditors");
                                     int i = 0;
                                     try {
                                         // getExternalMediaDirs can list several volumes. The loop
                                         // picks the one on the primary emulated storage, and when
-                                        // none matches i ends equal to the length and no directory
-                                        // is chosen here.
+                                        // none matches i ends equal to the length and the package's
+                                        // folder set above stays.
                                         while (i < applicationContext.getExternalMediaDirs().length
                                                 && !applicationContext.getExternalMediaDirs()[i].getAbsolutePath()
-                                                .startsWith("/storage/emulated/0/Android/media/")) {
+                                                .contains("/storage/emulated/0/Android/media/")) {
                                             i++;
                                         }
                                         if (i != applicationContext.getExternalMediaDirs().length) {

@@ -19,7 +19,9 @@ import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,7 @@ import editor.glitch.filter.GlitchFilter;
 import editor.util.EffectSupport;
 import java.util.concurrent.ScheduledExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import app.media.model.SharedLists;
 import app.ui.textinput.ImageStickerView;
 import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_Editor_TrimmerTimelineView;
@@ -60,11 +63,18 @@ import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_
 /** The glitch editor, opened as the video hub opens it: the picked video's path under "uri". */
 @RunWith(RobolectricTestRunner.class)
 public class GlitchEditorTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
     private File video;
+    private File storage;
 
     @Before
     public void makeVideo() throws Exception {
         GlitchMedia.forgetFileProviderRoots();
+        // the device's primary storage, where the editor's media folder is
+        storage = new File(temp.getRoot(), "storage/emulated/0");
+        ShadowEnvironment.addExternalDir(storage.getPath());
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         video = GlitchMedia.video(new File(Environment.getExternalStorageDirectory(), "Movies"), "clip.mp4", true);
         GlitchMedia.register(RuntimeEnvironment.getApplication(), video, true);
     }
@@ -77,8 +87,8 @@ public class GlitchEditorTest {
     private GlitchArtVideoPhoto_MainActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlitchArtVideoPhoto_MainActivity.class);
         intent.putExtra("uri", video.getAbsolutePath());
-        ActivityController<DeviceAssetsEditor> controller =
-                Robolectric.buildActivity(DeviceAssetsEditor.class, intent).setup();
+        ActivityController<GlitchArtVideoPhoto_MainActivity> controller =
+                Robolectric.buildActivity(GlitchArtVideoPhoto_MainActivity.class, intent).setup();
         // layout, then the ratio the editor applies again once the layout is measured
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         return controller.get();
@@ -150,7 +160,7 @@ public class GlitchEditorTest {
         assertTrue(GlitchMedia.toneLevel(out, 660) > GlitchMedia.toneLevel(video, 660) + 10);
     }
 
-    /** Saves, waits for the result screen, and returns the video it is given under "videourl". */
+    /** Saves, waits for the result screen, opens it, and returns the video it is given under "videourl". */
     private File save(GlitchArtVideoPhoto_MainActivity editor) throws Exception {
         // the player that reads the first pass's size reports what that file holds
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
@@ -162,7 +172,9 @@ public class GlitchEditorTest {
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(GlitchArtVideoPhotoPlayerActivityAfterSave.class.getName(), result.getComponent().getClassName());
         File out = new File(result.getStringExtra("videourl"));
-        out.deleteOnExit();
+        assertEquals(new File(storage, "Android/media/com.evnotec.editor/VideoEditors"), out.getParentFile());
+        // the result screen opens the saved video
+        Robolectric.buildActivity(GlitchArtVideoPhotoPlayerActivityAfterSave.class, result).setup();
         return out;
     }
 
