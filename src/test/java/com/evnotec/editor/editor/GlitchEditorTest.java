@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -44,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.GlitchArtVideoPhotoPlayerActivityAfterSave;
 import com.evnotec.editor.R;
+import com.evnotec.editor.ui.activity.video.VideoEditorOperationSelectionActivity;
 
 import app.effects.ui.EffectsPanel;
 import app.media.model.SegmentRegistry;
@@ -60,7 +64,7 @@ import app.media.model.SharedLists;
 import app.ui.textinput.ImageStickerView;
 import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_Editor_TrimmerTimelineView;
 
-/** The glitch editor, opened as the video hub opens it: the picked video's path under "uri". */
+/** The glitch editor, opened by the video hub from its "all operations" pick (the picked video's path under "uri"). */
 @RunWith(RobolectricTestRunner.class)
 public class GlitchEditorTest {
     @Rule
@@ -85,8 +89,11 @@ public class GlitchEditorTest {
     }
 
     private GlitchArtVideoPhoto_MainActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlitchArtVideoPhoto_MainActivity.class);
-        intent.putExtra("uri", video.getAbsolutePath());
+        // the video hub's "all operations" pick hands the video to the editor
+        VideoEditorOperationSelectionActivity hub = Robolectric.buildActivity(VideoEditorOperationSelectionActivity.class).setup().get();
+        hub.onActivityResult(1002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path",
+                new ArrayList<>(List.of(video.getAbsolutePath()))));
+        Intent intent = shadowOf(hub).getNextStartedActivity();
         ActivityController<GlitchArtVideoPhoto_MainActivity> controller =
                 Robolectric.buildActivity(GlitchArtVideoPhoto_MainActivity.class, intent).setup();
         // layout, then the ratio the editor applies again once the layout is measured

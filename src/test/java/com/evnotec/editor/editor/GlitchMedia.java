@@ -81,12 +81,13 @@ final class GlitchMedia {
         return FileProvider.getUriForFile(context, "com.evnotec.editor.fileprovider", f);
     }
 
-    /** Tells the metadata retriever what the file holds: duration, audio, and its frames every 1.5 s. */
+    /** Tells the metadata retriever what the file holds: duration, video, audio, and its frames every 1.5 s. */
     static void register(Context context, File f, boolean audio) throws Exception {
         long duration = durationMs(f);
         for (DataSource ds : new DataSource[]{DataSource.toDataSource(f.getAbsolutePath()),
                 DataSource.toDataSource(context, contentUri(context, f))}) {
             ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+            ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
             if (audio) ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
             for (long t = 0; t <= duration; t += 1500) {
                 Bitmap frame = frame(f, Math.min(t, duration - 40));
