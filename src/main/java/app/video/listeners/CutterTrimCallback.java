@@ -39,8 +39,7 @@ public class CutterTrimCallback implements VideoPlayerCallback {
         AdUtils.logConcat("opPath:", "" + destinationPath, cutterActivity.logTag);
         float inputSeconds = (endMillis - startMillis) / 1000f;
         cutterActivity.ratio = endMillis - startMillis;
-        // Start offset in whole seconds
-        float v = (int) (startMillis / 1000F);
+        float v = startMillis / 1000F;
         StringBuilder stringBuilder = new StringBuilder().append(" -ss ").append(v).append(" -i '");
         stringBuilder.append(cutterActivity.videoPath).append("' -t ").append(inputSeconds).append(" -preset ultrafast '");
         String preYUV = AdUtils.appendAndBuild(stringBuilder, destinationPath, "'");

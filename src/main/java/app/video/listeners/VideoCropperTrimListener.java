@@ -30,8 +30,7 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
     StringBuilder outputpath = new StringBuilder().append(MediaUtils.getOutputDirectory(activity, "cropvide"));
     outputpath.append("/").append(filename.substring(0, filename.lastIndexOf("."))).append("_").append(System.currentTimeMillis()).append(ext);
     AdUtils.logConcat("opPath:", outputpath.toString(), activity.tag);
-    // whole seconds, still written as a float
-    float startMsi = (int) (startMs / 1000f);
+    float startMsi = startMs / 1000f;
     activity.cropRatio = endMs - startMs;
     float cropRationSec = activity.cropRatio / 1000f;
 

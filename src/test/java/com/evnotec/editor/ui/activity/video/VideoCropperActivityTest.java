@@ -99,7 +99,7 @@ public class VideoCropperActivityTest {
      */
     @Test
     public void aFreeRectangleDraggedAndStretchedWritesThatPartOfTheVideo() throws Exception {
-        File clip = VideoJobs.makeClip(tmp.getRoot(), "clip.mp4", "320x240", 1);
+        File clip = VideoJobs.makeClip(tmp.getRoot(), "clip.mp4", "320x240", 2);
         try (ActivityController<VideoCropperActivity> c = open(clip)) {
             VideoCropperActivity a = c.get();
             choose(a, "Custom");
@@ -107,13 +107,14 @@ public class VideoCropperActivityTest {
             float k = a.trimmerview.layW / 320f; // view pixels per video pixel
             drag(o, o.cropRect.centerX(), o.cropRect.centerY(), 1000, 1000); // into the bottom-right corner
             drag(o, o.cropRect.right, o.cropRect.top, 208 * k, 100 * k); // its top-right corner to video (208, 100)
+            a.trimmerview.startPosition = 621; // the written part starts there, not at the whole second before it
             String out = done(a);
             // 80% of the picture is 256x192, so the left edge sits at 320 - 256 = 64
             assertArrayEquals(new int[]{144, 140}, VideoJobs.size(out));
-            byte[] src = VideoJobs.firstFrameRgb(clip.getPath());
+            byte[] src = VideoJobs.frameRgbAt(clip.getPath(), "0.621");
             byte[] got = VideoJobs.firstFrameRgb(out);
             double hit = Frames.meanDiff(got, region(src, 64, 100, 144, 140));
-            assertTrue("differs by " + hit, hit < 12);
+            assertTrue("differs by " + hit, hit < 3);
             assertTrue(hit < Frames.meanDiff(got, region(src, 0, 0, 144, 140)));
             new File(out).delete();
         }

@@ -98,6 +98,11 @@ final class VideoJobs {
         return run("ffmpeg", "-loglevel", "error", "-i", path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
     }
 
+    /** The frame shown at the given time (seconds) as packed RGB bytes. */
+    static byte[] frameRgbAt(String path, String seconds) throws Exception {
+        return run("ffmpeg", "-loglevel", "error", "-ss", seconds, "-i", path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+    }
+
     /** Clicks the first view whose text is the given one, as a tap on it would. */
     static void clickText(Activity activity, String text) {
         View v = findText(activity.getWindow().getDecorView(), text);
