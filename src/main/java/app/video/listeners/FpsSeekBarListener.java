@@ -17,10 +17,11 @@ public class FpsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user moves count.
         if (z) {
             // 0 is raised to 1. The setProgress call reports fromUser false, so tv_framecount is
-            // not updated here.
+            // set here.
             if (i == 0) {
                 this.activity.fps = 1;
                 this.activity.sb_fps.setProgress(1);
+                this.activity.tv_framecount.setText("1");
                 return;
             }
             this.activity.fps = i;

@@ -568,7 +568,7 @@ public class VideoToPhotoCreatorActivity
                                             VideoToPhotoCreatorActivity.this;
 
                                     // The whole shared directory is listed. File.listFiles gives
-                                    // no order, so the paths need not be in frame order.
+                                    // no order; sorted by name, the zero-padded counter puts them in frame order.
                                     File listFile =
                                             new File(
                                                     MediaUtils.getOutputDirectory(
@@ -577,6 +577,8 @@ public class VideoToPhotoCreatorActivity
                                     File[] files =
                                             listFile
                                                     .listFiles();
+                                    Arrays.sort(
+                                            files);
 
 
                                     ArrayList<String>

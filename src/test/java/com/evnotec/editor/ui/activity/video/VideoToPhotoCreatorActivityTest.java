@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
@@ -45,6 +46,13 @@ public class VideoToPhotoCreatorActivityTest {
         File video = VideoCMedia.video(dir, "walk.mp4", 2, false);
         VideoToPhotoCreatorActivity a = open(video);
         step(a.sb_fps, 2);
+        // dragged to 0, the rate is raised to 1 and the label shows the 1
+        a.sb_fps.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -50, 10, 0));
+        a.sb_fps.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, -50, 10, 0));
+        assertEquals(1, a.fps);
+        assertEquals(1, a.sb_fps.getProgress());
+        assertEquals("1", a.tv_framecount.getText().toString());
+        step(a.sb_fps, 2);
         assertEquals(3, a.fps);
         assertEquals("3", a.tv_framecount.getText().toString());
 
@@ -54,8 +62,10 @@ public class VideoToPhotoCreatorActivityTest {
         assertEquals(VideoToPhotoPreviewActivity.class.getName(), next[0].getComponent().getClassName());
         List<String> photos = next[0].getStringArrayListExtra(MediaUtils.pathIntentKey);
         assertEquals(6, photos.size(), 1);
-        for (String p : photos) {
-            assertTrue(p, new File(p).getName().startsWith("walk_"));
+        for (int i = 0; i < photos.size(); i++) {
+            String p = photos.get(i);
+            // in frame order, as FFmpeg numbers them from 1
+            assertTrue(p, new File(p).getName().matches("walk_\\d+_" + String.format("%05d", i + 1) + "\\.jpg"));
             assertEquals("320x240", VideoCMedia.size(new File(p)));
             new File(p).delete();
         }
