@@ -25,6 +25,7 @@ import app.mycreation.list.MainOperationAdapter;
 import app.media.codec.MediaUtils;
 import app.model.FilterItem;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -126,6 +127,7 @@ public class AudioEditorOperationsSelectionActivity extends AppCompatActivity {
                 case 5:
                     intent3 = new Intent(this, AudioMp3CutterActivity.class);
                     intent3.putExtra(MediaUtils.pathIntentKey, intent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0));
+                    intent3.putExtra("name", new File(intent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0)).getName());
                     break;
                 case 8:
                     intent3 = new Intent(this, AudioSplitActivity.class);

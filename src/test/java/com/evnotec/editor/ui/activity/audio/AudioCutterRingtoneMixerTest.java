@@ -10,12 +10,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.evnotec.editor.R;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,9 +52,16 @@ public class AudioCutterRingtoneMixerTest {
 
     @Test
     public void cutterWritesTheRangeBetweenTheThumbs() throws Exception {
-        Intent open = new Intent().putExtra(MediaUtils.pathIntentKey, song.getAbsolutePath());
+        // opened from the audio hub's cutter tile with the song picked
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open;
+        try (ActivityController<AudioEditorOperationsSelectionActivity> hub = Robolectric.buildActivity(AudioEditorOperationsSelectionActivity.class).setup()) {
+            open = AudioEditorOperationsSelectionActivityTest.throughPicker(hub.get(), 5, 1);
+        }
         try (ActivityController<AudioMp3CutterActivity> c = Robolectric.buildActivity(AudioMp3CutterActivity.class, open).setup()) {
             AudioMp3CutterActivity a = c.get();
+            assertEquals("song.mp3", a.trim_name.getText().toString());
             // the player reports prepared after create, as on a device
             shadowOf(a.player).invokePreparedListener();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
