@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evnotec.editor.TempStorage;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +18,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaUtilsTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,9 @@ import java.io.OutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+    @Rule
+    public TempStorage storage = new TempStorage();
+
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();

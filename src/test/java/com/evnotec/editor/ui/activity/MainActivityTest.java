@@ -12,10 +12,12 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.evnotec.editor.ui.activity.audio.AudioEditorOperationsSelectionActivity;
 import com.evnotec.editor.ui.activity.photo.PhotoEditorOperationSelectionActivity;
 import com.evnotec.editor.ui.activity.video.VideoEditorOperationSelectionActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import java.io.File;
 /** The launcher: assets copied, each tile opens its screen, the overflow menu, back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private static Intent clickAndNext(MainActivity activity, int id) {
         activity.findViewById(id).performClick();

@@ -18,7 +18,9 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +39,8 @@ import app.model.MediaFile;
 /** My Creations: the folder list and the files of one folder (list, select, share, delete, preview). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
-
-    /** FileProvider keeps its roots in a static cache; each test has its own storage folders. */
-    @org.junit.Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -113,8 +109,7 @@ public class MyCreationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, activity.interstitialAd);
 
-        // The folder that holds a file gets a row (the output folders live outside the test's
-        // sandbox, so other folders may have rows too).
+        // The folder that holds a file gets a row.
         int row = -1;
         for (int i = 0; i < activity.folders.size(); i++) {
             if (activity.folders.get(i).name.equals(context.getString(R.string.photo_stitchimage))) row = i;

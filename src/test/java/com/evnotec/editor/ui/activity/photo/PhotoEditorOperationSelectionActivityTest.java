@@ -19,8 +19,10 @@ import com.yalantis.ucrop.UCropActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ import app.media.codec.MediaUtils;
 /** The photo hub routes each picker result to its screen: editor, panorama crop, stitch, slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorOperationSelectionActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     @Test
     public void eachPickerResultOpensItsScreenAndMissingFilesAreDropped() throws Exception {

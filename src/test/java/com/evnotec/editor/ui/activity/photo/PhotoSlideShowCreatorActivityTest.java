@@ -12,8 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.hw.photomovie.moviefilter.GrayMovieFilter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,8 @@ import app.media.codec.MediaUtils;
 /** Slideshow movie: it previews the picked photos and saves a video to SLIDESHOW with the chosen durations. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSlideShowCreatorActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;

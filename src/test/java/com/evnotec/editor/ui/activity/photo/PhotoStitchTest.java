@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.evnotec.editor.ui.activity.PhotoPreviewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,8 @@ import app.media.codec.UriCache;
 /** Stitch images: hub -> arrange -> creator -> saved JPEG -> photo preview; orientation; remove one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoStitchTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

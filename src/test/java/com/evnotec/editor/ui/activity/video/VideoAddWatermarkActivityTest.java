@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoAddWatermarkActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TempStorage tmp = new TempStorage();
 
     @Test
     public void thePickedAndCroppedImageIsLaidOverTheClip() throws Exception {

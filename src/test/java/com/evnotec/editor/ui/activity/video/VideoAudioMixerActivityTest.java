@@ -12,6 +12,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.evnotec.editor.TempStorage;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +32,14 @@ import app.media.codec.MediaUtils;
 /** Audio + video mixer: a picked song laid under the chosen part of the video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAudioMixerActivityTest {
-    private final File dir = new File(Environment.getExternalStorageDirectory(), "mixertest");
+    @Rule
+    public TempStorage storage = new TempStorage();
+    private File dir;
 
     @org.junit.Before
-    public void freshStorage() throws Exception {
-        VideoCMedia.forgetFileProviderRoots();
+    public void freshStorage() {
+        // under the test's storage, where the app's FileProvider maps the picked song
+        dir = new File(Environment.getExternalStorageDirectory(), "mixertest");
     }
 
     private VideoAudioMixerActivity open(File video) {

@@ -14,9 +14,11 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import app.media.codec.MediaUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCompreessActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     /** Opens the screen as the hub does, picks an option row, saves from the name panel, returns the outputs. */
     private static ArrayList<String> compress(ArrayList<String> inputs, int optionRow, boolean okInCustomDialog) throws Exception {

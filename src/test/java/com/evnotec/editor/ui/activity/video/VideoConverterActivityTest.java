@@ -12,7 +12,9 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoConverterActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     /** The intent VideoTrimmerActivity sends in mode 0 once a range is chosen. */
     private static Intent fromTrimmer(File clip, int startMs, int endMs) {

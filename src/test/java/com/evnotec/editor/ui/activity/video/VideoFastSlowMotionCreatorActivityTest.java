@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ import app.media.codec.MediaUtils;
 /** Fast and slow motion: the three-segment speed graph, the original sound switch, music, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFastSlowMotionCreatorActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
+
     private final File dir = new File(Environment.getExternalStorageDirectory(), "fastslowtest");
 
     /** Opened as the trimmer opens it: the path, the cut and the mode. */

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import app.media.codec.MediaUtils;
 import app.video.listeners.VideoJoinerImage1SeqSizeListener;
@@ -26,6 +27,7 @@ import app.video.listeners.VideoJoinerImage2SeqSizeListener;
 import app.video.listeners.VideoJoinerImage2SizeListener;
 import app.video.listeners.VideoJoinerImageLoadListener;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoJoinerActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     /** A user tap: the joiner's check listeners act only on pressed buttons. */
     private static void tap(View v) {

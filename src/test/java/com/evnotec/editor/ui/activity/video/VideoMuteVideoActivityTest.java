@@ -14,9 +14,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import app.media.codec.MediaUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMuteVideoActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private ActivityController<VideoMuteVideoActivity> open(File clip) {
         Context ctx = RuntimeEnvironment.getApplication();

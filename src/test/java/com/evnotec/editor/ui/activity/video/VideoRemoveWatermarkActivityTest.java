@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.RectF;
 
+import com.evnotec.editor.TempStorage;
+
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRemoveWatermarkActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TempStorage tmp = new TempStorage();
 
     /** Mean difference of two RGB pictures of width w over the rectangle [x0,x1) x [y0,y1). */
     private static double diff(byte[] a, byte[] b, int w, int x0, int y0, int x1, int y1) {

@@ -11,9 +11,11 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import app.media.codec.MediaUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoReverseVideoActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
 
     private static String reverse(File clip, int order, boolean keepMovieAudio) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();

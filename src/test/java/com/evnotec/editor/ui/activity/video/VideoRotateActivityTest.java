@@ -12,10 +12,10 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRotateActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TempStorage tmp = new TempStorage();
 
     private ActivityController<VideoRotateActivity> open(File clip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRotateActivity.class)

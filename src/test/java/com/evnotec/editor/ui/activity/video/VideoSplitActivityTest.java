@@ -12,10 +12,10 @@ import android.widget.RadioButton;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoSplitActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TempStorage tmp = new TempStorage();
 
     private ActivityController<VideoSplitActivity> open(File clip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSplitActivity.class)

@@ -11,8 +11,10 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.evnotec.editor.ui.fragments.VideoToMp3Fragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,9 @@ import app.media.codec.MediaUtils;
 /** Video to MP3: the sound of each picked video, cut to its page's range. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToMp3ActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
+
     private final File dir = new File(Environment.getExternalStorageDirectory(), "tomp3test");
 
     private VideoToMp3Activity open(File... videos) {
