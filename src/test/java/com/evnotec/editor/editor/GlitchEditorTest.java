@@ -18,11 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.exoplayer2.Player;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotec.editor.GlitchArtVideoPhotoPlayerActivityAfterSave;
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.evnotec.editor.ui.activity.video.VideoEditorOperationSelectionActivity;
 
 import app.effects.ui.EffectsPanel;
@@ -59,7 +58,6 @@ import editor.glitch.filter.GlitchFilter;
 import editor.util.EffectSupport;
 import java.util.concurrent.ScheduledExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import app.media.model.SharedLists;
 import app.ui.textinput.ImageStickerView;
 import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_Editor_TrimmerTimelineView;
@@ -68,24 +66,13 @@ import com.evnotec.editor.editor.customview.TrimmerTimeline.GlitchArtVideoPhoto_
 @RunWith(RobolectricTestRunner.class)
 public class GlitchEditorTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
+    public TempStorage storage = new TempStorage();
     private File video;
-    private File storage;
 
     @Before
     public void makeVideo() throws Exception {
-        GlitchMedia.forgetFileProviderRoots();
-        // the device's primary storage, where the editor's media folder is
-        storage = new File(temp.getRoot(), "storage/emulated/0");
-        ShadowEnvironment.addExternalDir(storage.getPath());
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         video = GlitchMedia.video(new File(Environment.getExternalStorageDirectory(), "Movies"), "clip.mp4", true);
         GlitchMedia.register(RuntimeEnvironment.getApplication(), video, true);
-    }
-
-    @After
-    public void leaveNoFileProviderRoots() {
-        GlitchMedia.forgetFileProviderRoots();
     }
 
     private GlitchArtVideoPhoto_MainActivity open() {
@@ -179,7 +166,7 @@ public class GlitchEditorTest {
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(GlitchArtVideoPhotoPlayerActivityAfterSave.class.getName(), result.getComponent().getClassName());
         File out = new File(result.getStringExtra("videourl"));
-        assertEquals(new File(storage, "Android/media/com.evnotec.editor/VideoEditors"), out.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Android/media/com.evnotec.editor/VideoEditors"), out.getParentFile());
         // the result screen opens the saved video
         Robolectric.buildActivity(GlitchArtVideoPhotoPlayerActivityAfterSave.class, result).setup();
         return out;
@@ -379,6 +366,7 @@ public class GlitchEditorTest {
         ShadowMediaMetadataRetriever.addMetadata(track.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(GlitchMedia.durationMs(track)));
         GlitchArtVideoPhoto_MainActivity editor = open();
         editor.seekToTime(1000);
+        Thread.sleep(200);  // the player's own thread takes the seek and the pause before the clock moves on
         editor.findViewById(R.id.btn_audio).performClick();
         idle(50);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.fragmentAudio).getVisibility());

@@ -72,11 +72,6 @@ final class GlitchMedia {
         return Math.round(Double.parseDouble(probe(f, "format=duration")) * 1000);
     }
 
-    /** FileProvider keeps its roots from the first test; each test has its own storage folders. */
-    static void forgetFileProviderRoots() {
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
     static Uri contentUri(Context context, File f) {
         return FileProvider.getUriForFile(context, "com.evnotec.editor.fileprovider", f);
     }

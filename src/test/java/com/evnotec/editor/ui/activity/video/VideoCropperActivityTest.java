@@ -11,12 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 import com.evnotec.editor.views.VideoCropperCropOverlayView;
 import com.evnotec.editor.views.VideoCropperImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +29,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCropperActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TempStorage tmp = new TempStorage();
 
     /**
      * Opens the screen as the video hub does, then has its VideoView report the clip as loaded, as

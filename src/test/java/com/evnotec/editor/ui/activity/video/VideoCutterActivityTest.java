@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.evnotec.editor.TempStorage;
+
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCutterActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TempStorage tmp = new TempStorage();
 
     @Test
     public void cuttingWritesTheSelectedRangeAndOpensThePreview() throws Exception {

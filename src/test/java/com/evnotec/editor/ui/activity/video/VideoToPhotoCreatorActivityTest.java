@@ -12,6 +12,9 @@ import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
+import com.evnotec.editor.TempStorage;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,8 @@ import app.media.codec.MediaUtils;
 /** Video to photos: a range of frames at the chosen rate, or one frame. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToPhotoCreatorActivityTest {
+    @Rule
+    public TempStorage storage = new TempStorage();
     private final File dir = new File(Environment.getExternalStorageDirectory(), "tophototest");
 
     private VideoToPhotoCreatorActivity open(File video) {
