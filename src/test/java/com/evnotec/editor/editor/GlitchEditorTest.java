@@ -365,8 +365,13 @@ public class GlitchEditorTest {
         File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".veResources/music/sample_tune.mp3");
         ShadowMediaMetadataRetriever.addMetadata(track.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(GlitchMedia.durationMs(track)));
         GlitchArtVideoPhoto_MainActivity editor = open();
+        // a seek while the player is still playing can land past the time under Robolectric's audio track,
+        // so the seek is done again once the player's own thread has taken the pause
         editor.seekToTime(1000);
-        Thread.sleep(200);  // the player's own thread takes the seek and the pause before the clock moves on
+        Thread.sleep(200);
+        idle(100);
+        editor.seekToTime(1000);
+        Thread.sleep(200);
         editor.findViewById(R.id.btn_audio).performClick();
         idle(50);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.fragmentAudio).getVisibility());
