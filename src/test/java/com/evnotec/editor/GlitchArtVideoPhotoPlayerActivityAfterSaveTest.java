@@ -28,10 +28,8 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSaveTest {
 
     /** FileProvider keeps its roots in a static cache; each test has its own storage folders. */
     @org.junit.Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderRoots() {
+        TempStorage.forgetFileProviderRoots();
     }
 
     private static File makeVideo(File dir) throws Exception {

@@ -31,7 +31,8 @@ public class TempStorage extends TemporaryFolder {
         super.after();
     }
 
-    private static void forgetFileProviderRoots() {
+    /** FileProvider keeps the roots of the first storage it saw in a static cache. */
+    public static void forgetFileProviderRoots() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 }

@@ -23,13 +23,6 @@ final class VideoCMedia {
     private VideoCMedia() {
     }
 
-    /** FileProvider keeps its roots per authority in a static cache; each test has a new storage folder. */
-    static void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** A testsrc video of the given length, with a 440 Hz sine track when withAudio. */
     static File video(File dir, String name, int seconds, boolean withAudio) throws Exception {
         dir.mkdirs();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.evnotec.editor.R;
+import com.evnotec.editor.TempStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class VideoPreviewActivityTest {
 
     @org.junit.Before
     public void freshStorage() throws Exception {
-        VideoCMedia.forgetFileProviderRoots();
+        TempStorage.forgetFileProviderRoots();
     }
 
     private VideoPreviewActivity open(File... videos) {

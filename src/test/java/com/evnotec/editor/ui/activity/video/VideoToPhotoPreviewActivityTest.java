@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotec.editor.TempStorage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public class VideoToPhotoPreviewActivityTest {
 
     @org.junit.Before
     public void freshStorage() throws Exception {
-        VideoCMedia.forgetFileProviderRoots();
+        TempStorage.forgetFileProviderRoots();
     }
 
     private ArrayList<String> photos() throws Exception {
