@@ -11,8 +11,7 @@ public class RangeChangeListener implements RangeListener {
 
     @Override
     public void onRangeChanged(Number minValue, Number maxValue) {
-        // Shows the span from startMs and endMs, the last committed selection. The live minValue
-        // and maxValue are not used.
-        parent.durationText.setText(TrimAdapter.formatMinSec(parent.endMs - parent.startMs));
+        // Shows the span between the live minValue and maxValue while the thumbs move.
+        parent.durationText.setText(TrimAdapter.formatMinSec(maxValue.intValue() - minValue.intValue()));
     }
 }
