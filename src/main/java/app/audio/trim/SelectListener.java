@@ -39,7 +39,7 @@ public class SelectListener implements View.OnClickListener {
         adapter.rangeSeekbar.apply();
         adapter.rangeSeekbar.setGap(5000);
         adapter.rangeSeekbar.apply();
-        adapter.rangeSeekbar.setMinStartValue(5000);
+        adapter.rangeSeekbar.setMinStartValue(0);
         adapter.rangeSeekbar.apply();
 
         adapter.rangeSeekbar.setMaxStartValue(TrimAdapter.getDurationMs(new File(holder.item.path)));
@@ -64,6 +64,9 @@ public class SelectListener implements View.OnClickListener {
             TrimAdapter.player.setDataSource(adapter.context, Uri.parse(adapter.sourcePath));
         } catch (IOException e) {
             //data source could not be set
+            TrimAdapter.player.release();
+            TrimAdapter.player = null;
+            return;
         }
         TrimAdapter.player.prepareAsync();
         if (TrimAdapter.player != null) {
