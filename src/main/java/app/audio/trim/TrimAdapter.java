@@ -60,8 +60,15 @@ public class TrimAdapter extends RecyclerView.Adapter {
         // Throws if the file has no duration metadata, because parseLong rejects a null string.
         // Each call opens the file anew.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(file.getAbsolutePath());
-        return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public TrimAdapter(List<MusicLibrary.Track> items,
@@ -145,8 +152,11 @@ public class TrimAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         TrimViewHolder tvh = (TrimViewHolder) viewHolder;
-        // Binding any row hides the trim panel, so a rebind during scrolling closes it.
-        trimPanel.setVisibility(View.GONE);
+        // Binding any row hides the trim panel unless a track is playing, so a rebind during
+        // scrolling closes it only when nothing plays.
+        if (player == null || !player.isPlaying()) {
+            trimPanel.setVisibility(View.GONE);
+        }
 
         //set data
         tvh.item = items.get(position);
