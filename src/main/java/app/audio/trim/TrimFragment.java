@@ -125,7 +125,7 @@ public class TrimFragment extends Fragment {
                         handler.removeCallbacks(progressRunnable);
                         player.pause();
                         player.seekTo(startMs);
-                        playPauseButton.setImageResource(R.drawable.ic_play_trim_music);
+                        playPauseResultButton.setImageResource(R.drawable.ic_play_trim_music);
                     }
                 }
             }
@@ -154,6 +154,7 @@ public class TrimFragment extends Fragment {
                 while ((read = reader.read(buffer)) != -1) {
                     jsonBuilder.append(buffer, 0, read);
                 }
+                reader.close();
                 String jsonString = jsonBuilder.toString();
 
                 // Expects an array of objects with vid, title, artist and len, where len is a
@@ -282,7 +283,7 @@ public class TrimFragment extends Fragment {
             resultSeekbar.setGap(5000);
             resultSeekbar.apply();
 
-            resultSeekbar.setMinStartValue(5000);
+            resultSeekbar.setMinStartValue(0);
             resultSeekbar.apply();
 
             resultSeekbar.setMaxStartValue(getDurationMs(getActivity(), data.getData()));
@@ -301,10 +302,11 @@ public class TrimFragment extends Fragment {
                 // the uri cannot be mapped to a file path.
                 sourcePath = getRealPath(getActivity(), data.getData());
                 player.setDataSource(getActivity(), data.getData());
+                player.prepareAsync();
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
-            player.prepareAsync();
             if (null != player) {
                 player.pause();
             }
@@ -314,10 +316,19 @@ public class TrimFragment extends Fragment {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(getActivity(), uri);
             titleResultText.setText(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             okResultButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (sourcePath == null) {
+                        Toast.makeText(getActivity(), "please select another file.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Stops the progress polling before the player is released and cleared.
                     handler.removeCallbacks(progressRunnable);
                     if (null != player) {
@@ -340,7 +351,7 @@ public class TrimFragment extends Fragment {
                     // formatHms drops milliseconds, so startMs 65900 becomes "00:01:05". "-c:a
                     // copy" copies the audio stream without re-encoding it.
                     String[] complexCommand = {"-ss", "" + formatHms(startMs),
-                                                    "-i",sourcePath, "-to", ""+ formatHms(endMs),
+                                                    "-i",sourcePath, "-t", ""+ formatHms(endMs - startMs),
                                                     "-async", "1",
                                                     "-c:a", "copy",
                                                     outputPath};
@@ -377,9 +388,8 @@ public class TrimFragment extends Fragment {
             resultSeekbar.setOnRangeSeekbarChangeListener(new RangeListener() {
                 @Override
                 public void onRangeChanged(Number minValue, Number maxValue) {
-                    // startMs and endMs change only in the final-value listener, so while dragging
-                    // this shows the last committed length.
-                    durationResultText.setText(formatMs(endMs - startMs));
+                    // Shows the span between the live minValue and maxValue while the thumbs move.
+                    durationResultText.setText(formatMs(maxValue.intValue() - minValue.intValue()));
                 }
             });
 
@@ -388,7 +398,10 @@ public class TrimFragment extends Fragment {
                 public void onClick(View v) {
                     timeOptionResultLayout.setVisibility(View.GONE);
                     timeOptionLayout.setVisibility(View.GONE);
+                    handler.removeCallbacks(progressRunnable);
                     player.pause();
+                    player.release();
+                    player = null;
                 }
             });
 
@@ -512,6 +525,11 @@ public class TrimFragment extends Fragment {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(context, uri);
         String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return Long.parseLong(durationStr);
     }
     @Override
@@ -532,6 +550,18 @@ public class TrimFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             getArguments().getInt("column-count");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(progressRunnable);
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
