@@ -8,7 +8,7 @@ import com.evnotec.editor.ui.activity.audio.AudioPreviewActivity;
 import java.io.File;
 
 /**
- * Deletes the previewed file, then closes the dialog and finishes with RESULT_OK (-1).
+ * Deletes the previewed file, then closes the dialog and finishes, with RESULT_OK (-1) only when the file was deleted.
  */
 public class PreviewDeleteListener implements View.OnClickListener {
     public final String path;
@@ -17,16 +17,19 @@ public class PreviewDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        boolean deleted = false;
         try {
             File delete_file = new File(this.path);
-            delete_file.delete();
+            deleted = delete_file.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Runs even when deletion fails or throws; the boolean result of delete is not checked.
+        // Runs even when deletion fails or throws; RESULT_OK is set only when delete succeeded.
         this.dialog.dismiss();
-        activity.setResult(-1);
+        if (deleted) {
+            activity.setResult(-1);
+        }
         activity.finish();
     }
 
