@@ -194,13 +194,13 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
                 if (!(SharedLists.views.get(idx) instanceof ImageStickerView)) {
                     if (idx != 0) {
                         cmd = (cmd + "[out" + idx) + "];[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[out" + idx + "][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,";
-                        // Times are divided by 1000 as longs, so whole seconds only: 2500 becomes
-                        // 2.
-                        String position2 = cmd + ((((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + chainLabel;
+                        // Times are divided by 1000.0, so fractions of a second are kept: 2500
+                        // becomes 2.5.
+                        String position2 = cmd + ((((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000.0) + "," + ((((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000.0) + ")'" + chainLabel;
                         cmd = position2;
                     } else {
                         cmd = (cmd + "[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[0][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,");
-                        String position3 = cmd + ((((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + firstLabel;
+                        String position3 = cmd + ((((TextStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000.0) + "," + ((((TextStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000.0) + ")'" + firstLabel;
 
                         cmd = position3;
 
@@ -208,12 +208,12 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
 
                 } else if (idx != 0) {
                     cmd = (cmd + "[out" + idx) + "];[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[out" + idx + "][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,";
-                    String position2 = cmd + ((((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + chainLabel;
+                    String position2 = cmd + ((((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000.0) + "," + ((((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000.0) + ")'" + chainLabel;
 
                     cmd = position2;
                 } else {
                     cmd = (cmd + "[" + ((idx + 1) + this.activity.stickerCount) + "]scale=" + videoWidth + ":" + videoHeight + "[sc" + (idx + 1) + "];[0][sc" + (idx + 1) + "]overlay=0:0:enable='between(t,");
-                    String position3 = cmd + ((((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000L) + "," + ((((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000L) + ")'" + firstLabel;
+                    String position3 = cmd + ((((ImageStickerView) SharedLists.views.get(idx)).getmStartDuration() - trimStartMs) / 1000.0) + "," + ((((ImageStickerView) SharedLists.views.get(idx)).getmEndDuration() - trimStartMs) / 1000.0) + ")'" + firstLabel;
                     cmd = position3;
 
                 }
@@ -279,8 +279,8 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
             cmdList.add("ultrafast");
             cmdList.add("-shortest");
             cmdList.add("-t");
-            // Whole seconds: a videoDuration of 12900 gives -t 12.
-            cmdList.add(String.valueOf(this.activity.videoDuration / 1000L));
+            // Fractional seconds: a videoDuration of 12900 gives -t 12.9.
+            cmdList.add(String.valueOf(this.activity.videoDuration / 1000.0));
             cmdList.add(absolutePath);
             // Swapped before the command runs: the old output path is kept as the temp path and
             // the new file becomes the output.
@@ -299,8 +299,14 @@ public class FfmpegExportTask implements Mp4Composer.Listener {
             this.activity.runFfmpegCommand(cmdArray);
 
         } catch (Exception exception) {
-            // Any failure, including a bad list entry, is only logged and not rethrown.
+            // Any failure, including a bad list entry, is logged, ends the save as a failed final run does and is not rethrown.
             Log.d("VideoCreationException", "" + exception);
+            GlitchArtVideoPhoto_MainActivity.setExportPending(this.activity, false);
+            this.activity.isSaving = false;
+            this.activity.savingDialog.dismiss();
+            if (this.activity.playbackTicker != null) {
+                this.activity.playbackTicker.messageCode = 1;
+            }
         }
     }
 }
