@@ -33,13 +33,13 @@ public class StickerSelectionListener implements ImageStickerView.OperationListe
             TextStickerView selected = activity.currentTextSticker;
             if (selected != null) {
                 selected.setInEdit(false);
-                // Any selectedSticker that is not a ImageStickerView is treated as an TextStickerView.
-                View obj = GlitchArtVideoPhoto_MainActivity.selectedSticker;
-                if (obj instanceof ImageStickerView) {
-                    ((ImageStickerView) obj).setInEdit(false);
-                } else {
-                    ((TextStickerView) obj).setInEdit(false);
-                }
+            }
+            // Any selectedSticker that is not a ImageStickerView is treated as an TextStickerView.
+            View obj = GlitchArtVideoPhoto_MainActivity.selectedSticker;
+            if (obj instanceof ImageStickerView) {
+                ((ImageStickerView) obj).setInEdit(false);
+            } else if (obj != null) {
+                ((TextStickerView) obj).setInEdit(false);
             }
             GlitchArtVideoPhoto_MainActivity.selectedSticker = stickerItem;
             stickerItem.setInEdit(true);
