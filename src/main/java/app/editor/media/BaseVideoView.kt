@@ -180,7 +180,11 @@ abstract class BaseVideoView : FrameLayout {
         // endPosition.
         listeners.add(TimeChangeHandler(this))
 
-        GestureDetector(context, TapListener(this@BaseVideoView))
+        val gestureDetector = GestureDetector(context, TapListener(this@BaseVideoView))
+        videoView.setOnTouchListener { _, event: MotionEvent ->
+            gestureDetector.onTouchEvent(event)
+            true
+        }
 
         videoView.setOnErrorListener(PlayerErrorListener(this@BaseVideoView))
         playView.setOnClickListener(PlayPauseClickListener(this@BaseVideoView))
@@ -278,17 +282,19 @@ abstract class BaseVideoView : FrameLayout {
      */
     fun extractFrame(timeMs: Int) {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoURI.toString())
         // Converts milliseconds to microseconds for getFrameAtTime, e.g. 1500 ms becomes 1 500 000
         // µs. A null frame throws at the !! and ends in the toast.
         val timeUs = timeMs.toLong() * 1000
         try {
+            retriever.setDataSource(context, videoURI)
             val frameAtTime = retriever.getFrameAtTime(timeUs)!!
             rotateBaseBitmap = frameAtTime
             rotatedFinalBitmap = frameAtTime
             updateRotatedBitmap()
         } catch (e: Exception) {
             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show()
+        } finally {
+            retriever.release()
         }
     }
 
@@ -327,6 +333,7 @@ abstract class BaseVideoView : FrameLayout {
         val duration = java.lang.Long.parseLong(
             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         )
+        mediaMetadataRetriever.release()
         // Widen a selection shorter than one second
         if (selectedLength < 1000) {
             if ((duration - endPosition) > (1000 - selectedLength)) {
@@ -497,7 +504,7 @@ abstract class BaseVideoView : FrameLayout {
                 val position = viewVideo.videoView.currentPosition
                 // Pixel offset on the timeline, e.g. width 1000 and position 15 000 with a 60 000
                 // maximum give 250. Integer division truncates.
-                val progress = viewVideo.timeLineView.width * position / viewVideo.maxDurationInMs
+                val progress = (viewVideo.timeLineView.width.toLong() * position / viewVideo.maxDurationInMs).toInt()
                 viewVideo.rangeSeekBarView.let {
                     it.progressPosition = progress
                     it.invalidate()
@@ -524,7 +531,7 @@ abstract class BaseVideoView : FrameLayout {
             if (viewVideo.videoView.isPlaying) {
                 // Reschedules every 10 ms only while the video is playing, so pausing ends the
                 // loop.
-                sendEmptyMessageDelayed(0, 10)
+                sendEmptyMessageDelayed(SHOW_PROGRESS, 10)
             }
         }
     }
