@@ -28,6 +28,7 @@ public class FrameExtractor implements Runnable {
         try {
             System.gc();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
             retriever.setDataSource(videoSpliterView.mediaLabel);
             // The time is in ms and starts at 1.
             long timem = 1;
@@ -67,7 +68,9 @@ public class FrameExtractor implements Runnable {
                     }
                 });
             }
-            retriever.release();
+            } finally {
+                retriever.release();
+            }
         } catch (Throwable th) {
             // Any failure, checked or not, is rethrown unchanged on the worker thread.
             throw sneakyThrow(th);
