@@ -26,11 +26,19 @@ public class GifSizeChecker extends Filter{
         if(!isGif){
             return null;
         }
-        // GIFs must be at least 320x320 and no larger than 5 MB
+        // GIFs must meet the configured minimum dimensions and maximum size
         Point imageSize = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), info.uri);
-        if(imageSize.x < 320 || imageSize.y < 320 || info.size > 5242880) return new IncapableCause(1, "Error");
+        if(imageSize.x < minWidth || imageSize.y < minHeight || info.size > maxSizeInBytes) return new IncapableCause(1, "Error");
         return null;
     }
 
-    public GifSizeChecker(int minWidth, int minHeight, int maxSizeInBytes){}
+    private final int minWidth;
+    private final int minHeight;
+    private final int maxSizeInBytes;
+
+    public GifSizeChecker(int minWidth, int minHeight, int maxSizeInBytes){
+        this.minWidth = minWidth;
+        this.minHeight = minHeight;
+        this.maxSizeInBytes = maxSizeInBytes;
+    }
 }
