@@ -42,7 +42,10 @@ public final class MediaPathResolver {
                         return path;
                     }
                 } catch (NumberFormatException e) {
-                    e.printStackTrace();
+                    String path = queryData(context, uri, null, null);
+                    if (path != null) {
+                        return path;
+                    }
                 }
             } else if ("com.android.providers.media.documents".equals(authority)) {
                 // "image:42", "video:42", "audio:42"
