@@ -64,8 +64,9 @@ public class MediaUtils {
     public static int getVideoDurationMs(String videoPath) {
         // This value is returned whenever the source cannot be opened or read.
         int duration = 100;
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
             // A missing duration key makes parseLong throw, so the default of 100 is returned. The
             // cast to int holds only for durations below Integer.MAX_VALUE ms, about 24.8 days.
@@ -74,6 +75,8 @@ public class MediaUtils {
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            releaseRetriever(mediaMetadataRetriever);
         }
         return duration;
     }
@@ -89,7 +92,7 @@ public class MediaUtils {
 
         // The base name is cut at the first '|', so a|b.mp3 yields a.
         StringTokenizer tk = new StringTokenizer(names, "|");
-        names = tk.nextToken();
+        names = tk.hasMoreTokens() ? tk.nextToken() : "";
         return names;
     }
 
@@ -253,8 +256,7 @@ public class MediaUtils {
                 + context.getResources().getString(R.string.foldername));
 
         // This chain must stay in step with getOutputDirectory, or the two methods return
-        // different paths for the same type. It has no insertaudio branch, so insertaudio resolves
-        // to the base folder here.
+        // different paths for the same type.
         if (type.equals("COMPRESSION"))
             resultFile = new File(resultFile.getAbsolutePath() + "/"
                     + context.getResources().getString(R.string.compression_folder));
@@ -355,6 +357,9 @@ public class MediaUtils {
         else if (type.equals("stitchimage"))
             resultFile = new File(resultFile.getAbsolutePath() + "/"
                     + context.getResources().getString(R.string.imagecombiner));
+        else if (type.equals("insertaudio"))
+            resultFile = new File(resultFile.getAbsolutePath() + "/"
+                    + context.getResources().getString(R.string.insertaudio));
 
         return resultFile.getAbsolutePath();
     }
@@ -392,8 +397,9 @@ public class MediaUtils {
     public static boolean hasVideoTrack(Context context, String inputFile) {
         boolean result = false;
 
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             // This overload takes a Uri string, whereas hasAudioTrack takes a plain path. Any
             // failure or a missing key returns false.
             retriever.setDataSource(context, Uri.parse(inputFile));
@@ -405,6 +411,8 @@ public class MediaUtils {
             result = "yes".equals(hasV);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
         return result;
     }
@@ -412,8 +420,9 @@ public class MediaUtils {
 
     public static boolean hasAudioTrack(String videoFilePath) {
         boolean result = false;
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoFilePath);
             String hasA = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
@@ -421,9 +430,20 @@ public class MediaUtils {
             // audio both return false.
             result = hasA != null && hasA.equals("yes") ? true : false;
         } catch (Exception e) {
+        } finally {
+            releaseRetriever(retriever);
         }
         return result;
 
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        if (retriever == null)
+            return;
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     public static void logDebug(String TAG, String msg) {

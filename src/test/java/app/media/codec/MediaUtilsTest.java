@@ -43,9 +43,9 @@ public class MediaUtilsTest {
         String cut = MediaUtils.getOutputDirectory(context, "videocutter");
         assertEquals(base + "/Cut Video", cut);
         assertTrue(new File(cut).isDirectory());
-        // insertaudio has its folder only in getOutputDirectory
+        // insertaudio has its own folder in both
         assertEquals(base + "/Inserted Audio", MediaUtils.getOutputDirectory(context, "insertaudio"));
-        assertEquals(base, MediaUtils.peekOutputDirectory(context, "insertaudio"));
+        assertEquals(base + "/Inserted Audio", MediaUtils.peekOutputDirectory(context, "insertaudio"));
     }
 
     @Test
