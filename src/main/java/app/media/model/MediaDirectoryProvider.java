@@ -41,11 +41,13 @@ public class MediaDirectoryProvider {
         }
         try {
             if (!file.exists()) {
-                // The result of mkdirs is not checked, so the File is returned even if creation
-                // failed.
-                file.mkdirs();
+                // If creation fails and the folder still does not exist, null is returned.
+                if (!file.mkdirs() && !file.exists()) {
+                    return null;
+                }
             }
         } catch (Exception e) {
+            return null;
         }
         return file;
     }
