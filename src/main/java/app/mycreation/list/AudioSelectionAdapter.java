@@ -38,8 +38,8 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
     public SelectionCallback listener;
 
     public AudioSelectionAdapter(ArrayList<MediaItem> mediaItems, Context c, boolean i, SelectionCallback callback, int max) {
-        // songs and allSongs each hold their own copy of the item references, so sorting songs
-        // leaves allSongs in the original order.
+        // songs and allSongs each hold their own copy of the item references; sortSongs sorts
+        // both, so a later search keeps the order.
         songs.addAll(mediaItems);
         allSongs.addAll(mediaItems);
         context = c;
@@ -88,9 +88,10 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
 
         try {
             // The duration in milliseconds is parsed from the artist field; a non-numeric value
-            // leaves the time text unchanged.
+            // clears the time text.
             holder.timeView.setText(formatDuration(Integer.parseInt(songs.get(pos).artist)));
         } catch (NumberFormatException e) {
+            holder.timeView.setText("");
         }
 
         if (songs.get(pos).album != null) {
@@ -196,11 +197,12 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
         AudioSelectionAdapter.this.notifyDataSetChanged();
 
         ArrayList<MediaItem> finalList = new ArrayList<>();
+        Comparator<MediaItem> comparator = null;
 
         switch (position) {
 
             case 0: {
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem t1, MediaItem t2) {
                         return t1.path.compareToIgnoreCase(t2.path);
@@ -211,7 +213,7 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
                 break;
             }
             case 1: {
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem t1, MediaItem t2) {
                         return t2.path.compareToIgnoreCase(t1.path);
@@ -223,10 +225,10 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
                 break;
             }
             case 2: {
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem t1, MediaItem t2) {
-                        return t1.durationMs < t2.durationMs ? -1 : 1;
+                        return t1.durationMs < t2.durationMs ? -1 : (t1.durationMs == t2.durationMs ? 0 : 1);
                     }
                 });
                 finalList.addAll(songs);
@@ -234,10 +236,10 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
 
             }
             case 3: {
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem t1, MediaItem t2) {
-                        return t2.durationMs < t1.durationMs ? -1 : 1;
+                        return t2.durationMs < t1.durationMs ? -1 : (t1.durationMs == t2.durationMs ? 0 : 1);
                     }
                 });
                 finalList.addAll(songs);
@@ -246,6 +248,9 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
             }
         }
         // For a position outside 0 to 3 finalList stays empty, so the list is left empty.
+        if (comparator != null) {
+            Collections.sort(allSongs, comparator);
+        }
         songs.clear();
         songs.addAll(finalList);
         AudioSelectionAdapter.this.notifyDataSetChanged();
