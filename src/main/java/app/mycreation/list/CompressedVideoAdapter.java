@@ -84,6 +84,8 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
 
         // The size in pixels comes from a decoded frame. If getFrameAtTime returns null, the
         // resulting exception is caught below like any unreadable file.
+        originalWidth = 0;
+        originalHeight = 0;
         MediaMetadataRetriever originalRetriever = new MediaMetadataRetriever();
         try {
             originalRetriever.setDataSource(originalPath);
@@ -91,9 +93,16 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
             originalWidth = originalBitmap.getWidth();
             originalHeight = originalBitmap.getHeight();
         } catch (Exception e) {
-            // Unreadable video: resolution is left unchanged
+            // Unreadable video: resolution stays 0
+        } finally {
+            try {
+                originalRetriever.release();
+            } catch (Exception e) {
+            }
         }
 
+        compressedWidth = 0;
+        compressedHeight = 0;
         MediaMetadataRetriever compressedRetriever = new MediaMetadataRetriever();
         try {
             compressedRetriever.setDataSource(compressedPath);
@@ -102,7 +111,12 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
             compressedHeight = compressedBitmap.getHeight();
 
         } catch (Exception e) {
-            // Unreadable video: resolution is left unchanged
+            // Unreadable video: resolution stays 0
+        } finally {
+            try {
+                compressedRetriever.release();
+            } catch (Exception e) {
+            }
         }
 
         videoHolder.beforeSizeView.setSelected(true);
@@ -119,13 +133,17 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
 
         videoHolder.afterSizeView.setText(compressedSize);
 
-        // The labels are set only for positive dimensions. Otherwise a recycled view keeps
-        // whatever text it already had.
+        // The labels are set only for positive dimensions. Otherwise they are cleared, so a
+        // recycled view does not keep another row's text.
         if (originalWidth > 0 && originalHeight > 0) {
             videoHolder.beforeResolutionView.setText(originalWidth + " X " + originalHeight);
+        } else {
+            videoHolder.beforeResolutionView.setText("");
         }
         if (compressedWidth > 0 && compressedHeight > 0) {
             videoHolder.afterResolutionView.setText(compressedWidth + " X " + compressedHeight);
+        } else {
+            videoHolder.afterResolutionView.setText("");
         }
 
         videoHolder.pathLayout.setOnClickListener(new VideoValidateClickListener(this, compressedPath, originalPath));
