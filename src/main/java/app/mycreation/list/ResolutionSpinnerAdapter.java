@@ -183,10 +183,12 @@ public class ResolutionSpinnerAdapter extends ArrayAdapter<Object> {
 				nameView.setText(itemName);
 			}
 
-			// Only the entry at the spinner's current selection gets the highlight. This method
-			// sets no background for any other entry.
+			// Only the entry at the spinner's current selection gets the highlight. Any other
+			// entry has its background cleared.
 			if (position == spinner.getSelectedItemPosition()) {
 				backLayout.setBackground(new ColorDrawable(context.getResources().getColor(R.color. white_light)));
+			} else {
+				backLayout.setBackground(null);
 			}
 		}
 
