@@ -84,6 +84,9 @@ public class RingtoneClickListener implements View.OnClickListener {
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(filePath);
             uri = activity.getContentResolver().insert(contentUri, values);
         }
+        if (uri == null) {
+            return;
+        }
         // The URI is stored on the activity whether or not it can be applied as the ringtone
         // below.
         activity.ringtoneUri = uri;
