@@ -119,10 +119,11 @@ public class SongListAdapter extends RecyclerView.Adapter {
         stopPlayback();
 
         ArrayList<MediaItem> tempList = new ArrayList<>();
+        Comparator<MediaItem> comparator = null;
 
         switch (sort) {
             case 0:
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem o1, MediaItem o2) {
                         return o1.path.compareToIgnoreCase(o2.path);
@@ -131,7 +132,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 tempList.addAll(songs);
                 break;
             case 1:
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem o1, MediaItem o2) {
                         return o2.path.compareToIgnoreCase(o1.path);
@@ -140,7 +141,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 tempList.addAll(songs);
                 break;
             case 2:
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem o1, MediaItem o2) {
                         return Long.compare(o1.durationMs, o2.durationMs);
@@ -149,7 +150,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 tempList.addAll(songs);
                 break;
             case 3:
-                Collections.sort(songs, new Comparator<MediaItem>() {
+                Collections.sort(songs, comparator = new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem o1, MediaItem o2) {
                         return Long.compare(o2.durationMs, o1.durationMs);
@@ -159,6 +160,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 break;
         }
 
+        if (comparator != null) {
+            Collections.sort(allSongs, comparator);
+        }
         songs.clear();
         songs.addAll(tempList);
 
@@ -194,11 +198,11 @@ public class SongListAdapter extends RecyclerView.Adapter {
         }
 
         try {
-            // The artist field is parsed as a duration in milliseconds. A non-numeric value leaves
-            // the duration text as it was.
+            // The artist field is parsed as a duration in milliseconds. A non-numeric value clears
+            // the duration text.
             songHolder.durationView.setText(formatDuration(Integer.parseInt(songs.get(i).artist)));
         } catch (NumberFormatException ne) {
-
+            songHolder.durationView.setText("");
         }
 
         String originalSize = songs.get(i).title;
