@@ -32,7 +32,11 @@ public class VideoValidateClickListener implements View.OnClickListener {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // setDataSource throws if the path cannot be opened as media. The retriever serves
             // only as this check.
-            retriever.setDataSource(this.path);
+            try {
+                retriever.setDataSource(this.path);
+            } finally {
+                retriever.release();
+            }
             ((VideoCompressedPreviewActivity.VideoCompressedPreviewCallback) holder.listener).
                     generate(this.name, this.path);
         } catch (Exception e){
