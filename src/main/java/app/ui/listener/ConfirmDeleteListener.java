@@ -9,6 +9,7 @@ import com.evnotec.editor.ui.activity.MyCreationActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.concurrent.TaskRunner;
@@ -27,7 +28,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         final MyCreationActivity activity1 = activity;
         // A new single-thread executor per click keeps file deletion off the main thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // Handler bound to the main thread's looper, passed to TaskRunner together with the task.
         Handler handler = new Handler(Looper.getMainLooper());
         DeleteFilesTask task = new DeleteFilesTask(activity1, items);
@@ -36,6 +37,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        executor.shutdown();
         // Dismissed straight away, without waiting for the deletion to finish.
         dialog.dismiss();
     }
