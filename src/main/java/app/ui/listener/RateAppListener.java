@@ -21,9 +21,9 @@ public class RateAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // The market: link goes through a chooser so the user picks the app that opens the
-            // store page.
-            activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())), "Choose Option"));
+            // The market: link is launched directly so the system lets the user pick the app that
+            // opens the store page.
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
 
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.newStringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));

@@ -73,8 +73,7 @@ public class MainActivityTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.tv_yes).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent market = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.evnotec.editor", market.getDataString());
         assertTrue(!rate.isShowing());
 
