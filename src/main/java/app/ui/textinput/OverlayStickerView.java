@@ -26,6 +26,7 @@ public abstract class OverlayStickerView extends View {
     private float lastX;
     private float lastY;
     private boolean dragging;
+    private boolean moved;
 
     protected OverlayStickerView(Context context) {
         super(context);
@@ -76,7 +77,7 @@ public abstract class OverlayStickerView extends View {
 
     /** Places the sticker in the middle of the view until it is first moved. */
     protected void centreIfUnplaced() {
-        if (centerX < 0f) {
+        if (!moved && centerX < 0f) {
             centerX = getWidth() / 2f;
             centerY = getHeight() / 2f;
         }
@@ -88,6 +89,7 @@ public abstract class OverlayStickerView extends View {
             return false;
         }
         dragging = true;
+        moved = true;
         lastX = x;
         lastY = y;
         return true;
