@@ -3,6 +3,7 @@ package app.ui.textinput;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class SubmitEditorListener implements TextView.OnEditorActionListener {
     public final InputDialog dialog;
@@ -18,6 +19,10 @@ public class SubmitEditorListener implements TextView.OnEditorActionListener {
         // system handle them.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             handled = true;
+            if (v.getText().toString().trim().isEmpty()) {
+                Toast.makeText(dialog.context, "please enter text.", Toast.LENGTH_SHORT).show();
+                return handled;
+            }
             InputDialog.submit(dialog);
         }
         return handled;
