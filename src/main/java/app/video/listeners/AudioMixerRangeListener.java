@@ -9,7 +9,9 @@ import com.evnotec.editor.ui.activity.video.VideoAudioMixerActivity;
 import app.media.codec.MediaUtils;
 import app.video.callbacks.VideoPlayerCallback;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Once the video range is chosen, puts the trimmed music over that range, either mixed with the
@@ -71,12 +73,14 @@ public class AudioMixerRangeListener implements VideoPlayerCallback {
         }
 
         // Construct the main FFmpeg command
-        String command = " -ss " + this.activity.videoTrimRange[0] + "ms -to " + this.activity.videoTrimRange[1]
-                + "ms -i '" + this.activity.videoPath + "' -i '" + this.activity.musicPath + "' -filter_complex " + audioFilter + " "
-                + mapOption + " -preset ultrafast '" + outputFilePath + "'";
+        List<String> command = new ArrayList<>(Arrays.asList("-ss", this.activity.videoTrimRange[0] + "ms", "-to",
+                this.activity.videoTrimRange[1] + "ms", "-i", String.valueOf(this.activity.videoPath),
+                "-i", String.valueOf(this.activity.musicPath), "-filter_complex", audioFilter));
+        command.addAll(Arrays.asList(MediaUtils.splitArguments(mapOption)));
+        command.addAll(Arrays.asList("-preset", "ultrafast", outputFilePath));
 
-        // Split the command into an array for execution
-        String[] commandArray = MediaUtils.splitArguments(command);
+        // Turn the command into an array for execution
+        String[] commandArray = command.toArray(new String[0]);
         Config.resetStatistics();
         MediaUtils.logDebug(this.activity.logTag, "cmd:" + Arrays.asList(commandArray)); // Log the command array
 
