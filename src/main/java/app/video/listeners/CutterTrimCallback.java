@@ -33,9 +33,10 @@ public class CutterTrimCallback implements VideoPlayerCallback {
     @Override
     public void onRangeSelected(Uri uri, long startMillis, long endMillis, long durationMillis) {
         String fileP = new File(cutterActivity.videoPath).getName();
-        String extension = fileP.substring(fileP.lastIndexOf("."));
+        int dotIndex = fileP.lastIndexOf(".");
+        String extension = dotIndex < 0 ? ".mp4" : fileP.substring(dotIndex);
         String destinationPath = MediaUtils.getOutputDirectory(cutterActivity, "videocutter") + "/";
-        destinationPath += fileP.substring(0, fileP.lastIndexOf(".")) + "_" + System.currentTimeMillis() + extension;
+        destinationPath += (dotIndex < 0 ? fileP : fileP.substring(0, dotIndex)) + "_" + System.currentTimeMillis() + extension;
         AdUtils.logConcat("opPath:", "" + destinationPath, cutterActivity.logTag);
         float inputSeconds = (endMillis - startMillis) / 1000f;
         cutterActivity.ratio = endMillis - startMillis;
@@ -45,7 +46,8 @@ public class CutterTrimCallback implements VideoPlayerCallback {
         String preYUV = AdUtils.appendAndBuild(stringBuilder, destinationPath, "'");
         MediaUtils.logDebug(cutterActivity.logTag, "ffmpeg command:" + preYUV);
         Config.resetStatistics();
-        cutterActivity.startPosition = FFmpeg.executeAsync(preYUV, new CutterResultCallback(cutterActivity, destinationPath));
+        String[] ffmpegArguments = {"-ss", String.valueOf(v), "-i", cutterActivity.videoPath, "-t", String.valueOf(inputSeconds), "-preset", "ultrafast", destinationPath};
+        cutterActivity.startPosition = FFmpeg.executeAsync(ffmpegArguments, new CutterResultCallback(cutterActivity, destinationPath));
         Config.enableStatisticsCallback(new CutterProgressListener(cutterActivity));
     }
 }
