@@ -25,6 +25,7 @@ public class FrameRetrieverRunnable implements Runnable {
     @Override
     public void run() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
         mediaMetadataRetriever.setDataSource(activity.videoPath);
         Log.i(activity.logTag, "Curertn time:" + activity.unusedIndex);
         // getFrameAtTime takes microseconds, so milliseconds are multiplied by 1000. For example,
@@ -37,8 +38,10 @@ public class FrameRetrieverRunnable implements Runnable {
                 activity.iv_framepreview.setImageBitmap(bitmap_frame);
             }
         });
+        } finally {
         // The bitmap was already returned, so releasing the retriever here does not affect the
         // posted image.
         mediaMetadataRetriever.release();
+        }
     }
 }
