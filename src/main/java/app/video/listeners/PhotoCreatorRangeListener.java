@@ -8,6 +8,7 @@ import com.evnotec.editor.views.RangeSeekBar;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // Listener for video photo creator trim range seekbar
@@ -29,8 +30,9 @@ public class PhotoCreatorRangeListener implements RangeSeekBar.SeekBarChangeList
         Objects.requireNonNull(this.activity);
         // Each release starts a new single-thread executor. The main-looper Handler gives the
         // runnable a way back to the UI thread.
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         newSingleThreadExecutor.execute(new FrameRetrieverRunnable(this.activity, new Handler(Looper.getMainLooper())));
+        newSingleThreadExecutor.shutdown();
     }
 
     @Override
