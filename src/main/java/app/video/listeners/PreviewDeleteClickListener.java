@@ -22,14 +22,15 @@ public class PreviewDeleteClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // A failed delete is ignored. The screen still closes with RESULT_OK, so the caller cannot
+        // The screen closes with RESULT_OK only when the file was deleted, so the caller can
         // tell whether the file is gone.
+        boolean deleted = false;
         try {
-            new File(path).delete();
+            deleted = new File(path).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
         dialog.dismiss();
-        activity.setResult(Activity.RESULT_OK);
+        activity.setResult(deleted ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         activity.finish();    }
 }
