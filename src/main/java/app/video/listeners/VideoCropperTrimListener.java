@@ -26,15 +26,17 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
     File outFile = new File(activity.videoPath);
     String filename = outFile.getName();
 
-    String ext = filename.substring(filename.lastIndexOf("."));
+    int dotIndex = filename.lastIndexOf(".");
+    String ext = dotIndex < 0 ? ".mp4" : filename.substring(dotIndex);
     StringBuilder outputpath = new StringBuilder().append(MediaUtils.getOutputDirectory(activity, "cropvide"));
-    outputpath.append("/").append(filename.substring(0, filename.lastIndexOf("."))).append("_").append(System.currentTimeMillis()).append(ext);
+    outputpath.append("/").append(dotIndex < 0 ? filename : filename.substring(0, dotIndex)).append("_").append(System.currentTimeMillis()).append(ext);
     AdUtils.logConcat("opPath:", outputpath.toString(), activity.tag);
     float startMsi = startMs / 1000f;
     activity.cropRatio = endMs - startMs;
     float cropRationSec = activity.cropRatio / 1000f;
 
     StringBuilder ffmpegCommand;
+    String[] ffmpegArgs;
     if (activity.selectedCropPosition == 0) {
       ffmpegCommand = new StringBuilder()
           .append(" -ss ")
@@ -46,6 +48,7 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
           .append(" -preset ultrafast '")
           .append(outputpath)
           .append("'");
+      ffmpegArgs = new String[] {"-ss", String.valueOf(startMsi), "-i", activity.videoPath, "-t", String.valueOf(cropRationSec), "-preset", "ultrafast", outputpath.toString()};
     } else {
       int[] cropData = activity.trimmerview.getCropRectangle();
       MediaUtils.logDebug(activity.tag, "cropped Data:");
@@ -66,10 +69,11 @@ public class VideoCropperTrimListener implements VideoPlayerCallback {
           .append(" -preset medium '")
           .append(outputpath)
           .append("'");
+      ffmpegArgs = new String[] {"-ss", String.valueOf(startMsi), "-i", activity.videoPath, "-t", String.valueOf(cropRationSec), "-vf", cropCommand, "-preset", "medium", outputpath.toString()};
     }
     MediaUtils.logDebug(activity.tag, "ffmpeg command:" + ffmpegCommand);
     Config.resetStatistics();
-    activity.trimPosition = FFmpeg.executeAsync(ffmpegCommand.toString(), new CropResultCallback(activity, outputpath.toString()));
+    activity.trimPosition = FFmpeg.executeAsync(ffmpegArgs, new CropResultCallback(activity, outputpath.toString()));
     Config.enableStatisticsCallback(new CropProgressUpdater(activity));
   }
 
