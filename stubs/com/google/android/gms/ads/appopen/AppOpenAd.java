@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 /** Stand-in for Google Mobile Ads' AppOpenAd (not served by any registry): every load fails with no fill. */
@@ -19,6 +20,8 @@ public abstract class AppOpenAd {
     }
 
     public abstract void show(Activity activity);
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback);
 
     /** Stand-in for AppOpenAd.AppOpenAdLoadCallback. */
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
