@@ -1,6 +1,7 @@
 package com.evnotec.editor;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -47,6 +48,12 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -203,6 +210,7 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
                         currentDurationText.setText(formatTime(videoView.getCurrentPosition()));
 
                         videoView.start();
+                        handler.removeCallbacks(progressRunnable);
                         // Restarts polling almost at once so the time label tracks the new
                         // position.
                         handler.postDelayed(progressRunnable, 5);
@@ -260,8 +268,11 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
                         startActivity(smsIntent);
                     } catch (Exception e) {
                         // App not installed: open its store page instead
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=com.whatsapp")));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=com.whatsapp")));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                 }
             });
@@ -285,8 +296,11 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
                         startActivity(smsIntent);
                     } catch (Exception e) {
                         // App not installed: open its store page instead
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=com.facebook.katana")));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=com.facebook.katana")));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                 }
             });
@@ -310,8 +324,11 @@ public class GlitchArtVideoPhotoPlayerActivityAfterSave extends AppCompatActivit
                         startActivity(smsIntent);
                     } catch (Exception e) {
                         // App not installed: open its store page instead
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=com.instagram.android")));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=com.instagram.android")));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                 }
             });
