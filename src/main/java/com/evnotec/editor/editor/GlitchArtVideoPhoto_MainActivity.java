@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -382,7 +381,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         FFmpeg.executeAsync(commands, new ExecuteCallback() {
             @Override
             public void apply(long executionId, int returnCode) {
-                // Only a zero return code is acted on.
+                // A zero return code is acted on below. A failed final run only clears the saving
+                // state.
                 if (returnCode == 0) {
                     // isExportPending tells the final run apart from intermediate ones. Only the
                     // final run removes tempFilePath, clears the saving flags and opens the result
@@ -413,6 +413,15 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                     } else {
                         Log.d("TestVideoSuccess", "success");
                     }
+                } else if (isExportPending) {
+                    isSaving = false;
+                    isExportPending = false;
+                    savePassIndex = 1;
+                    savedStickerCount = 0;
+                    savingDialog.dismiss();
+                    if (playbackTicker != null) {
+                        playbackTicker.messageCode = MSG_PROGRESS_UPDATE_MAIN;
+                    }
                 }
             }
         });
@@ -440,6 +449,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                     TextStickerView textSticker = currentTextSticker;
                     if (textSticker != null) {
                         textSticker.setInEdit(false);
+                    }
+                    if (selectedSticker != null) {
                         if (selectedSticker instanceof ImageStickerView) {
                             ((ImageStickerView) selectedSticker).setInEdit(false);
                         } else {
@@ -478,8 +489,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         stickerContainer.addView(sticker, layoutParams);
         // A new sticker gets a 4000 ms window from the current position when that fits before the
-        // trim end. At 3000 ms with end 10000 the window is 3000 to 7000, and only in this case is
-        // the range bar moved to match.
+        // trim end. At 3000 ms with end 10000 the window is 3000 to 7000. In both cases the range
+        // bar is moved to match.
         if ((int) videoPlayer.getCurrentPosition() + 4000 < mediaItems.get(0).endTime) {
             stickerStart = (int) videoPlayer.getCurrentPosition();
             stickerEnd = (int) videoPlayer.getCurrentPosition() + 4000;
@@ -497,6 +508,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                 item = mediaItems.get(0);
             }
             stickerEnd = (int) item.endTime;
+            stickerTimeRangeBar.setProgress(stickerStart, stickerEnd);
         }
         sticker.setmStartDuration(stickerStart);
         sticker.setmEndDuration(stickerEnd);
@@ -1129,7 +1141,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                 musicVolumeValueText.setText("" + seekBar.getProgress());
                 musicVolumeText.setText(seekBar.getProgress() + " %");
                 selectedMusic.volume = seekBar.getProgress();
-                selectedMusic.player.setVolume(seekBar.getProgress(), seekBar.getProgress());
+                selectedMusic.player.setVolume(seekBar.getProgress() / 100.0F, seekBar.getProgress() / 100.0F);
             }
 
             @Override
@@ -1325,6 +1337,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
             // Duration is in ms as reported by the metadata, and it also becomes the end of the
             // initial trim window.
             videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            releaseRetriever(retriever);
             endTimeText.setText(formatTime(videoDuration));
             totalTimeText.setText("" + formatTime(videoDuration));
             final GlitchArtVideoPhoto_Editor_TimelineView stickerTimelineView = findViewById(R.id.stickerTimelineView);
@@ -1581,7 +1594,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
                             GlitchArtVideoPhoto_MainActivity activity = GlitchArtVideoPhoto_MainActivity.this;
                             // savedStickerCount and readyForNextSticker are advanced only by
                             // saveBitmap. A sticker therefore counts as done only after its PNG
-                            // has been written, and the next one is not started before that.
+                            // was written or failed to, and the next one is not started before that.
                             if (savedStickerCount < SharedLists.views.size()) {
                                 if (readyForNextSticker) {
                                     readyForNextSticker = false;
@@ -2383,6 +2396,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Config.enableStatisticsCallback(null);
         VideoThumbnailLoader item = mediaItem;
         if (item != null) {
             // Stopping the thumbnail loader keeps it from working on behalf of a destroyed
@@ -2390,11 +2404,33 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
             item.active = false;
             item.task.cancel(true);
         }
+        if (uiHandler != null) {
+            uiHandler.removeCallbacks(progressUpdater);
+        }
+        if (videoPlayer != null) {
+            videoPlayer.release();
+            videoPlayer = null;
+        }
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+        if (overlayPlayer != null) {
+            overlayPlayer.release();
+            overlayPlayer = null;
+        }
+        for (VideoSegment segment : SegmentRegistry.segments) {
+            if (segment.player != null) {
+                segment.player.release();
+            }
+        }
+        SegmentRegistry.segments.clear();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        videoView.onPause();
         ScheduledExecutorService executor = this.tickerExecutor;
         if (executor != null) {
             // shutdown stops future runs of the ticker. Setting code 3 first means a tick already
@@ -2589,10 +2625,8 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
     }
 
     public void addStickerFromAsset(String stickerPath) {
-        try {
-            InputStream istr = getAssets().open(stickerPath);
+        try (InputStream istr = getAssets().open(stickerPath)) {
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            Drawable.createFromStream(istr, null);
             addStickerView(bitmap);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -2688,9 +2722,20 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // setDataSource throws for a path it cannot open. A missing HAS_AUDIO value counts as no
         // audio.
-        retriever.setDataSource(audioPath);
-        String hasAudioTrack = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-        return hasAudioTrack != null && hasAudioTrack.equals("yes");
+        try {
+            retriever.setDataSource(audioPath);
+            String hasAudioTrack = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            return hasAudioTrack != null && hasAudioTrack.equals("yes");
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     public void collectStickerCategories(String subdirectory) {
@@ -2818,17 +2863,15 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
     }
 
     public final void saveBitmap(Bitmap bitmap, File stickerFile) {
-        try {
-            FileOutputStream fos = new FileOutputStream(stickerFile);
+        try (FileOutputStream fos = new FileOutputStream(stickerFile)) {
             // PNG is lossless, so the quality value is ignored by the encoder.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.close();
-            // These two updates are what let the save loop move to the next sticker. If writing
-            // fails they do not happen.
-            readyForNextSticker = true;
-            savedStickerCount++;
         } catch (IOException ignored) {
         }
+        // These two updates are what let the save loop move to the next sticker. They also
+        // happen when writing fails, so the loop always ends.
+        readyForNextSticker = true;
+        savedStickerCount++;
     }
 
     public void clearEditButtonSelection() {
