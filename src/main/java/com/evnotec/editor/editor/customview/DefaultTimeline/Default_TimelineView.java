@@ -176,7 +176,7 @@ public class Default_TimelineView extends SurfaceView {
 
                     if (mode == TimelineMode.TRIM) {
                         // touches are not supported in trim mode
-                        throw new NullPointerException();
+                        return false;
                     }
 
                     //here will handle when click audio in timeline
