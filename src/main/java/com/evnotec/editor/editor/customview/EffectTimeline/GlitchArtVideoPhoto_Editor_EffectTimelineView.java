@@ -230,7 +230,7 @@ public class GlitchArtVideoPhoto_Editor_EffectTimelineView extends SurfaceView {
             downPoint = new PointF(x, y);
             this.touchState = TouchState.SCROLL; // 1
             if (this.mode == ViewMode.TRIM) {
-                throw new NullPointerException();
+                return false;
             }
             // There is no break, so when segments overlap the last one containing the point
             // becomes the dragged one.
