@@ -211,8 +211,9 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
             Rect rec2 = new Rect(startX2 - l - 10, centerY - dr2.getMinimumHeight() - 15, (startX2 - (dr2.getMinimumHeight() / 2)) + dr2.getMinimumWidth() - 10, centerY - 15);
             dr2.setBounds(rec2);
             GlitchArtVideoPhoto_MainActivity.selectedMusic.bounds = rec2;
-            if (endX2 > this.mediaList.get(0).endTime) {
-                endX2 = (int) this.mediaList.get(0).endTime;
+            int mediaEndX = (int) (((float) (this.mediaList.get(0).endTime - (this.currentTime - 5000))) / timePerPixel2);
+            if (endX2 > mediaEndX) {
+                endX2 = mediaEndX;
             }
             dr2.mutate();
             dr2.setTint(m2);
@@ -390,12 +391,12 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
                     if (finalStartTime < this.mediaList.get(0).startTime) {
                         finalStartTime = (int) this.mediaList.get(0).startTime;
                     }
-                    // The end is derived after the lower clamp, so a segment pushed against the
-                    // lower bound keeps its length.
-                    int finalEndTime = finalStartTime + deltaTime;
                     if (finalStartTime > this.mediaList.get(0).endTime) {
                         finalStartTime = (int) this.mediaList.get(0).endTime;
                     }
+                    // The end is derived after both clamps, so a segment pushed against either
+                    // bound keeps its length.
+                    int finalEndTime = finalStartTime + deltaTime;
                     VideoSegment sModifiedMusic = GlitchArtVideoPhoto_MainActivity.selectedMusic;
                     sModifiedMusic.endTime = finalEndTime;
                     sModifiedMusic.startTime = finalStartTime;
