@@ -518,17 +518,17 @@ public class GlitchArtVideoPhoto_Editor_TimelineView extends ScrollView implemen
 
                 // Touching in trim mode is not supported by this view
                 if (mode == TimelineMode.TRIM) {
-                    throw new NullPointerException();
+                    return false;
                 }
 
                 // Hit tests run in order: trim handles, then items, then music segments. A later
                 // match overrides touchMode and dragStartValue from an earlier one.
-                if (startTrimBounds.contains((int) x, (int) y)) {
+                if (GlitchArtVideoPhoto_MainActivity.selectedSticker != null && startTrimBounds.contains((int) x, (int) y)) {
                     touchMode = TouchMode.STARTTIME;
                     View view = GlitchArtVideoPhoto_MainActivity.selectedSticker;
                     dragStartValue = view instanceof ImageStickerView && view != null ? ((ImageStickerView) view).getmStartDuration() : ((TextStickerView) view).getmStartDuration();
 
-                } else if (endTrimBounds.contains((int) x, (int) y)) {
+                } else if (GlitchArtVideoPhoto_MainActivity.selectedSticker != null && endTrimBounds.contains((int) x, (int) y)) {
                     touchMode = TouchMode.ENDTIME;
                     View view = GlitchArtVideoPhoto_MainActivity.selectedSticker;
                     dragStartValue = view instanceof ImageStickerView && view != null ? ((ImageStickerView) view).getmEndDuration() : ((TextStickerView) view).getmEndDuration();
