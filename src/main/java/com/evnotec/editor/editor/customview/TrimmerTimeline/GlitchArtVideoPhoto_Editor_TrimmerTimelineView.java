@@ -479,6 +479,9 @@ public class GlitchArtVideoPhoto_Editor_TrimmerTimelineView extends SurfaceView 
                     if (newStartTime < 0) {
                         newStartTime = 0;
                     }
+                    if (newStartTime + 3000 > mediaList.get(0).endTime) {
+                        newStartTime = mediaList.get(0).endTime - 3000;
+                    }
                     // items that start before the new trim start are shifted along with it
                     for(View item : SharedLists.views){
                         if(item instanceof ImageStickerView){
