@@ -201,6 +201,7 @@ public class MyCreationActivity extends AppCompatActivity {
                     Toast.makeText(this, "Ringtone set", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this, "Permission denied!", Toast.LENGTH_SHORT).show();
@@ -210,8 +211,9 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears creations in onPreExecute on the main thread, fills it in doInBackground, and picks
-     * the layout and adapter in onPostExecute. Each run starts from an empty list.
+     * Clears creations in onPreExecute on the main thread, collects the files in doInBackground,
+     * and fills it and picks the layout and adapter in onPostExecute. Each run starts from an
+     * empty list.
      */
     public class LoadCreationsTask extends AsyncTask {
         private LoadCreationsTask() {
@@ -221,11 +223,15 @@ public class MyCreationActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             MyCreationActivity.this.creations.clear();
+            if (MyCreationActivity.this.adapter != null) {
+                MyCreationActivity.this.adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
             MediaUtils.logDebug(MyCreationActivity.this.logTag, "folderpath:" + MyCreationActivity.this.folderPath);
+            ArrayList<MediaFile> loaded = new ArrayList<>();
             // listFiles returns null for a missing or unreadable folder; then the list stays empty
             // and the no-data layout shows.
             if ((new File(MyCreationActivity.this.folderPath)).listFiles() != null && (new File(MyCreationActivity.this.folderPath)).listFiles().length > 0) {
@@ -244,7 +250,7 @@ public class MyCreationActivity extends AppCompatActivity {
                     // "2048".
                     item.displayName = String.valueOf(file.length());
                     item.mimeType = "<unknown>";
-                    MediaMetadataRetriever retriever;
+                    MediaMetadataRetriever retriever = null;
                     if (MyCreationActivity.this.mediaType == 2) {
                         try {
                             retriever = new MediaMetadataRetriever();
@@ -263,6 +269,14 @@ public class MyCreationActivity extends AppCompatActivity {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             item.mimeType = "<unknown>";
+                        } finally {
+                            if (retriever != null) {
+                                try {
+                                    retriever.release();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
                         }
                     } else {
                         try {
@@ -274,19 +288,20 @@ public class MyCreationActivity extends AppCompatActivity {
                     }
 
                     item.isChecked = false;
-                    MyCreationActivity.this.creations.add(item);
+                    loaded.add(item);
                 }
 
-                Collections.reverse(MyCreationActivity.this.creations);
-                MediaUtils.logDebug(MyCreationActivity.this.logTag, "size:" + MyCreationActivity.this.creations.size());
+                Collections.reverse(loaded);
+                MediaUtils.logDebug(MyCreationActivity.this.logTag, "size:" + loaded.size());
 
             }
-            return null;
+            return loaded;
         }
 
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            MyCreationActivity.this.creations.addAll((ArrayList<MediaFile>) o);
             // Exactly one of the three layouts is shown. A mediaType outside 0–2 shows the
             // creation layout but sets no adapter.
             if (!MyCreationActivity.this.creations.isEmpty()) {
