@@ -154,9 +154,13 @@ public class AudioCompressorActivity extends AppCompatActivity {
         progressDialog.show();
 
         String name = new File(audioPath).getName();
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) {
+            dot = name.length();
+        }
         // "song.mp3" at 64k becomes "song_<millis>.mp3" in the compression folder.
         final String outputPath = MediaUtils.getOutputDirectory(this, "COMPRESSION") + "/"
-                + name.substring(0, name.lastIndexOf(".")) + "_" + System.currentTimeMillis() + name.substring(name.lastIndexOf("."));
+                + name.substring(0, dot) + "_" + System.currentTimeMillis() + name.substring(dot);
         final int duration = MediaUtils.getVideoDurationMs(audioPath);
         String[] command = {"-y", "-i", audioPath, "-vn", "-b:a", bitrate, outputPath};
         Config.resetStatistics();
@@ -225,6 +229,7 @@ public class AudioCompressorActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Config.enableStatisticsCallback(null);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
