@@ -215,6 +215,10 @@ public class AudioConverterActivity extends AppCompatActivity {
         });
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
         // The list is loaded here only if this call returns 0 for the write-storage permission.
         // Otherwise the permission is requested and the list is loaded from
         // onRequestPermissionsResult with request code 1.
@@ -254,7 +258,7 @@ public class AudioConverterActivity extends AppCompatActivity {
                     String string7 = query.getString(query.getColumnIndex("artist"));
                     String string9 = query.getString(query.getColumnIndex("_size"));
                     // Files of 25000 bytes or less are skipped
-                    if (Long.parseLong(string9) > 25000) {
+                    if (string9 != null && Long.parseLong(string9) > 25000) {
                         MediaItem playerItem = new MediaItem(string, string2, string3, string4, string5, string6, string7, Long.valueOf(Long.parseLong(string9)));
                         AudioConverterActivity.this.audioFiles.add(playerItem);
                         AudioConverterActivity.this.fileNames.add(string3);
@@ -460,6 +464,7 @@ public class AudioConverterActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Config.enableStatisticsCallback(null);
     }
 
     /**
