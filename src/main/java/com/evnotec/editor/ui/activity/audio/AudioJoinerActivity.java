@@ -233,7 +233,7 @@ public class AudioJoinerActivity extends AppCompatActivity {
 
     /**
      * Builds and starts the join command, e.g. for two items: -i a -i b -filter_complex
-     * [0:a][1:a]concat=n=2:a=1:v=0 -preset -ultrafast out.mp3
+     * [0:a][1:a]concat=n=2:a=1:v=0 -preset ultrafast out.mp3
      */
     public void CreateVideo(View v){
         if(needsMoreAudio){
@@ -295,7 +295,7 @@ public class AudioJoinerActivity extends AppCompatActivity {
             filterNCommand.append("concat=n=").append(String.valueOf(songs.size())).append(":a=1:v=0");
             command[loop++] = filterNCommand.toString();
             command[loop++] = "-preset";
-            command[loop++] = "-ultrafast";
+            command[loop++] = "ultrafast";
             command[loop++] = outputPath;
             Log.e("Command", Arrays.asList(command).toString());
 
@@ -357,6 +357,7 @@ public class AudioJoinerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Config.enableStatisticsCallback(null);
         Log.e("destroy","enter");
         // Nothing is removed unless the flag is set. A missing file is only logged.
         if(deleteOutputOnDestroy){
