@@ -194,6 +194,9 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 // Sort modes passed to the adapter: 0 name ascending, 1 name descending, 2 size
                 // ascending, 3 size descending.
+                if(songAdapter == null) {
+                    return false;
+                }
                 switch (item.getItemId()){
                     case R.id.name_asc:
                         songAdapter.sort(0);
@@ -262,6 +265,7 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
             };
             // Rows arrive ordered by DISPLAY_NAME, which sets the initial list order.
             Cursor cursor = getContentResolver().query(uri,projection,null,null, MediaStore.Audio.Media.DISPLAY_NAME);
+            try {
             if(cursor.moveToFirst()){
                 do {
                     String path;
@@ -275,8 +279,8 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
                     year = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.YEAR));
                     String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                     String size = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
-                    // Files of 25000 bytes or less are skipped. SIZE must parse as a long.
-                    if(Long.parseLong(size)>25000) {
+                    // Files of 25000 bytes or less, or of unknown size, are skipped.
+                    if(size != null && Long.parseLong(size)>25000) {
                         MediaItem mediaItem;
                         // mp3Mode 1 keeps only names containing ".mp3". Any other mode keeps
                         // everything except names containing ".amr". contains() also matches
@@ -303,6 +307,9 @@ public class AudioJoinerSongSelectionActivity extends AppCompatActivity {
                         songNames.add(display_name);
                     }
                 } while (cursor.moveToNext());
+            }
+            } finally {
+                cursor.close();
             }
 
             return null;
