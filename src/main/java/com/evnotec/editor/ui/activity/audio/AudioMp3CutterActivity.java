@@ -107,10 +107,14 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
         tvCancel.setOnClickListener(new Mp3CutterCancelListener(this));
         progressDialog.show();
 
-        // The base name and the extension both need a dot in the file name. Without one,
-        // lastIndexOf returns -1 and substring throws.
-        fileName = new File(audioPath).getName().substring(0, new File(audioPath).getName().lastIndexOf("."));
-        fileExtension = new File(audioPath).getName().substring(new File(audioPath).getName().lastIndexOf("."));
+        // A file name without a dot is the base name whole, with no extension.
+        String name = new File(audioPath).getName();
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) {
+            dot = name.length();
+        }
+        fileName = name.substring(0, dot);
+        fileExtension = name.substring(dot);
         // The time suffix keeps repeated cuts of the same source from overwriting each other, for
         // example song.mp3 becomes song_<millis>.mp3.
         String outputFileName = fileName + "_" + System.currentTimeMillis() + fileExtension;
@@ -231,8 +235,8 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
         durationMillis = videoDuration + "";
 
         trimTimeRangeTextView_center.setText(MediaUtils.formatDuration(MediaUtils.getVideoDurationMs(audioPath)));
-        // The extension includes the dot, for example ".mp3". A path with no dot throws here.
-        fileExtension = audioPath.substring(audioPath.lastIndexOf("."));
+        // The extension includes the dot, for example ".mp3". A path with no dot has none.
+        fileExtension = audioPath.substring(audioPath.lastIndexOf(".") < 0 ? audioPath.length() : audioPath.lastIndexOf("."));
         Log.e("extension", fileExtension);
         Log.e("onCreate: ", fileName + "data" + audioPath);
         start.setText("00:00:00");
@@ -285,12 +289,18 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
             });
         }
         // If reading metadata fails, the error is only logged, so the screen still opens.
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(audioPath);
             mediaMetadataRetriever.getEmbeddedPicture();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -299,9 +309,9 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
             if (playState == 0) {
                 playpausebutton.setImageResource(R.drawable.ic_pause_editor_audio);
                 playState = 1;
-                // At a start of 0 no seek is made, and the player resumes from its current
-                // position.
-                if (startMillis > 0) {
+                // At a start of 0 no seek is made unless playback has reached the right thumb,
+                // and the player resumes from its current position.
+                if (startMillis > 0 || player.getCurrentPosition() >= rangeSeekBar.getRightProgress()) {
                     player.seekTo((int) startMillis);
                 }
                 player.start();
@@ -377,8 +387,14 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Config.enableStatisticsCallback(null);
         if (player != null && player.isPlaying()) {
             player.stop();
+        }
+        positionHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
         }
     }
 
