@@ -170,6 +170,9 @@ public class AudioMusicMixerActivity
     Uri localUri = FileProvider.getUriForFile(this, "com.evnotec.editor.fileprovider", new File(music1.label));
     DefaultTrackSelector localDefaultDataSourceFactory = new DefaultTrackSelector(this);
     MediaItem localMediaItem = new MediaItem.Builder().setUri(localUri).build();
+    if (player1 != null) {
+      player1.release();
+    }
     player1 = new SimpleExoPlayer.Builder(this).setTrackSelector(localDefaultDataSourceFactory).build();
     player1.setMediaItem(localMediaItem);
     player1.prepare();
@@ -231,6 +234,9 @@ public class AudioMusicMixerActivity
     Uri localUri = FileProvider.getUriForFile(this, "com.evnotec.editor.fileprovider", new File(music2.label));
     DefaultTrackSelector localDefaultDataSourceFactory = new DefaultTrackSelector(this);
     MediaItem localMediaItem = new MediaItem.Builder().setUri(localUri).build();
+    if (player2 != null) {
+      player2.release();
+    }
     player2 = new SimpleExoPlayer.Builder(this).setTrackSelector(localDefaultDataSourceFactory).build();
     player2.setMediaItem(localMediaItem);
     player2.prepare();
@@ -250,7 +256,7 @@ public class AudioMusicMixerActivity
       @Override
       public void onPlayerError(ExoPlaybackException paramAnonymousExoPlaybackException)
       {
-        AudioMusicMixerActivity.showPlayerError(AudioMusicMixerActivity.this, 1);
+        AudioMusicMixerActivity.showPlayerError(AudioMusicMixerActivity.this, 2);
       }
     });
     player2.setPlayWhenReady(true);
@@ -530,6 +536,19 @@ public class AudioMusicMixerActivity
     // passes.
     if ((player1.getPlayWhenReady()) || (player2.getPlayWhenReady())) {
       stopPlayback();
+    }
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    Config.enableStatisticsCallback(null);
+    if (player1 != null) {
+      player1.release();
+    }
+    if (player2 != null) {
+      player2.release();
     }
   }
   
