@@ -209,6 +209,16 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        Config.enableStatisticsCallback(null);
+        this.handler.removeCallbacks(this.progressUpdater);
+        if (this.player != null) {
+            this.player.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stops the preview, shows a blocking progress dialog and starts FFmpeg asynchronously. The
      * output keeps the input's extension and gets a millisecond timestamp suffix.
@@ -232,10 +242,15 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         ((TextView) this.progressDialog.findViewById(R.id.tv_name)).setText("Creating audio");
         ((TextView) this.progressDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new JoinCancelClickListener(this));
         this.progressDialog.show();
-        // The file name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
+        // A file name without a dot is the base name whole, with no extension.
         // For example, "a.b.mp3" gives base "a.b" and extension ".mp3".
-        String baseName = new File(this.musicPath).getName().substring(DEFAULT_INDEX, new File(this.musicPath).getName().lastIndexOf("."));
-        String extension = new File(this.musicPath).getName().substring(new File(this.musicPath).getName().lastIndexOf("."));
+        String name = new File(this.musicPath).getName();
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) {
+            dot = name.length();
+        }
+        String baseName = name.substring(DEFAULT_INDEX, dot);
+        String extension = name.substring(dot);
         // The millisecond suffix keeps repeated conversions of the same source from overwriting
         // each other, e.g. "song_<millis>.mp3".
         final String absolutePath = MediaUtils.getOutputDirectory(this, "SPEED") + "/" + baseName + "_" + Calendar.getInstance().getTimeInMillis() + extension;
