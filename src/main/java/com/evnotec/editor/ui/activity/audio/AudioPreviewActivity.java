@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,8 +74,7 @@ public class AudioPreviewActivity extends AppCompatActivity {
     public boolean autoPlay = false;
     public AdView bannerAdView;
     /**
-     * pausePlayingFragment indexes this list by the current page, which relies on fragments being
-     * added in page order.
+     * Fragments created by the adapter, in creation order.
      */
     public ArrayList<AudioPreviewFragment> fragments = new ArrayList<>();
     public int currentPage = 0;
@@ -90,6 +90,21 @@ public class AudioPreviewActivity extends AppCompatActivity {
         public int getItemCount() {
             // Page count always equals the number of paths.
             return AudioPreviewActivity.this.musicPaths.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return String.valueOf(musicPaths.get(position)).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (String path : musicPaths) {
+                if (String.valueOf(path).hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
@@ -116,11 +131,23 @@ public class AudioPreviewActivity extends AppCompatActivity {
             if (this.musicPaths.size() != 1) {
                 try {
                     if (this.vp_previews != null) {
-                        this.vp_previews.removeViewAt(this.musicPaths.indexOf(str));
+                        // Posted: a page calls this from onViewCreated, inside the pager's layout,
+                        // where the adapter may not be told of a change.
+                        this.vp_previews.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int index = musicPaths.indexOf(str);
+                                if (index >= 0) {
+                                    musicPaths.remove(index);
+                                    vp_previews.getAdapter().notifyItemRemoved(index);
+                                }
+                            }
+                        });
                         return;
                     }
                     return;
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -150,7 +177,17 @@ public class AudioPreviewActivity extends AppCompatActivity {
 
     public final void pausePlayingFragment() {
         // Only the current page's player is paused. Other retained pages are left as they are.
-        AudioPreviewFragment audioPreviewFragment = this.fragments.get(this.vp_previews.getCurrentItem());
+        String path = this.musicPaths.get(this.vp_previews.getCurrentItem());
+        AudioPreviewFragment audioPreviewFragment = null;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AudioPreviewFragment && fragment.getArguments() != null
+                    && TextUtils.equals(path, fragment.getArguments().getString(MediaUtils.pathIntentKey))) {
+                audioPreviewFragment = (AudioPreviewFragment) fragment;
+            }
+        }
+        if (audioPreviewFragment == null) {
+            return;
+        }
         MediaPlayer mediaPlayer = audioPreviewFragment.mediaPlayer;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             audioPreviewFragment.pausePlayback();
