@@ -290,6 +290,16 @@ public class AudioRingtonMakerActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        Config.enableStatisticsCallback(null);
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
     public void onSaves(View view) {
         if (isPlaying) {
             pausePlayback();
@@ -297,9 +307,8 @@ public class AudioRingtonMakerActivity extends AppCompatActivity {
         File file = new File(musicPath);
         String fileName = file.getName();
 
-        // The file name must contain a dot. Without one, lastIndexOf returns -1 and substring
-        // throws.
-        String finalName = fileName.substring(0, fileName.lastIndexOf("."));
+        // A file name without a dot is used whole.
+        String finalName = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 
         // This Handler uses the UI thread's looper. The save dialog delivers the title in obj and
         // the format index in arg1.
