@@ -129,6 +129,7 @@ public class AudioSelectionActivity extends AppCompatActivity {
                     }
                 } while (query.moveToNext());
             }
+            query.close();
             return null;
         }
 
@@ -276,6 +277,10 @@ public class AudioSelectionActivity extends AppCompatActivity {
             }
         });
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
         // The first load sorts by display name, ascending and ignoring case.
         new LoadAudioTask("_display_name COLLATE NOCASE ASC").execute(new Void[0]);
     }
@@ -297,6 +302,9 @@ public class AudioSelectionActivity extends AppCompatActivity {
         MenuInflater menuInflater = popupMenu.getMenuInflater();
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
+                if (AudioSelectionActivity.this.adapter == null) {
+                    return false;
+                }
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.name_asc) {
                     AudioSelectionActivity.this.adapter.sortSongs(0);
