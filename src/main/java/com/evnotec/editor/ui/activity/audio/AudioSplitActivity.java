@@ -445,12 +445,17 @@ public class AudioSplitActivity extends AppCompatActivity {
 
 
         String[] splutCmd = null;
+        String name = new File(audioPath).getName();
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) {
+            dot = name.length();
+        }
 
 
         if (splitMode == 1) {
             // equal parts: one segment every (duration / parts) milliseconds
-            String withoutExtensionName = new File(audioPath).getName().substring(0, new File(audioPath).getName().lastIndexOf("."));
-            String extensionName = new File(audioPath).getName().substring(new File(audioPath).getName().lastIndexOf("."));
+            String withoutExtensionName = name.substring(0, dot);
+            String extensionName = name.substring(dot);
             outputBaseName = withoutExtensionName + "_" + System.currentTimeMillis();
             // The muxer replaces %03d with 000, 001 and so on, for example song_<t1>_<t2>_000.mp3.
             // The second timestamp may differ from the one in outputBaseName; the result listing
@@ -468,8 +473,8 @@ public class AudioSplitActivity extends AppCompatActivity {
             ArrayList<Long> segmentParts = vspliter.getSplitOriginalDurationList();
             String timeSegmentStr = "";
 
-            String withoutExtensionName = new File(audioPath).getName().substring(0, new File(audioPath).getName().lastIndexOf("."));
-            String extensionName = new File(audioPath).getName().substring(new File(audioPath).getName().lastIndexOf("."));
+            String withoutExtensionName = name.substring(0, dot);
+            String extensionName = name.substring(dot);
             outputBaseName = withoutExtensionName + "_" + System.currentTimeMillis();
             String exportPath = MediaUtils.getOutputDirectory(AudioSplitActivity.this, "splitaudio") + "/" + outputBaseName + "_" + System.currentTimeMillis() + "_%03d" + extensionName;
 
@@ -621,6 +626,17 @@ public class AudioSplitActivity extends AppCompatActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pausePlayback();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        Config.enableStatisticsCallback(null);
+        handler.removeCallbacks(progressRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
