@@ -353,8 +353,10 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
         public Void doInBackground(Void... params) {
             File originalFile = new File(MediaPathResolver.resolvePath(PhotoPanoramaPreviewActivity.this, Uri.parse(PhotoPanoramaPreviewActivity.this.sourceUri)));
             String sourceFileName = originalFile.getName();
-            // Expects the source name to have an extension: "beach.jpg" becomes "beach".
-            sourceFileName = sourceFileName.substring(0, sourceFileName.lastIndexOf("."));
+            // Drops the extension when present: "beach.jpg" becomes "beach".
+            if (sourceFileName.lastIndexOf(".") >= 0) {
+                sourceFileName = sourceFileName.substring(0, sourceFileName.lastIndexOf("."));
+            }
             for (String p : PhotoPanoramaPreviewActivity.this.imagePaths) {
                 MediaUtils.logDebug("PSPanoramaResultActivity", "path:" + p);
                 String mainPath = MediaUtils.getOutputDirectory(PhotoPanoramaPreviewActivity.this, "PANORAMA");
@@ -368,8 +370,8 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
                 }
                 File currentFile = new File(p);
                 File savingFile = new File(path);
-                FileChannel src;
-                FileChannel dst;
+                FileChannel src = null;
+                FileChannel dst = null;
                 try {
                     // A strip that no longer exists is skipped, and any copy error is logged
                     // before the loop moves on, so savedPaths lists only completed copies.
@@ -389,6 +391,21 @@ public class PhotoPanoramaPreviewActivity extends AppCompatActivity implements V
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (src != null) {
+                            src.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (dst != null) {
+                            dst.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return null;
