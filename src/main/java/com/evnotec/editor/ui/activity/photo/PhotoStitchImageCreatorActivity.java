@@ -27,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -520,6 +521,10 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
             sourceBitmaps.clear();
             // Marks that at least one stitch of this task has completed.
             stage = 2;
+            if (verticalBitmap == null || horizontalBitmap == null) {
+                Toast.makeText(PhotoStitchImageCreatorActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                finish();
+            }
         }
 
     public Bitmap flip(Bitmap src, boolean horizontal, boolean vertical) {
@@ -612,9 +617,11 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
                         Log.d("lol", "onPictureTaken - wrote to " + outputFile.getAbsolutePath());
                     }
                 } catch (FileNotFoundException exception) {
+                    outputFile = null;
                     exception.printStackTrace();
                     Log.e("A", "" + exception);
                 } catch (IOException exception) {
+                    outputFile = null;
                     exception.printStackTrace();
                     Log.e("B", "" + exception);
                 }
@@ -625,7 +632,7 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
                 super.onPostExecute(aVoid);
                 progressDialog.dismiss();
                 if (mode == 1) {
-                    resultPath = outputFile.getAbsolutePath();
+                    resultPath = outputFile != null ? outputFile.getAbsolutePath() : null;
                     if (resultPath == null) {
                         return;
                     }
@@ -639,7 +646,7 @@ public class PhotoStitchImageCreatorActivity extends AppCompatActivity {
                     showInterstitialAd();
                     finish();
                 } else if (mode == 2) {
-                    resultPath = outputFile.getAbsolutePath();
+                    resultPath = outputFile != null ? outputFile.getAbsolutePath() : null;
                     if (resultPath == null) {
                         return;
                     }
