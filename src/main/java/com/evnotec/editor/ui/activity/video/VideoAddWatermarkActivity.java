@@ -122,9 +122,9 @@ public class VideoAddWatermarkActivity extends AppCompatActivity {
             pausePlayback();
             return;
         }
-        int scaledPosition = (this.rs.getWidth() - (this.rs.getPaddinLeft() * 2)) * this.vv.getCurrentPosition();
+        long scaledPosition = (long) (this.rs.getWidth() - (this.rs.getPaddinLeft() * 2)) * this.vv.getCurrentPosition();
         int duration = this.videoDurationMs;
-        int position = scaledPosition / duration;
+        int position = (int) (scaledPosition / duration);
         RangeSeekBar rangeSeekBar = this.rs;
         rangeSeekBar.showCurrentPosition = true;
         rangeSeekBar.setPlayerPosition(position);
@@ -185,7 +185,8 @@ public class VideoAddWatermarkActivity extends AppCompatActivity {
         }
         // Output length in ms. For example, a trim of 2000..7000 gives 5000.
         int durationMs = this.trimRange[1] - this.trimRange[0];
-        String baseName = new File(this.videoPath).getName().substring(0, new File(this.videoPath).getName().lastIndexOf("."));
+        String name = new File(this.videoPath).getName();
+        String baseName = name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf("."));
         // The timestamp keeps repeated exports of the same source from colliding.
         String outputPath = MediaUtils.getOutputDirectory(this, "addwatermark") + "/" + baseName + "_" + System.currentTimeMillis() + ".mp4";
         // "-ss" placed before "-i" applies the trim start to the video input. Both the video and
@@ -295,6 +296,12 @@ public class VideoAddWatermarkActivity extends AppCompatActivity {
         cancelText.setOnClickListener(new DismissDialogClickListener(this, dialog));
         okText.setOnClickListener(new DismissAndFinishClickListener(this, dialog));
         dialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
     }
 
     @Override
