@@ -230,12 +230,14 @@ public class VideoAudioMixerActivity extends AppCompatActivity {
             player.setVolume(1.0F, 1.0F);
         }
         vt_audiovideomixer.isMusicAdded = false;
-        vt_audiovideomixer.musicPlayer = null;
         vt_audiovideomixer.videoView.seekTo(vt_audiovideomixer.startPosition);
         SimpleExoPlayer musicPlayer = vt_audiovideomixer.musicPlayer;
         if (musicPlayer != null) {
             musicPlayer.seekTo(0L);
+            musicPlayer.stop();
+            musicPlayer.release();
         }
+        vt_audiovideomixer.musicPlayer = null;
         sw_withvideomusic.setChecked(true);
     }
 
