@@ -214,17 +214,17 @@ public class VideoCompreessActivity extends AppCompatActivity {
             int[] videoInfoInts = ((VideoCompressVideoFragment) fragments.get(i)).videoInfoNumbers;
             switch (compressMode) {
                 case 1: //small file
-                    videoBitrate = (videoInfoInts [0] * smallBitratePercent / 100);
+                    videoBitrate = (int) ((long) videoInfoInts [0] * smallBitratePercent / 100);
                     imageWidth = (videoInfoInts [1] * smallResolutionPercent / 100);
                     imageHeight = (videoInfoInts [2] * smallResolutionPercent / 100);
                     break;
                 case 2: //medium file
-                    videoBitrate = (videoInfoInts [0] * mediumBitratePercent / 100);
+                    videoBitrate = (int) ((long) videoInfoInts [0] * mediumBitratePercent / 100);
                     imageWidth =  (videoInfoInts [1] * mediumResolutionPercent / 100);
                     imageHeight = (videoInfoInts [2] * mediumResolutionPercent / 100);
                     break;
                 case 3: //large file
-                    videoBitrate = (videoInfoInts [0] * highBitratePercent / 100);
+                    videoBitrate = (int) ((long) videoInfoInts [0] * highBitratePercent / 100);
                     imageWidth = (videoInfoInts [1] * highResolutionPercent / 100);
                     imageHeight = (videoInfoInts [2] * highResolutionPercent / 100);
                     break;
@@ -232,7 +232,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
                     if (customBitratePercent == 0) {
                         videoBitrate = ((videoInfoInts [0]) * 1);
                     } else {
-                        videoBitrate = ((videoInfoInts [0] *(100-customBitratePercent)) / 100);
+                        videoBitrate = (int) (((long) videoInfoInts [0] *(100-customBitratePercent)) / 100);
                     }
                     imageWidth = (((int) ((100-customResolutionPercent)*videoInfoInts [1])) / 100);
                     imageHeight = (((int) ((100-customResolutionPercent)*videoInfoInts [2]))/ 100);
@@ -255,16 +255,18 @@ public class VideoCompreessActivity extends AppCompatActivity {
             if (imageHeight % 2 != 0) {
                 imageHeight = imageHeight + 1;
             }
-            String fileName = new File(inputPaths.get(i)).getName().substring(0, (new File(inputPaths.get(i)).getName().lastIndexOf(".")));
-            String extension = inputPaths.get(i).substring(inputPaths.get(i).lastIndexOf("."));
-            String inputContainer = inputPaths.get(i).substring(inputPaths.get(i).lastIndexOf(".") + 1);
+            String name = new File(inputPaths.get(i)).getName();
+            int dotIndex = name.lastIndexOf(".");
+            String fileName = dotIndex < 0 ? name : name.substring(0, dotIndex);
+            String extension = dotIndex < 0 ? ".mp4" : name.substring(dotIndex);
+            String inputContainer = extension.substring(1);
             String outputPath = MediaUtils.getOutputDirectory(VideoCompreessActivity.this, "videocompress") + "/" + fileName + "_" + System.currentTimeMillis() + extension;
             CodecMapper codecMapper = new CodecMapper();
             String videoCodec = codecMapper.getDefaultVideoCodec(codecMapper.parseContainer(inputContainer)).toString();
             outputPaths.add(outputPath);
             StringBuilder builder = new StringBuilder();
             builder.append("-y -hide_banner -i '");
-            builder.append(inputPaths.get(i));
+            builder.append(inputPaths.get(i).replace("'", "'\"'\"'"));
             builder.append("' -s ");
             builder.append(imageWidth);
             builder.append("x");
@@ -276,7 +278,7 @@ public class VideoCompreessActivity extends AppCompatActivity {
             builder.append(" -acodec ");
             builder.append("copy");
             builder.append(" -b:a 24000 -map 0:v:? -map 0:a:? -preset fast '");
-            builder.append(outputPath);
+            builder.append(outputPath.replace("'", "'\"'\"'"));
             builder.append("'");
             String compressionCommand = builder.toString();
             MediaUtils.logDebug(logTag,"cmd:"+Arrays.asList(compressionCommand));
@@ -693,5 +695,14 @@ public class VideoCompreessActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (viewPager != null && viewPager.getAdapter() == pagerAdapter) {
+            pagerAdapter = null;
+        }
+        Config.enableStatisticsCallback(null);
+        super.onDestroy();
     }
 }
