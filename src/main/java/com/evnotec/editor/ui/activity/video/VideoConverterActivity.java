@@ -416,6 +416,12 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
 
@@ -485,8 +491,8 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
         Uri videoUri = Uri.parse(activityState.title);
 
 
+        MediaMetadataRetriever _dataSource = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever _dataSource = new MediaMetadataRetriever();
             _dataSource.setDataSource(VideoConverterActivity.this, videoUri);
             Bitmap _bitmap = _dataSource.getFrameAtTime();
             int width = _bitmap.getWidth();
@@ -526,6 +532,8 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
             }
         } catch (RuntimeException e) {
             Log.e("MediaMetadataRetriever", "- Failed to rotate the video");
+        } finally {
+            releaseRetriever(_dataSource);
         }
 
         String inputFile = videoFileName;
@@ -540,9 +548,12 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
             Log.e("Hello_Matchers", "getFrameRate2 " + formatBytes(Long.parseLong(probeResult.getBitrate())));
             probedFrameRate = Integer.parseInt(probeResult.getBitrate());
         } catch (Exception e) {
-            probedFrameRate = Integer.parseInt(retrievera.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            String bitrate = retrievera.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            if (bitrate != null)
+                probedFrameRate = Integer.parseInt(bitrate);
             Log.e("Hello_Matchers", "getFrameRate2 EXED " + formatBytes(probedFrameRate));
         }
+        releaseRetriever(retrievera);
 
         audioSampleRate = 48000;
 
@@ -571,9 +582,9 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
                 } else {
                     String index = jsonStreamObj.getString("index");
                     Log.e("MyListSizeis", "nameindexes " + index + " Codec_types " + Codec_type + "\n\n");
-                    jsonTagsObjects = jsonStreamObj.getJSONObject("tags");
+                    jsonTagsObjects = jsonStreamObj.optJSONObject("tags");
 
-                    String all_infos = jsonTagsObjects.getString("language");
+                    String all_infos = jsonTagsObjects != null ? jsonTagsObjects.optString("language", "und") : "und";
                     Log.e("MyListSizeis", " all_infos " + all_infos + "\n\n");
 
                     if (Codec_type.equalsIgnoreCase("audio")) {
@@ -795,6 +806,15 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
                                 videoCodecItems.add(ii1);
                             }
 
+                        }
+                        sp_vidcoded.setAdapter(new ResolutionSpinnerAdapter(VideoConverterActivity.this, videoCodecItems, sp_vidcoded));
+                        videoCodec = copyVideoCodec;
+                        txt_video_codec.setText(videoCodec);
+                        for (int i = 0; i < videoCodecItems.size(); i++) {
+                            if (((NamePair) videoCodecItems.get(i)).first.equalsIgnoreCase(copyVideoCodec)) {
+                                sp_vidcoded.setSelection(i);
+                                break;
+                            }
                         }
                     }
 
@@ -1206,6 +1226,14 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
     public void setAudioCodec(String name) {
         txt_audio_codec.setText(name);
         audioCodec = name;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Log.e("MediaMetadataRetriever", "release failed", e);
+        }
     }
 
     public void setFrameRate(int position) {
