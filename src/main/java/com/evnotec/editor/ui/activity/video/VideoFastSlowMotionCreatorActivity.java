@@ -365,6 +365,16 @@ public class VideoFastSlowMotionCreatorActivity extends AppCompatActivity {
             }
         });
 
+        // The output length is the selection with the middle piece scaled by the same factor as
+        // its setpts step.
+        float middleFactor = 1f;
+        if (editSettings.speedIndex == 2) {
+            middleFactor = isFastMotion ? 0.5f : 2f;
+        } else if (editSettings.speedIndex == 3 || editSettings.speedIndex == 4) {
+            middleFactor = isFastMotion ? 0.25f : 4f;
+        }
+        final long expectedOutputMs = (long) ((trimRange[1] - trimRange[0]) + (editSettings.y - editSettings.x) * (middleFactor - 1f));
+
         // This callback is set after the execution starts. Statistics arrive off the main thread,
         // so the text update is posted with runOnUiThread.
         Config.enableStatisticsCallback(new StatisticsCallback() {
@@ -373,9 +383,9 @@ public class VideoFastSlowMotionCreatorActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The percentage is relative to the selected length in ms. A value of 4000
-                        // over an 8000 ms selection shows 50%. Integer division drops fractions.
-                        progressText.setText(stats.getTime() * 100 / (trimRange[1] - trimRange[0]) + "%");
+                        // The percentage is relative to the expected output length in ms. A value of
+                        // 4000 over an 8000 ms output shows 50%. Integer division drops fractions.
+                        progressText.setText(stats.getTime() * 100 / expectedOutputMs + "%");
                     }
                 });
 
@@ -462,6 +472,7 @@ public class VideoFastSlowMotionCreatorActivity extends AppCompatActivity {
             Log.d(logTag, ("music Path:" + musicPath));
             try {
                 if(musicPlayer!=null){
+                    musicPlayer.release();
                     musicPlayer=null;
                 }
                 // MediaPlayer.create returns null when it cannot build a player. The next call
@@ -654,6 +665,7 @@ public class VideoFastSlowMotionCreatorActivity extends AppCompatActivity {
         musicSettings.isSaved=false;
         musicSettings.projectName=null;
         if (musicPlayer != null) {
+            musicPlayer.release();
             musicPlayer = null;
         }
     }
@@ -720,6 +732,16 @@ public class VideoFastSlowMotionCreatorActivity extends AppCompatActivity {
         super.onPause();
         stopPlayback();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(progressRunnable);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+        Config.enableStatisticsCallback(null);
+        super.onDestroy();
     }
 
     public interface VideoFastSlowMarker {
