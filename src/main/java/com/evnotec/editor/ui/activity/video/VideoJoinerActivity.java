@@ -234,8 +234,8 @@ public class VideoJoinerActivity extends AppCompatActivity {
         // up under the thumb track.
         lp.setMargins(mediaActivity.rsb_video.getPaddinLeft(), 0, mediaActivity.rsb_video.getPaddinLeft(), 0);
         mediaActivity.videoTimeLineView.setLayoutParams(lp);
-        mediaActivity.tv_vid_trimdata[0].setText(MediaUtils.formatDuration(0));
-        mediaActivity.tv_vid_trimdata[1].setText(MediaUtils.formatDuration(mediaActivity.videoInfos[mediaActivity.selectedIndex].version));
+        mediaActivity.tv_vid_trimdata[0].setText(MediaUtils.formatDuration(mediaActivity.videoInfos[mediaActivity.selectedIndex].cropRect[0]));
+        mediaActivity.tv_vid_trimdata[1].setText(MediaUtils.formatDuration(mediaActivity.videoInfos[mediaActivity.selectedIndex].cropRect[1]));
         // Kept length is end minus start, e.g. a trim of 1500 to 6000 ms shows 4500 ms.
         mediaActivity.tv_vid_trimdata[2].setText(MediaUtils.formatDuration(mediaActivity.videoInfos[mediaActivity.selectedIndex].cropRect[1]
                 - mediaActivity.videoInfos[mediaActivity.selectedIndex].cropRect[0]));
@@ -666,6 +666,7 @@ public class VideoJoinerActivity extends AppCompatActivity {
                     // leaves the previous choice in place and shows a toast.
                     MediaPlayer mediaPlayer = MediaPlayer.create(VideoJoinerActivity.this, uri);
                     mediaPlayer.setOnPreparedListener(new JoinerPreparedListener(this));
+                    mediaPlayer.release();
                     hasMusic = true;
                     musicPath = path;
                     MediaUtils.getVideoDurationMs(musicPath);
@@ -724,6 +725,12 @@ public class VideoJoinerActivity extends AppCompatActivity {
 
             dialog.show();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
     }
 
     @Override
@@ -895,22 +902,36 @@ public class VideoJoinerActivity extends AppCompatActivity {
         }
         try {
             MediaMetadataRetriever m1 = new MediaMetadataRetriever();
-            m1.setDataSource(videoInfos[0].name);
-            // getFrameAtTime takes microseconds, so a start of 1500 ms is passed as 1,500,000.
-            Bitmap frameAt1 = m1.getFrameAtTime(videoInfos[0].cropRect[0] * 1000L);
-            m1.release();
+            Bitmap frameAt1;
+            try {
+                m1.setDataSource(videoInfos[0].name);
+                // getFrameAtTime takes microseconds, so a start of 1500 ms is passed as 1,500,000.
+                frameAt1 = m1.getFrameAtTime(videoInfos[0].cropRect[0] * 1000L);
+            } finally {
+                m1.release();
+            }
             MediaMetadataRetriever m2 = new MediaMetadataRetriever();
-            m2.setDataSource(videoInfos[1].name);
-            Bitmap frameAt2 = m2.getFrameAtTime(videoInfos[1].cropRect[0] * 1000L);
-            m2.release();
+            Bitmap frameAt2;
+            try {
+                m2.setDataSource(videoInfos[1].name);
+                frameAt2 = m2.getFrameAtTime(videoInfos[1].cropRect[0] * 1000L);
+            } finally {
+                m2.release();
+            }
             FileOutputStream outStream1 = new FileOutputStream(imagePath1);
-            frameAt1.compress(Bitmap.CompressFormat.JPEG, 100, outStream1);
-            outStream1.flush();
-            outStream1.close();
+            try {
+                frameAt1.compress(Bitmap.CompressFormat.JPEG, 100, outStream1);
+                outStream1.flush();
+            } finally {
+                outStream1.close();
+            }
             FileOutputStream outStream2 = new FileOutputStream(imagePath2);
-            frameAt2.compress(Bitmap.CompressFormat.JPEG, 100, outStream2);
-            outStream2.flush();
-            outStream2.close();
+            try {
+                frameAt2.compress(Bitmap.CompressFormat.JPEG, 100, outStream2);
+                outStream2.flush();
+            } finally {
+                outStream2.close();
+            }
         } catch (Exception ignored) {
         }
     }
