@@ -66,10 +66,13 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // fragments fills only as pages are created, so the current index may not exist yet. Any
+        // The current page's fragment is looked up by the pager's tag, so it may not exist yet. Any
         // failure is ignored and back handling goes on.
         try {
-            fragments.get(vp_previews.getCurrentItem()).pausePlayback();
+            Fragment current = getSupportFragmentManager().findFragmentByTag("f" + vp_previews.getCurrentItem());
+            if (current instanceof VideoPreviewFragment) {
+                ((VideoPreviewFragment) current).pausePlayback();
+            }
         } catch (Exception e) {
         }
         // When the rate-us dialog shows, this back press is consumed and the screen stays open.
