@@ -124,11 +124,11 @@ public class VideoRemoveWatermarkActivity extends AppCompatActivity {
         RangeSeekBar rangeSeekBar = this.vs_trim;
         // The track is the bar width minus the left padding on both sides. Multiplying before
         // dividing keeps integer precision: 960 px track, 5000 of 20000 ms gives 4800000 / 20000 =
-        // 240 px. The product must stay below 2^31.
-        int width = (rangeSeekBar.getWidth() - (rangeSeekBar.getPaddinLeft() * 2)) * this.vv.getCurrentPosition();
+        // 240 px. The product is held in a long so it does not wrap for long videos.
+        long width = (long) (rangeSeekBar.getWidth() - (rangeSeekBar.getPaddinLeft() * 2)) * this.vv.getCurrentPosition();
         int i = this.videoDurationMs;
         rangeSeekBar.showCurrentPosition = true;
-        rangeSeekBar.setPlayerPosition(width / i);
+        rangeSeekBar.setPlayerPosition((int) (width / i));
         this.handler.postDelayed(this.playbackTicker, 100L);
     }
 
@@ -162,8 +162,9 @@ public class VideoRemoveWatermarkActivity extends AppCompatActivity {
         File file = new File(this.videoPath);
         String str = file.getName();
         // ext holds the file name up to its last dot, e.g. "clip.v2.mov" gives "clip.v2". A name
-        // without a dot makes lastIndexOf return -1 and substring throw.
-        String ext = str.substring(0, str.lastIndexOf("."));
+        // without a dot is used whole.
+        int dot = str.lastIndexOf(".");
+        String ext = dot >= 0 ? str.substring(0, dot) : str;
         final String outputdir = MediaUtils.getOutputDirectory(this, "removewatermark");
         // The output is always .mp4 whatever the source extension. The millisecond timestamp keeps
         // repeated exports from overwriting each other.
@@ -350,6 +351,19 @@ public class VideoRemoveWatermarkActivity extends AppCompatActivity {
         super.onPause();
         if (this.vv.isPlaying()) {
             pausePlayback();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+        if (this.metadataRetriever != null) {
+            try {
+                this.metadataRetriever.release();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
         }
     }
 
