@@ -101,8 +101,9 @@ public class VideoResizerActivity extends AppCompatActivity {
         ((TextView) this.progressDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new ResizerCancelClickListener(this));
         this.progressDialog.show();
         // ext keeps the dot, e.g. "movie.mkv" gives ".mkv", so the output uses the source
-        // container. A name without a dot makes substring(-1) throw.
-        String ext = new File(this.videoPath).getName().substring(new File(this.videoPath).getName().lastIndexOf("."));
+        // container. A name without a dot gets ".mp4".
+        String name = new File(this.videoPath).getName();
+        String ext = name.lastIndexOf(".") < 0 ? ".mp4" : name.substring(name.lastIndexOf("."));
         final String outputdir = MediaUtils.getOutputDirectory(this, "RESIZEVIDEO");
         final String outputFile = outputdir + "/resize_" + System.currentTimeMillis() + ext;
         // Portrait videos are scaled by width, landscape ones by height; -2 keeps the other side even
@@ -183,6 +184,12 @@ public class VideoResizerActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_resizer);
@@ -206,8 +213,8 @@ public class VideoResizerActivity extends AppCompatActivity {
         this.videoPath = getIntent().getStringExtra(MediaUtils.pathIntentKey);
         this.videoDurationMs = MediaUtils.getVideoDurationMs(this.videoPath);
         this.isPortrait = false;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this.videoPath);
             Bitmap b2 = mediaMetadataRetriever.getFrameAtTime();
 
@@ -218,6 +225,12 @@ public class VideoResizerActivity extends AppCompatActivity {
             }
         } catch (RuntimeException e4) {
             e4.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
         }
         this.vt_resizevideo.setMaxDurationInMs(this.videoDurationMs);
         VideoRangeSeekBarView rangeSeekBarView = this.vt_resizevideo.rangeSeekBarView;
