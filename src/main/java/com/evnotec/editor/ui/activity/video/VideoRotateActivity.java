@@ -100,6 +100,7 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
     public int mRotation = 0;
     public Handler handler = new Handler();
     public InterstitialAd interstitialAd;
+    private Surface mSurface;
 
     public interface Marker {
         void onComplete();
@@ -125,10 +126,11 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
         tv_cancel.setOnClickListener(new VideoRotateCancelListener(this));
         lProgressDialog.show();
         String originalFileName = new File(videoPath).getName();
-        // The file name must contain a dot. The extension keeps its dot, so "clip.mp4" gives
-        // ".mp4" and the name "clip".
-        final String extension = originalFileName.substring(originalFileName.lastIndexOf("."));
-        final String Name = originalFileName.substring(0, originalFileName.lastIndexOf("."));
+        // The extension keeps its dot, so "clip.mp4" gives ".mp4" and the name "clip". A name
+        // with no dot is kept whole and gets ".mp4".
+        final int dotIndex = originalFileName.lastIndexOf(".");
+        final String extension = dotIndex >= 0 ? originalFileName.substring(dotIndex) : ".mp4";
+        final String Name = dotIndex >= 0 ? originalFileName.substring(0, dotIndex) : originalFileName;
         Log.e(tag, "extension:" + extension);
         MediaUtils.logDebug(tag, "name:" + Name);
         // The millisecond timestamp keeps repeated exports of the same source from overwriting
@@ -252,6 +254,12 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_rotate);
@@ -326,6 +334,16 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Returning false leaves releasing the SurfaceTexture to the caller. The TextureView does
         // not release it.
+        pausePlayerIfPlaying();
+        handler.removeCallbacks(progressRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
         return false;
     }
 
@@ -396,8 +414,8 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
             // Maps the playback position to a pixel along the track, multiplying before dividing
             // to keep integer precision. For example, width 1000, padding 40, position 5000 and
             // duration 20000 give 920 * 5000 / 20000 = 230.
-            int playerPos = (rsb_video.getWidth() - rsb_video.getPaddinLeft() * 2)
-                    * mediaPlayer.getCurrentPosition() / videoDuration;
+            int playerPos = (int) ((long) (rsb_video.getWidth() - rsb_video.getPaddinLeft() * 2)
+                    * mediaPlayer.getCurrentPosition() / videoDuration);
             rsb_video.setPlayerPosition(playerPos);
             // Reschedules itself every 100 ms until pausePlayback removes it.
             handler.postDelayed(progressRunnable, 100);
@@ -414,7 +432,7 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surfaceWidth = width;
         surfaceHeight = height;
-        Surface mSurface = new Surface(surfaceTexture);
+        mSurface = new Surface(surfaceTexture);
         // The player is created only once the surface exists, because it renders into that
         // surface.
         mediaPlayer = new MediaPlayer();
@@ -461,6 +479,11 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
         MediaMetadataRetriever m = new MediaMetadataRetriever();
         m.setDataSource(videoPath);
         int videoOriginalRotation = Integer.valueOf(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        try {
+            m.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // A stored rotation of 90 or 270 shows the decoded frame with its sides swapped, so the
         // roles of width and height swap here.
         if (videoOriginalRotation == 90 || videoOriginalRotation == 270) {
@@ -486,13 +509,13 @@ public class VideoRotateActivity extends AppCompatActivity implements TextureVie
                     newVideoHeight = surfaceWidth;
                 } else {
                     newVideoWidth = (int) ((float) surfaceWidth / videoHeight * videoWidth);
-                    newVideoHeight = surfaceHeight;
+                    newVideoHeight = surfaceWidth;
                 }
             } else {
                 if (videoWidth >= surfaceWidth) {
                     float ratio = (float) videoWidth / videoHeight;
                     newVideoWidth = surfaceWidth;
-                    newVideoHeight = (int) (surfaceHeight / ratio);
+                    newVideoHeight = (int) (surfaceWidth / ratio);
                 } else {
                     newVideoWidth = surfaceWidth;
                     newVideoHeight = (int) ((float) surfaceWidth / videoWidth * videoHeight);
