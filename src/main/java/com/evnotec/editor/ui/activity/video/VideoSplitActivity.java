@@ -76,6 +76,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -200,8 +201,8 @@ public class VideoSplitActivity extends AppCompatActivity {
 
         if (splitMode == 1) {
             String nameWithExt = new File(videoPath).getName();
-            // The file name needs a dot; without one lastIndexOf returns -1 and substring throws.
-            String name = nameWithExt.substring(0, nameWithExt.lastIndexOf("."));
+            // A file name without a dot is used whole.
+            String name = nameWithExt.lastIndexOf(".") < 0 ? nameWithExt : nameWithExt.substring(0, nameWithExt.lastIndexOf("."));
 
             outputFile = outputBase = MediaUtils.getOutputDirectory(this,
                     "SPLITVIDOE") + "/" + name + "_" +
@@ -457,12 +458,13 @@ public class VideoSplitActivity extends AppCompatActivity {
         spliter.contentLayout.addView(spliter.paddingLayout);
         // Added after the thumbnails, so the selection layer is drawn over them.
         spliter.contentLayout.addView(spliter.segmentContainer);
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         Bitmap[] bitmaps = new Bitmap[1];
         // Frames are extracted on one background thread; the main-looper handler is passed so
         // results reach the views on the UI thread.
         executor.execute(new FrameExtractor(spliter, bitmaps, mainHandler));
+        executor.shutdown();
         MediaUtils.logDebug(spliter.tag, "rl width:" + spliter.contentLayout.getLayoutParams().width);
         selectionFrame.setBackground(spliter.getResources().getDrawable(R.drawable.whiteborder));
         // The frame is as wide as the timeline container's layout width.
@@ -672,6 +674,15 @@ public class VideoSplitActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         pausePlayback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+        if (player != null) {
+            player.release();
+        }
     }
 
     /**
