@@ -138,6 +138,7 @@ public class VideoToMp3Activity extends AppCompatActivity implements Serializabl
         this.progressDialog.show();
         // Runs before the trim details are read below.
         this.saveCurrentTrim();
+        this.trimItems.clear();
         for (final Fragment page : this.pagerFragments) {
             final VideoToMp3Fragment videoToMp3Fragment = (VideoToMp3Fragment)page;
             final ArrayList<TimeRange> trimItems = this.trimItems;
@@ -181,6 +182,12 @@ public class VideoToMp3Activity extends AppCompatActivity implements Serializabl
         dialog.show();
     }
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+    }
+
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
@@ -321,10 +328,10 @@ public class VideoToMp3Activity extends AppCompatActivity implements Serializabl
                     }
                     try {
                         Log.e("", ":::: File name ::::" + this.thumbFile);
-                        final FileOutputStream fileOutputStream = new FileOutputStream(this.thumbFile);
-                        thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (final FileOutputStream fileOutputStream = new FileOutputStream(this.thumbFile)) {
+                            thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         Log.d("TAG", "SaveImage:img path: " + this.thumbFile.getAbsolutePath());
                     }
                     catch (Exception ex) {
