@@ -432,7 +432,7 @@ public class VideoToPhotoCreatorActivity
                 new File(
                         videoPath)
                         .getName();
-        // The file name must contain a dot. With none, lastIndexOf gives -1 and substring throws.
+        // A name with no dot is used whole.
         int lastDot =
                 fileWithExt
                         .lastIndexOf(
@@ -441,7 +441,7 @@ public class VideoToPhotoCreatorActivity
                 fileWithExt
                         .substring(
                                 ZERO,
-                                lastDot);
+                                lastDot < 0 ? fileWithExt.length() : lastDot);
         // This is the range length in ms. It serves as FFmpeg's -t value and as the 100 % point of
         // the progress text.
         int duration = trimEnd - trimStart;
@@ -728,8 +728,8 @@ public class VideoToPhotoCreatorActivity
         // This maps the index over the full video rather than the trimmed span. For example,
         // 60,000 ms at index 150 of 300 gives 30,000 ms.
         int milliSecLocation =
-                (int) ((float) (videoDuration *
-                        currentFrameIndex) /
+                (int) ((float) videoDuration *
+                        currentFrameIndex /
                         frameCount);
 
         String output = MediaUtils.getOutputDirectory(this, "FRAMEEXTRACT");
@@ -946,6 +946,7 @@ public class VideoToPhotoCreatorActivity
                             true);
             baseVideoPlayer.start();
             // The first call is made directly, and it then reposts itself every 100 ms.
+            handler.removeCallbacks(playbackUpdater);
             updatePlaybackPosition();
         }
     }
@@ -975,11 +976,11 @@ public class VideoToPhotoCreatorActivity
                                 .getPaddinLeft() * 2);
         // The pixel offset is width × position / videoDuration, e.g. 1,000 px and 15,000 ms of
         // 60,000 gives 250.
-        int currentPos=(
-                width *
+        int currentPos=(int) ((
+                (long) width *
                         baseVideoPlayer
                                 .getCurrentPosition()
-        )/videoDuration;
+        )/videoDuration);
 
         sb_range
                 .setPlayerPosition(
@@ -995,10 +996,11 @@ public class VideoToPhotoCreatorActivity
     }
 
     /**
-     * Returns to the still-preview state. It does not remove playbackUpdater from the handler.
+     * Returns to the still-preview state. It also removes playbackUpdater from the handler.
      */
     public void stopPlayback()
     {
+        handler.removeCallbacks(playbackUpdater);
         baseVideoPlayer.pause();
         iv_framepreview
                 .setVisibility(
@@ -1023,5 +1025,13 @@ public class VideoToPhotoCreatorActivity
         {
             stopPlayback();
         }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        handler.removeCallbacks(playbackUpdater);
+        Config.enableStatisticsCallback(null);
     }
 }
