@@ -96,7 +96,7 @@ public class VideoToPhotoPreviewActivity
         {
             iv_share
                     .setVisibility(
-                            View.GONE);
+                            isMultiple ? View.VISIBLE : View.GONE);
             ll_singleImagePreview
                     .setVisibility(
                             View.GONE);
