@@ -103,8 +103,16 @@ public class VideoTrimmerActivity extends AppCompatActivity implements VideoPlay
             intent.getBooleanExtra(MediaUtils.motionSpeedKey,true);
             Uri videoURI = Uri.parse(this.videoPath);
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            metaRetriever.setDataSource(this, videoURI);
-            String durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationStr;
+            try
+            {
+                metaRetriever.setDataSource(this, videoURI);
+                durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            }
+            finally
+            {
+                metaRetriever.release();
+            }
             // The duration metadata is milliseconds as text. parseInt throws on null, which lands
             // in the catch below.
             this.videoDuration = Integer.parseInt(durationStr);
