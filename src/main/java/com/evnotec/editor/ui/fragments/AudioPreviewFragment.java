@@ -69,6 +69,9 @@ public class AudioPreviewFragment extends Fragment
         this.creatingRingtone=creatingRingtone;
     }
 
+    public AudioPreviewFragment(){
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio_preview, container, false);
@@ -79,7 +82,8 @@ public class AudioPreviewFragment extends Fragment
             ll_createring.setVisibility(View.VISIBLE);
         // The extension keeps its leading dot and is compared case-sensitively, so ".M4A" does not
         // match.
-        String extension=new File(audioPath).getName().substring(new File(audioPath).getName().lastIndexOf("."));
+        String fileName=new File(audioPath).getName();
+        String extension=fileName.lastIndexOf(".")<0?"":fileName.substring(fileName.lastIndexOf("."));
         if(extension.equals(".m4a") && !creatingRingtone)
             ll_createring.setVisibility(View.VISIBLE);
         if(hasCompressedData)
@@ -103,6 +107,14 @@ public class AudioPreviewFragment extends Fragment
         super.onPause();
         // Stops playback and the 100 ms progress loop, so no update keeps touching the views.
         pausePlayback();
+    }
+    @Override
+    public void onDestroyView() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroyView();
     }
     public @BindView(R.id.tv_start)
     TextView tv_start;
@@ -189,6 +201,7 @@ public class AudioPreviewFragment extends Fragment
                     Toast.makeText(getActivity(), "Ringtone set", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(getActivity(), "Permission denied!", Toast.LENGTH_SHORT).show();
