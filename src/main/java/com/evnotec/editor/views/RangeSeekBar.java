@@ -264,16 +264,17 @@ public class RangeSeekBar extends View {
     /**
      * The thumb that was just set wins and the other one is moved. For thumb 2 with minRange 10,
      * setting max to 30 while min is 25 moves min to 20. For thumb 1, setting min to 95 while max
-     * is 100 moves max to 105. Any other thumb id changes nothing.
+     * is 100 leaves max at 100, because the moved thumb stays within 0..max. Any other thumb id
+     * changes nothing.
      */
     public final void enforceMinRange(int thumb) {
         if (thumb == 2) {
             if (this.maxThumbValue <= this.minThumbValue + this.minRange) {
-                this.minThumbValue = this.maxThumbValue - this.minRange;
+                this.minThumbValue = Math.max(this.maxThumbValue - this.minRange, 0);
             }
         } else if (thumb == 1) {
             if (this.minThumbValue > this.maxThumbValue - this.minRange) {
-                this.maxThumbValue = this.minThumbValue + this.minRange;
+                this.maxThumbValue = Math.min(this.minThumbValue + this.minRange, this.max);
             }
         }
 
@@ -405,9 +406,10 @@ public class RangeSeekBar extends View {
                     handled = true;
                 }
                 break;
-            // Action 1 is ACTION_UP. onStopTrackingTouch fires on every up, even when no thumb was
-            // pressed.
+            // Action 1 is ACTION_UP and action 3 is ACTION_CANCEL. onStopTrackingTouch fires on
+            // every up or cancel, even when no thumb was pressed.
             case 1:
+            case 3:
                 this.pressedThumb = 0;
                 listener = this.seekBarChangeListener;
                 if (listener != null) {
