@@ -231,7 +231,7 @@ public class VideoRangeSeekBarView extends View {
                 canvas.drawBitmap(rightThumbBitmap, thumbs[1].position - getPaddingRight() - rightThumbBitmap.getWidth(), top1, borderPaint);
             }
             float outlineLeft = 0 + getPaddingLeft() + thumbWidth;
-            float outlineRight = (float) measuredWidth - getPaddingLeft() - thumbWidth;
+            float outlineRight = (float) measuredWidth - getPaddingRight() - thumbWidth;
             float bottom2 = (float) this.getHeight();
             canvas.drawRoundRect(outlineLeft, (float) 0, outlineRight, bottom2, (float) 15, (float) 15, this.outlinePaint);
             if (showCurrentPosition) {
@@ -355,16 +355,15 @@ public class VideoRangeSeekBarView extends View {
                     } else {
 
                         Thumb releasedThumb = this.thumbs[this.selectedThumb];
-                        // The 200 px snap below writes position directly, not through
-                        // setThumbPosition, so value is not recomputed. notifyDragEnd therefore
-                        // reports the value from the last MOVE, not the snapped position.
+                        // The 200 px snap below goes through setThumbPosition and stays within
+                        // the bar, so notifyDragEnd reports the value of the snapped position.
                         if (this.selectedThumb == 0) {
                             float selectedThumbPos = this.thumbs[0].position;
                             float nextThumbPos = this.thumbs[1].position;
                             float distBetweenThumb = (float) (nextThumbPos - selectedThumbPos);
                             if (distBetweenThumb <= 200) {
                                 VideoRangeSeekBarView.Thumb currentThumb = this.thumbs[0];
-                                currentThumb.position = (float) (this.thumbs[1].position - 200);
+                                this.setThumbPosition(0, Math.max((float) 0, (float) (this.thumbs[1].position - 200)));
                             }
 
                             this.invalidate();
@@ -374,7 +373,7 @@ public class VideoRangeSeekBarView extends View {
                             float distBetweenThumb = (float) (selectedThumbPos - nextThumbPos);
                             if (distBetweenThumb <= 200) {
                                 VideoRangeSeekBarView.Thumb currentThumb = this.thumbs[1];
-                                currentThumb.position = (float) (this.thumbs[0].position + 200);
+                                this.setThumbPosition(1, Math.min(this.usableWidth, (float) (this.thumbs[0].position + 200)));
                             }
 
                             this.invalidate();
