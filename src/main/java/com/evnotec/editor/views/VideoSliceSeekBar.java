@@ -57,6 +57,9 @@ public class VideoSliceSeekBar extends View {
         if (rightProgress == 0 || rightProgress > maxValue) {
             rightProgress = maxValue;
         }
+        if (leftProgress > maxValue) {
+            leftProgress = Math.max(0, rightProgress - minDiff());
+        }
         invalidate();
     }
 
