@@ -140,6 +140,7 @@ public class MyCropImageView extends View {
                     degrees = 0;
                     mFlipHorizontally = false;
                     mFlipVertically = false;
+                    cropWindow.setEmpty();
                     applyImageMatrix(getWidth(), getHeight(), true, false);
                 }
                 if (mOnSetImageUriCompleteListener != null) {
@@ -246,6 +247,8 @@ public class MyCropImageView extends View {
         final Rect cropRect = getCropRect();
         final Rect whole = getWholeImageRect();
         final int rotation = degrees;
+        final Uri sourceUri = imageUri;
+        final int sampleSize = loadedSampleSize;
         new Thread(() -> {
             Exception error = null;
             try {
@@ -261,8 +264,8 @@ public class MyCropImageView extends View {
             } catch (Exception e) {
                 error = e;
             }
-            CropResult result = new CropResult(imageUri, saveUri, error, points, cropRect, rotation, whole,
-                    loadedSampleSize);
+            CropResult result = new CropResult(sourceUri, saveUri, error, points, cropRect, rotation, whole,
+                    sampleSize);
             mainHandler.post(() -> {
                 if (mOnCropImageCompleteListener != null) {
                     mOnCropImageCompleteListener.onCropImageComplete(this, result);
