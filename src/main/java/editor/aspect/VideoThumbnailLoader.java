@@ -40,7 +40,6 @@ public class VideoThumbnailLoader {
     public VideoThumbnailLoader(Context context, String str) {
         active = true;
         this.context = context;
-        new MediaMetadataRetriever();
         task = new ThumbnailTask();
     }
 
@@ -86,6 +85,13 @@ public class VideoThumbnailLoader {
             retriever.setDataSource(contexts[0], videoUri);
             Bitmap frameAtTime = retriever.getFrameAtTime();
             Bitmap croppedBmp = cropToSquare(frameAtTime);
+            if (croppedBmp == null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+                return null;
+            }
 
             // The crop is square, so ratio is 1, width is 200 and frameStep is 1500 ms. A 10000 ms
             // duration samples 0, 1500 … 9000, seven frames.
@@ -124,12 +130,17 @@ public class VideoThumbnailLoader {
                         // growing list.
                         frames = arrayList;
                     } else {
+                        retriever.release();
                         return null;
                     }
                 } catch (Exception e) {
                 }
             }
             croppedBmp.recycle();
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             return null;
         }
 
