@@ -52,6 +52,7 @@ public class StickerClickListener implements View.OnClickListener {
             // playhead 7000 gives 7000 to 10000.
             instance.stickerStart = (instance.videoPlayer.getCurrentPosition() > instance.mediaItems.get(0).endTime - 1000L ? (int) instance.mediaItems.get(0).endTime - 1000 : (int) instance.videoPlayer.getCurrentPosition());
             instance.stickerEnd = (int) instance.mediaItems.get(0).endTime;
+            instance.stickerTimeRangeBar.setProgress(instance.stickerStart, instance.stickerEnd);
         }
 
         // trimStart and trimEnd are activity fields, so each new sticker overwrites them before
