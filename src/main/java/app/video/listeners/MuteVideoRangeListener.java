@@ -34,9 +34,10 @@ public class MuteVideoRangeListener implements VideoPlayerCallback {
         // Prepare output file path
         File outputVideoFile = new File(activity.videoPath);
         String outFileName = outputVideoFile.getName();
-        // The file name must contain a dot, or lastIndexOf returns -1 and substring throws.
-        String videoNameWithoutExt = outFileName.substring(0, outFileName.lastIndexOf("."));
-        String extension = outFileName.substring(outFileName.lastIndexOf("."));
+        // A name with no dot is kept whole and gets ".mp4".
+        int dotIndex = outFileName.lastIndexOf(".");
+        String videoNameWithoutExt = dotIndex < 0 ? outFileName : outFileName.substring(0, dotIndex);
+        String extension = dotIndex < 0 ? ".mp4" : outFileName.substring(dotIndex);
         // The millisecond timestamp keeps names apart, e.g. clip.mp4 becomes
         // mutevideo/clip_<millis>.mp4.
         String fullOutputPath = MediaUtils.getOutputDirectory(this.activity, "mutevideo") + "/" + videoNameWithoutExt + "_" + System.currentTimeMillis() + extension;
