@@ -14,8 +14,8 @@ public class PhotoPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The product is formed in int before the float cast. Position 2500 of duration 10000 with
-        // 40 frames gives frame 10.
-        activity.currentFrameIndex = (int) (((float) (activity.baseVideoPlayer.getCurrentPosition() * activity.frameCount)) / activity.videoDuration);
+        // The product is formed in float. Position 2500 of duration 10000 with 40 frames gives
+        // frame 10.
+        activity.currentFrameIndex = (int) (((float) activity.baseVideoPlayer.getCurrentPosition() * activity.frameCount) / activity.videoDuration);
     }
 }
