@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
+import com.evnotec.editor.ui.fragments.VideoPreviewFragment;
 
 public class PreviewNextClickListener implements View.OnClickListener {
 
@@ -17,7 +18,7 @@ public class PreviewNextClickListener implements View.OnClickListener {
       try {
         // Any failure looking up or pausing the current fragment is ignored, so paging still
         // happens.
-        activity.fragments.get(activity.vp_previews.getCurrentItem()).pausePlayback();
+        ((VideoPreviewFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + activity.vp_previews.getCurrentItem())).pausePlayback();
       }catch (Exception e) {}
       activity.vp_previews.setCurrentItem(activity.vp_previews.getCurrentItem() + 1);
       activity.currentPage ++;
