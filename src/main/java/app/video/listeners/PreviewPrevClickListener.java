@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoPreviewActivity;
+import com.evnotec.editor.ui.fragments.VideoPreviewFragment;
 
 // Listener for previous navigation
 public class PreviewPrevClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ public class PreviewPrevClickListener implements View.OnClickListener {
         if (i >= 1) {
             // Pauses the page being left. Any exception is ignored so the pager still moves back.
             try {
-                this.activity.fragments.get(this.activity.vp_previews.getCurrentItem()).pausePlayback();
+                ((VideoPreviewFragment) this.activity.getSupportFragmentManager().findFragmentByTag("f" + this.activity.vp_previews.getCurrentItem())).pausePlayback();
             } catch (Exception unused) {
             }
             this.activity.vp_previews.setCurrentItem(this.activity.vp_previews.getCurrentItem() - 1);
