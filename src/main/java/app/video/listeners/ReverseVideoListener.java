@@ -43,7 +43,7 @@ public class ReverseVideoListener implements VideoPlayerCallback {
             MediaUtils.logDebug(activity.logTag, "ischecked");
             // -ss and -t placed before -i trim the input itself, so the filters only see the
             // selected slice.
-            String inputArgs = "-ss " + ss + "ms -t " + diff + "ms -i '" + activity.videoPath + "' " ;
+            String inputArgs = "-ss " + ss + "ms -t " + diff + "ms -i '" + activity.videoPath.replace("'", "'\"'\"'") + "' " ;
             if (activity.hasAudioTrack) {
                 // Order index 0 is reversed only. Index 1 is reversed then original ([r1][0]).
                 // Index 2 is original then reversed ([0][r1]).
@@ -100,7 +100,7 @@ public class ReverseVideoListener implements VideoPlayerCallback {
         MediaUtils.logDebug(activity.logTag, "ischecked_not");
         if (activity.hasMusic) {
             // -stream_loop -1 repeats the music input without end.
-            String inputArgs = "-ss " + ss + "ms -t " + diff + "ms -i '" + activity.videoPath + "'" + " -stream_loop -1" + " -i " + "'" + activity.audioPath + "'";
+            String inputArgs = "-ss " + ss + "ms -t " + diff + "ms -i '" + activity.videoPath.replace("'", "'\"'\"'") + "'" + " -stream_loop -1" + " -i " + "'" + activity.audioPath.replace("'", "'\"'\"'") + "'";
             if (activity.reverseOrderIndex == 0) {
                 filterArgs = "'reverse,fifo[r1]'";
                 // -map 1 takes the music as the sound and drops the movie's audio. -shortest stops
@@ -128,7 +128,7 @@ public class ReverseVideoListener implements VideoPlayerCallback {
         }
 
         // Without movie audio or music, only video is mapped and the output has no sound track.
-        String inputArgs = "-ss " + ss + "ms -t " + diff + "ms -i '" + activity.videoPath + "' ";
+        String inputArgs = "-ss " + ss + "ms -t " + diff + "ms -i '" + activity.videoPath.replace("'", "'\"'\"'") + "' ";
         if (activity.reverseOrderIndex == 0) {
             filterArgs = "'reverse,fifo[r1]'";
             str_cmd_movieaudio = "-map " + "[r1]";
