@@ -13,11 +13,12 @@ public class VideoToPhotoShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * Share swaps the single-image preview for the photo list and hides the share button.
+     * Share swaps the single-image preview for the photo list and keeps the share button only in
+     * multiple mode.
      */
     @Override
     public void onClick(View view) {
-        this.activity.iv_share.setVisibility(View.GONE);
+        this.activity.iv_share.setVisibility(this.activity.isMultiple ? View.VISIBLE : View.GONE);
         this.activity.ll_singleImagePreview.setVisibility(View.GONE);
         this.activity.rv_photolist.setVisibility(View.VISIBLE);
     }
