@@ -66,18 +66,19 @@ public class VideoToMp3Fragment extends Fragment {
         FragmentActivity p = getActivity();
         String str = this.videoPath;
         String name = new File(str).getAbsoluteFile().getName();
+        String baseName = name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf("."));
         File file = new File(MediaUtils.getOutputDirectory(p, "videotomp3"));
         List asList = Arrays.asList(file.list(new Mp3FilenameFilter(this, name)));
         // Pick the first numbered output name that does not exist yet
         int i = 0;
-        // The video file name must contain a dot, since everything before the last dot is kept.
+        // Everything before the last dot is kept, or the whole name when there is no dot.
         // For example, "clip.mp4" gives "mp3-000-clip.mp3". If that name is already listed, the
         // loop tries "mp3-001-clip.mp3" and so on. The counter pads to three digits and grows
         // wider above 999.
-        String str2 = "mp3-" + String.format("%03d", new Object[]{Integer.valueOf(0)}) + "-" + name.substring(0, name.lastIndexOf(".")) + ".mp3";
-        while (asList.contains("mp3-" + String.format("%03d", new Object[]{Integer.valueOf(i)}) + "-" + name.substring(0, name.lastIndexOf(".")) + ".mp3")) {
+        String str2 = "mp3-" + String.format("%03d", new Object[]{Integer.valueOf(0)}) + "-" + baseName + ".mp3";
+        while (asList.contains("mp3-" + String.format("%03d", new Object[]{Integer.valueOf(i)}) + "-" + baseName + ".mp3")) {
             i++;
-            str2 = "mp3-" + String.format("%03d", new Object[]{Integer.valueOf(i)}) + "-" + name.substring(0, name.lastIndexOf(".")) + ".mp3";
+            str2 = "mp3-" + String.format("%03d", new Object[]{Integer.valueOf(i)}) + "-" + baseName + ".mp3";
         }
         String path = new File(file.getAbsolutePath(), str2).getPath();
         MediaUtils.logDebug(this.tag, "opfile:" + path);
