@@ -31,13 +31,14 @@ public class SetAsRingtoneListener implements View.OnClickListener {
     public void onClick(View view) {
 
         long fileSize=new File(fragment.audioPath).length();
-        // The file name must contain a dot, or substring throws; "tone.m4a" gives the title
+        // A file name without a dot is used whole; "tone.m4a" gives the title
         // "tone".
-        String fileTitle=new File(fragment.audioPath).getName().substring(0,new File(fragment.audioPath).getName().lastIndexOf("."));
+        String name=new File(fragment.audioPath).getName();
+        String fileTitle=name.lastIndexOf(".")<0?name:name.substring(0,name.lastIndexOf("."));
         int duration=MediaUtils.getVideoDurationMs(fragment.audioPath);
         // Only a lowercase ".m4a" extension marks a ringtone; every other file is flagged as
         // music.
-        boolean isRingtoneFile=new File(fragment.audioPath).getName().substring(new File(fragment.audioPath).getName().lastIndexOf(".")).equals(".m4a");
+        boolean isRingtoneFile=name.endsWith(".m4a");
         Uri ringtoneFileSaved;
         // API 30 and newer derive the MIME type from the path; older versions use the fixed table
         // below.
@@ -105,6 +106,9 @@ public class SetAsRingtoneListener implements View.OnClickListener {
 
 
 
+        if (ringtoneFileSaved == null) {
+            return;
+        }
         // Stored in both branches below, whether or not the ringtone is set now.
         fragment.ringtoneUri=ringtoneFileSaved;
 
