@@ -19,6 +19,6 @@ public class Mp3FilenameFilter implements FilenameFilter {
         // Accepts "mp3-" names ending in the source name without extension plus ".mp3"; "clip.mp4"
         // accepts "mp3-1-clip.mp3".
         return name !=null && name.startsWith("mp3-") && name.endsWith(
-                sourceName.substring(0,sourceName.lastIndexOf(".")) +".mp3");
+                (sourceName.lastIndexOf(".")<0?sourceName:sourceName.substring(0,sourceName.lastIndexOf("."))) +".mp3");
     }
 }
