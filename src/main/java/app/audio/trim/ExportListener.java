@@ -38,7 +38,7 @@ public class ExportListener implements View.OnClickListener {
         String[] command = new String[]{
                 "-ss", AdUtils.newStringBuilder("").append(TrimAdapter.formatHms(adapter.startMs)).toString(),
                 "-i", adapter.sourcePath,
-                "-to", AdUtils.newStringBuilder("").append(TrimAdapter.formatHms(adapter.endMs)).toString(),
+                "-t", AdUtils.newStringBuilder("").append(TrimAdapter.formatHms(adapter.endMs - adapter.startMs)).toString(),
                 "-async", "1", "-c:a", "copy", adapter.outputPath
         };
 
