@@ -84,6 +84,7 @@ public class InputDialog extends Dialog {
                         activity.stickerStart = activity.videoPlayer.getCurrentPosition() > activity.mediaItems.get(0).duration - 1000L
                                 ? (int) activity.mediaItems.get(0).duration - 1000 : (int) activity.videoPlayer.getCurrentPosition();
                         activity.stickerEnd = (int) activity.mediaItems.get(0).duration;
+                        activity.stickerTimeRangeBar.setProgress(activity.stickerStart, activity.stickerEnd);
                     }
                     newSticker.setmStartDuration(activity.stickerStart);
                     newSticker.setmEndDuration(activity.stickerEnd);
