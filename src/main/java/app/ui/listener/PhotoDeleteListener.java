@@ -20,15 +20,18 @@ public class PhotoDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        boolean deleted = false;
         try {
-            // The delete result is ignored; the dialog closes and the result is set regardless.
-            new File(path).delete();
+            // The dialog closes regardless; the result is set only when the delete succeeded.
+            deleted = new File(path).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
         dialog.dismiss();
         // -1 is RESULT_OK, telling the caller the photo was handled before this screen finishes.
-        activity.setResult(-1);
+        if (deleted) {
+            activity.setResult(-1);
+        }
         activity.finish();
     }
 }
