@@ -263,4 +263,10 @@ public class AudioBlankAudioCreatorActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Config.enableStatisticsCallback(null);
+    }
+
 }
