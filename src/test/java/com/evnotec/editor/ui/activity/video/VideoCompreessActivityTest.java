@@ -72,7 +72,8 @@ public class VideoCompreessActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         ArrayList<String> inputs = new ArrayList<>(Arrays.asList(
                 VideoATestMedia.clip(ctx, "compress one.mp4", 2, true).getAbsolutePath(),
-                VideoATestMedia.clip(ctx, "compress-two.mp4", 2, false).getAbsolutePath()));
+                VideoATestMedia.clip(ctx, "compress-two.mp4", 2, false).getAbsolutePath(),
+                VideoATestMedia.clip(ctx, "it's three.mp4", 2, false).getAbsolutePath()));
         ArrayList<String> outputs = compress(inputs, R.id.ll_small_file_multiple, false);
         for (int i = 0; i < outputs.size(); i++) {
             String out = outputs.get(i);

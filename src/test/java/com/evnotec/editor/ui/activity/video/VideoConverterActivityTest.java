@@ -58,6 +58,20 @@ public class VideoConverterActivityTest {
         }
     }
 
+    /** Matroska stores no language for the sound track, and the track is still listed and kept. */
+    @Test
+    public void aSoundTrackWithNoLanguageIsKept() throws Exception {
+        File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "convert in.mkv", 2, true);
+        try (ActivityController<VideoConverterActivity> c = Robolectric.buildActivity(VideoConverterActivity.class, fromTrimmer(clip, 0, 2000)).setup()) {
+            VideoConverterActivity a = c.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            a.findViewById(R.id.btn_convert_done).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String out = VideoATestMedia.resultPath(VideoATestMedia.awaitStarted(a, 60000));
+            assertEquals("video\naudio", VideoATestMedia.streams(out));
+        }
+    }
+
     @Test
     public void chosenFormatAndHeightReachTheOutput() throws Exception {
         File clip = VideoATestMedia.clip(RuntimeEnvironment.getApplication(), "convert-mkv.mp4", 2, true);

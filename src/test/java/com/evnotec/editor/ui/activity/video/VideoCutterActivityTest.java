@@ -47,4 +47,19 @@ public class VideoCutterActivityTest {
             result.delete();
         }
     }
+
+    @Test
+    public void aNameWithAnApostropheIsCut() throws Exception {
+        File clip = VideoJobs.makeClip(tmp.getRoot(), "it's clip.mp4", "320x240", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCutterActivity.class)
+                .putExtra("PATHINTENT", clip.getPath());
+        try (ActivityController<VideoCutterActivity> c = Robolectric.buildActivity(VideoCutterActivity.class, intent).setup()) {
+            VideoJobs.idle();
+            VideoJobs.clickText(c.get(), "Done");
+            File result = new File(VideoJobs.previewPaths(VideoJobs.awaitStarted(c.get(), 60000)).get(0));
+            assertTrue(result.getName(), result.getName().matches("it's clip_\\d+\\.mp4"));
+            assertEquals(c.get().ratio, VideoJobs.durationMs(result.getPath()), 150);
+            result.delete();
+        }
+    }
 }

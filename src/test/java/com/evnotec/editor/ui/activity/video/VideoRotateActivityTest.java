@@ -85,6 +85,19 @@ public class VideoRotateActivityTest {
     }
 
     @Test
+    public void aClipNamedWithoutAnExtensionIsExported() throws Exception {
+        File clip = new File(tmp.getRoot(), "clip");
+        assertTrue(VideoJobs.makeClip(tmp.getRoot(), "clip.mp4", "320x240", 1).renameTo(clip));
+        VideoJobs.register(clip.getPath());
+        try (ActivityController<VideoRotateActivity> c = open(clip)) {
+            VideoJobs.clickText(c.get(), "Done");
+            File result = new File(VideoJobs.previewPaths(VideoJobs.awaitStarted(c.get(), 60000)).get(0));
+            assertArrayEquals(new int[]{320, 240}, VideoJobs.size(result.getPath()));
+            result.delete();
+        }
+    }
+
+    @Test
     public void cancellingTheExportClosesTheDialogAndOpensNoPreview() throws Exception {
         File clip = VideoJobs.makeClip(tmp.getRoot(), "long.mp4", "640x480", 30);
         try (ActivityController<VideoRotateActivity> c = open(clip)) {

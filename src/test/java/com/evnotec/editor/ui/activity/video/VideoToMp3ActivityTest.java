@@ -85,5 +85,9 @@ public class VideoToMp3ActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
+        // Done again converts each clip once more, not twice
+        a.Done(null);
+        assertEquals(2, a.trimItems.size());
+        VideoCMedia.waitFor("the second failure message", () -> ShadowToast.shownToastCount() > 1);
     }
 }
