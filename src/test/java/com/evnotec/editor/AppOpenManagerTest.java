@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evnotec.editor.ui.activity.PrivacyPolicyActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +64,42 @@ public class AppOpenManagerTest {
         assertFalse(manager.isAdAvailable());
         assertTrue(controller.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
 
+        // A loaded ad is shown on the next return; once dismissed it is dropped and a new one asked for.
+        int[] shows = {0};
+        manager.appOpenAd = new AppOpenAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                callback = c;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shows[0]++;
+                if (callback != null) {
+                    callback.onAdShowedFullScreenContent();
+                    callback.onAdDismissedFullScreenContent();
+                }
+            }
+        };
+        manager.loadTimeMillis = System.currentTimeMillis();
+        manager.loadCallback = null;
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            controller.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shows[0]);
+        assertNull(manager.appOpenAd);
+        assertNotNull(manager.loadCallback);
+
+        // Destroying an activity other than the current one keeps the current one.
+        ActivityController<PrivacyPolicyActivity> second = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup();
         controller.destroy();
+        assertSame(second.get(), manager.currentActivity);
+        second.destroy();
         assertNull(manager.currentActivity);
     }
 }

@@ -156,12 +156,7 @@ public class GlitchEditorTest {
 
     /** Saves, waits for the result screen, opens it, and returns the video it is given under "videourl". */
     private File save(GlitchArtVideoPhoto_MainActivity editor) throws Exception {
-        // the player that reads the first pass's size reports what that file holds
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            ReflectionHelpers.setField(shadow, "videoWidth", 720);
-            ReflectionHelpers.setField(shadow, "videoHeight", 720);
-        });
-        editor.findViewById(R.id.saveButton).performClick();
+        startSave(editor);
         GlitchMedia.idleUntil("the result screen", 60000, () -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(GlitchArtVideoPhotoPlayerActivityAfterSave.class.getName(), result.getComponent().getClassName());
@@ -170,6 +165,28 @@ public class GlitchEditorTest {
         // the result screen opens the saved video
         Robolectric.buildActivity(GlitchArtVideoPhotoPlayerActivityAfterSave.class, result).setup();
         return out;
+    }
+
+    private static void startSave(GlitchArtVideoPhoto_MainActivity editor) {
+        // the player that reads the first pass's size reports what that file holds
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 720);
+            ReflectionHelpers.setField(shadow, "videoHeight", 720);
+        });
+        editor.findViewById(R.id.saveButton).performClick();
+    }
+
+    @Test
+    public void aSaveWhoseLastRunFailsClosesTheSavingDialog() throws Exception {
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        File song = GlitchMedia.song(editor.getFilesDir(), "gone.mp3");
+        editor.onAudioPicked(Uri.parse(song.getAbsolutePath()));
+        assertTrue(song.delete());
+        startSave(editor);
+        assertTrue(editor.savingDialog.isShowing());
+        GlitchMedia.idleUntil("the failed save to end", 60000, () -> !editor.savingDialog.isShowing());
+        assertFalse(editor.isSaving);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
     }
 
     @Test
@@ -401,6 +418,33 @@ public class GlitchEditorTest {
         assertEquals(1f, GlitchArtVideoPhoto_MainActivity.getVideoVolume(editor), 0f);
         editor.findViewById(R.id.delete_music).performClick();
         assertEquals(0, SegmentRegistry.segments.size());
+    }
+
+    @Test
+    public void musicFromTheDeviceIsCutToTheRangeChosenOnItsSeekbar() throws Exception {
+        // the start screen copies the shipped music library that the picker lists
+        Robolectric.buildActivity(com.evnotec.editor.ui.activity.MainActivity.class).setup();
+        GlitchArtVideoPhoto_MainActivity editor = open();
+        File song = new File(editor.getFilesDir(), "long.mp3");
+        GlitchMedia.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=660:duration=10", song.getPath());
+        Uri uri = Uri.fromFile(song);
+        ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(editor, uri),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        editor.findViewById(R.id.btn_audio).performClick();
+        idle(50);
+        View panel = editor.findViewById(R.id.fragmentAudio);
+        panel.findViewById(R.id.sdcardList).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        // the thumbs dragged from 0 s and 10 s to 3 s and 8 s
+        idle(50);
+        View range = panel.findViewById(R.id.rangeSeekBar_for_result);
+        float inset = 12 * editor.getResources().getDisplayMetrics().density, msPerPx = 10000f / (range.getWidth() - 2 * inset);
+        drag(range, inset, 3000 / msPerPx);
+        drag(range, range.getWidth() - inset, -2000 / msPerPx);
+        panel.findViewById(R.id.stickerOK_for_result).performClick();
+        GlitchMedia.idleUntil("the cut track", 60000, () -> SegmentRegistry.segments.size() == 1);
+        File cut = new File(SegmentRegistry.segments.get(0).getName());
+        assertEquals(5.0, Double.parseDouble(GlitchMedia.probe(cut, "format=duration")), 0.2);
     }
 
     @Test

@@ -47,10 +47,14 @@ public class AudioPreviewActivityTest {
     }
 
     static AudioPreviewFragment page(AudioPreviewActivity a, int i) {
+        layOut(a);
+        return a.fragments.get(i);
+    }
+
+    static void layOut(AudioPreviewActivity a) {
         a.vp_previews.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         a.vp_previews.layout(0, 0, 1080, 1500);
         shadowOf(Looper.getMainLooper()).idle();
-        return a.fragments.get(i);
     }
 
     @Test
@@ -93,6 +97,25 @@ public class AudioPreviewActivityTest {
             assertFalse(a.iv_handle[1].isEnabled());
             a.iv_handle[0].performClick();
             assertEquals(0, a.vp_previews.getCurrentItem());
+        }
+        // after a recreation (rotation) the pages come back from the fragment manager; back pauses the current one
+        try (ActivityController<AudioPreviewActivity> c = Robolectric.buildActivity(AudioPreviewActivity.class, parts).setup()) {
+            page(c.get(), 0);
+            c.get().iv_handle[1].performClick();
+            c.recreate();
+            AudioPreviewActivity a = c.get();
+            layOut(a);
+            assertEquals(1, a.vp_previews.getCurrentItem());
+            AudioPreviewFragment f = null;
+            for (androidx.fragment.app.Fragment p : a.getSupportFragmentManager().getFragments()) {
+                if (p instanceof AudioPreviewFragment && two.getAbsolutePath().equals(p.getArguments().getString(MediaUtils.pathIntentKey))) {
+                    f = (AudioPreviewFragment) p;
+                }
+            }
+            f.btn_playpause.performClick();
+            assertTrue(f.mediaPlayer.isPlaying());
+            a.onBackPressed();
+            assertFalse(f.mediaPlayer.isPlaying());
         }
         Intent single = new Intent().putExtra(MediaUtils.pathIntentKey, one.getAbsolutePath());
         try (ActivityController<AudioPreviewActivity> c = Robolectric.buildActivity(AudioPreviewActivity.class, single).setup()) {
