@@ -105,7 +105,7 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<AudioSelectionAd
             // recycled row.
             holder.imageView.setImageResource(R.drawable.img_musicplayerthumb);
         }
-        holder.itemView.setOnClickListener(new SongSelectClickListener2(AudioSelectionAdapter.this, pos));
+        holder.itemView.setOnClickListener(new SongSelectionToggleClickListener(AudioSelectionAdapter.this, pos));
     }
 
     @Override

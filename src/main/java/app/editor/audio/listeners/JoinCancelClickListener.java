@@ -4,23 +4,23 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
+import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
 
 public class JoinCancelClickListener implements View.OnClickListener {
-    public final AudioMusicSpeedChangerActivity activity;
+    public final AudioJoinerActivity activity;
 
-    public JoinCancelClickListener(AudioMusicSpeedChangerActivity activity) {
+    public JoinCancelClickListener(AudioJoinerActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        // Tries to cancel by the stored conversion id. If that throws, it calls cancel again with
-        // 0. The progress dialog is dismissed in both cases.
+        // Cancels by the stored execution id, falls back to calling cancel with 0 if that throws,
+        // and always dismisses the progress dialog afterwards.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try{
-                    FFmpeg.cancel(activity.conversionId);
+                    FFmpeg.cancel(activity.executionId);
                 }
                 catch (Exception e){
                     FFmpeg.cancel();

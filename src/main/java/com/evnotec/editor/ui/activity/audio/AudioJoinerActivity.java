@@ -41,7 +41,7 @@ import app.util.AdUtils;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
 
-import app.editor.audio.listeners.JoinCancelClickListener2;
+import app.editor.audio.listeners.JoinCancelClickListener;
 import app.editor.audio.listeners.JoinCompletionCallback;
 import app.editor.audio.listeners.JoinDialogCloseListener;
 import app.editor.audio.listeners.JoinDialogDismissListener;
@@ -257,7 +257,7 @@ public class AudioJoinerActivity extends AppCompatActivity {
             loadingText = progressDialog.findViewById(R.id.tv_loadingtext);
             ((TextView) progressDialog.findViewById(R.id.tv_name)).setText("Creating audio");
             TextView txt_cancel = progressDialog.findViewById(R.id.tv_cancel);
-            txt_cancel.setOnClickListener(new JoinCancelClickListener2(this));
+            txt_cancel.setOnClickListener(new JoinCancelClickListener(this));
             progressDialog.show();
 
             // The millisecond timestamp keeps output names distinct between runs.

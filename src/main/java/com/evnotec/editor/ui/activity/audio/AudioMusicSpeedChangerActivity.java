@@ -36,7 +36,7 @@ import com.evnotec.editor.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import app.util.AdUtils;
-import app.editor.audio.listeners.JoinCancelClickListener;
+import app.editor.audio.listeners.SpeedChangeCancelClickListener;
 import app.editor.audio.listeners.PitchSeekBarListener;
 import app.editor.audio.listeners.PlayPauseClickListener;
 import app.editor.audio.listeners.SpeedChangerBannerAdSetup;
@@ -240,7 +240,7 @@ public class AudioMusicSpeedChangerActivity extends AppCompatActivity {
         ((ImageView) this.progressDialog.findViewById(R.id.iv_loading)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate));
         this.tvLoadingText = (TextView) this.progressDialog.findViewById(R.id.tv_loadingtext);
         ((TextView) this.progressDialog.findViewById(R.id.tv_name)).setText("Creating audio");
-        ((TextView) this.progressDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new JoinCancelClickListener(this));
+        ((TextView) this.progressDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new SpeedChangeCancelClickListener(this));
         this.progressDialog.show();
         // A file name without a dot is the base name whole, with no extension.
         // For example, "a.b.mp3" gives base "a.b" and extension ".mp3".

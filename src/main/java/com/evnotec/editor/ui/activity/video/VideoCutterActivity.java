@@ -27,7 +27,7 @@ import com.evnotec.editor.views.VideoTrimmerViewVideo;
 import app.video.listeners.BannerSetupTask;
 import app.video.listeners.CutterAdLoaderCallback;
 import app.video.listeners.CutterCancelClickListener;
-import app.video.listeners.CutterCancelClickListener2;
+import app.video.listeners.CutterProcessCancelClickListener;
 import app.video.listeners.CutterDismissClickListener;
 import app.video.listeners.CutterTrimCallback;
 import app.media.codec.MediaUtils;
@@ -66,7 +66,7 @@ public class VideoCutterActivity extends AppCompatActivity {
 
     /**
      * Shows a blocking progress dialog, then calls trimmerview.prepareTrimRange(). The back key and outside taps
-     * cannot dismiss the dialog. Only its cancel text, wired to CutterCancelClickListener2,
+     * cannot dismiss the dialog. Only its cancel text, wired to CutterProcessCancelClickListener,
      * reacts.
      */
     public void Done(View view){
@@ -88,7 +88,7 @@ public class VideoCutterActivity extends AppCompatActivity {
         imj.startAnimation(rot);
         loadingText = (TextView) progressDialog.findViewById(R.id.tv_loadingtext);
         TextView cancelProcess = (TextView) progressDialog.findViewById(R.id.tv_cancel);
-        cancelProcess.setOnClickListener(new CutterCancelClickListener2(this));
+        cancelProcess.setOnClickListener(new CutterProcessCancelClickListener(this));
         // The dialog is shown before trimmerview.prepareTrimRange(), so it is already on screen when that call
         // starts.
         progressDialog.show();

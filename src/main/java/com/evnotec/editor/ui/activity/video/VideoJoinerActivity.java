@@ -59,7 +59,7 @@ import app.video.listeners.JoinerDialogCloseListener;
 import app.video.listeners.JoinerDialogDismissListener;
 import app.video.listeners.JoinerDoneListener;
 import app.video.listeners.JoinerFirstThumbClickListener;
-import app.video.listeners.JoinerFirstThumbClickListener2;
+import app.video.listeners.JoinerTopBottomFirstThumbClickListener;
 import app.video.listeners.JoinerMusicToggleClickListener;
 import app.video.listeners.JoinerOperationCheckListener;
 import app.video.listeners.JoinerPreparedListener;
@@ -67,7 +67,7 @@ import app.video.listeners.JoinerRangeListener;
 import app.video.listeners.JoinerRangeSeekListener;
 import app.video.listeners.JoinerSeekBarListener;
 import app.video.listeners.JoinerSecondThumbClickListener;
-import app.video.listeners.JoinerSecondThumbClickListener2;
+import app.video.listeners.JoinerTopBottomSecondThumbClickListener;
 import app.video.listeners.JoinerSeqFirstClickListener;
 import app.video.listeners.JoinerSeqSecondClickListener;
 import app.video.listeners.JoinerVideoCheckListener;
@@ -809,8 +809,8 @@ public class VideoJoinerActivity extends AppCompatActivity {
         }
         iv_sbs_thumb[0].setOnClickListener(new JoinerFirstThumbClickListener(this));
         iv_sbs_thumb[1].setOnClickListener(new JoinerSecondThumbClickListener(this));
-        iv_ttb_thumb[0].setOnClickListener(new JoinerFirstThumbClickListener2(this));
-        iv_ttb_thumb[1].setOnClickListener(new JoinerSecondThumbClickListener2(this));
+        iv_ttb_thumb[0].setOnClickListener(new JoinerTopBottomFirstThumbClickListener(this));
+        iv_ttb_thumb[1].setOnClickListener(new JoinerTopBottomSecondThumbClickListener(this));
         iv_seq_thumb[0].setOnClickListener(new JoinerSeqFirstClickListener(this));
         iv_seq_thumb[1].setOnClickListener(new JoinerSeqSecondClickListener(this));
         rsb_video.setSeekBarChangeListener(new JoinerRangeSeekListener(this));

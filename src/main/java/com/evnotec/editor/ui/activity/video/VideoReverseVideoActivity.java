@@ -38,13 +38,13 @@ import app.video.listeners.ReverseVideoListener;
 import app.video.listeners.ReversePreparedListener;
 import app.video.listeners.LoopCompletionListener;
 import app.video.listeners.PickReverseAudioClickListener;
-import app.video.listeners.PickReverseAudioClickListener2;
+import app.video.listeners.ChangeReverseAudioClickListener;
 import app.video.listeners.VideoReverseResetClickListener;
 import app.video.listeners.VideoReverseBannerLoader;
 import app.video.listeners.ReverseModeSpinnerListener;
 import app.video.listeners.ReverseCheckedChangeListener;
 import app.video.listeners.ReverseCancelClickListener;
-import app.video.listeners.ReverseCancelClickListener2;
+import app.video.listeners.ReverseDiscardCancelClickListener;
 
 import app.util.AdUtils;
 
@@ -182,7 +182,7 @@ public class VideoReverseVideoActivity extends AppCompatActivity {
         textView2.setText("Are you sure to discard the changes ?");
         textView4.setText("CANCEL");
         textView3.setText("OK");
-        textView4.setOnClickListener(new ReverseCancelClickListener2(this, dialog));
+        textView4.setOnClickListener(new ReverseDiscardCancelClickListener(this, dialog));
         textView3.setOnClickListener(new ReverseDismissClickListener(this, dialog));
         dialog.show();
     }
@@ -231,7 +231,7 @@ public class VideoReverseVideoActivity extends AppCompatActivity {
         this.ll_music[0].setVisibility(View.GONE);
         this.ll_music[1].setVisibility(View.GONE);
         this.tv_addmusic.setOnClickListener(new PickReverseAudioClickListener(this));
-        this.iv_changesong.setOnClickListener(new PickReverseAudioClickListener2(this));
+        this.iv_changesong.setOnClickListener(new ChangeReverseAudioClickListener(this));
         this.iv_removesong.setOnClickListener(new VideoReverseResetClickListener(this));
         this.sp_reverseorder.setOnItemSelectedListener(new ReverseModeSpinnerListener(this));
         this.sw_movieaudio.setOnCheckedChangeListener(new ReverseCheckedChangeListener(this));

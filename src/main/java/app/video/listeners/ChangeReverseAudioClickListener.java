@@ -7,10 +7,10 @@ import app.media.codec.MediaUtils;
 import com.evnotec.editor.ui.activity.audio.AudioSelectionActivity;
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
-public class PickReverseAudioClickListener2 implements View.OnClickListener {
+public class ChangeReverseAudioClickListener implements View.OnClickListener {
     public final VideoReverseVideoActivity activity;
 
-    public PickReverseAudioClickListener2(VideoReverseVideoActivity activity) {
+    public ChangeReverseAudioClickListener(VideoReverseVideoActivity activity) {
         this.activity = activity;
     }
 

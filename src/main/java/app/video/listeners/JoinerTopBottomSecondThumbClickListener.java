@@ -5,10 +5,10 @@ import android.view.View;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
 
-public class JoinerSecondThumbClickListener2 implements View.OnClickListener {
+public class JoinerTopBottomSecondThumbClickListener implements View.OnClickListener {
     public final VideoJoinerActivity joinerActivity;
 
-    public JoinerSecondThumbClickListener2(VideoJoinerActivity mainActivity) {
+    public JoinerTopBottomSecondThumbClickListener(VideoJoinerActivity mainActivity) {
         joinerActivity = mainActivity;
     }
 

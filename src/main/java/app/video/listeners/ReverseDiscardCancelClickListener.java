@@ -6,13 +6,13 @@ import android.view.View;
 import com.evnotec.editor.ui.activity.video.VideoReverseVideoActivity;
 
 // Listener for cancel button action
-public class ReverseCancelClickListener2 implements View.OnClickListener {
+public class ReverseDiscardCancelClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
      * The activity is not kept. Clicking only dismisses this dialog.
      */
-    public ReverseCancelClickListener2(VideoReverseVideoActivity videoReverseVideoActivity, Dialog dialog) {
+    public ReverseDiscardCancelClickListener(VideoReverseVideoActivity videoReverseVideoActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.evnotec.editor.R;
 import com.evnotec.editor.ui.activity.video.VideoJoinerActivity;
 
-public class JoinerFirstThumbClickListener2 implements View.OnClickListener {
+public class JoinerTopBottomFirstThumbClickListener implements View.OnClickListener {
     public final VideoJoinerActivity joinerActivity;
 
-    public JoinerFirstThumbClickListener2(VideoJoinerActivity mainActivity) {
+    public JoinerTopBottomFirstThumbClickListener(VideoJoinerActivity mainActivity) {
         joinerActivity = mainActivity;
     }
 

@@ -11,12 +11,12 @@ import app.editor.audio.listeners.SelectionItemClickListener;
  * Toggles a song's selection, marked by isLocked, keeps selectedCount in step with it and updates
  * the activity's selection bar.
  */
-public class SongSelectClickListener2 implements View.OnClickListener {
+public class SongSelectionToggleClickListener implements View.OnClickListener {
 
     public final AudioSelectionAdapter adapter;
     public final int position;
 
-    public SongSelectClickListener2(AudioSelectionAdapter adapter, int position) {
+    public SongSelectionToggleClickListener(AudioSelectionAdapter adapter, int position) {
 
         this.adapter = adapter;
         this.position = position;

@@ -4,23 +4,23 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.evnotec.editor.ui.activity.audio.AudioJoinerActivity;
+import com.evnotec.editor.ui.activity.audio.AudioMusicSpeedChangerActivity;
 
-public class JoinCancelClickListener2 implements View.OnClickListener {
-    public final AudioJoinerActivity activity;
+public class SpeedChangeCancelClickListener implements View.OnClickListener {
+    public final AudioMusicSpeedChangerActivity activity;
 
-    public JoinCancelClickListener2(AudioJoinerActivity activity) {
+    public SpeedChangeCancelClickListener(AudioMusicSpeedChangerActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        // Cancels by the stored execution id, falls back to calling cancel with 0 if that throws,
-        // and always dismisses the progress dialog afterwards.
+        // Tries to cancel by the stored conversion id. If that throws, it calls cancel again with
+        // 0. The progress dialog is dismissed in both cases.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try{
-                    FFmpeg.cancel(activity.executionId);
+                    FFmpeg.cancel(activity.conversionId);
                 }
                 catch (Exception e){
                     FFmpeg.cancel();

@@ -5,11 +5,11 @@ import android.view.View;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.evnotec.editor.ui.activity.video.VideoCutterActivity;
 
-public class CutterCancelClickListener2 implements View.OnClickListener {
+public class CutterProcessCancelClickListener implements View.OnClickListener {
 
   public final VideoCutterActivity activity;
 
-  public CutterCancelClickListener2(VideoCutterActivity activity) {
+  public CutterProcessCancelClickListener(VideoCutterActivity activity) {
     this.activity = activity;
   }
 
