@@ -41,14 +41,14 @@ public class ConverterFinishedListener implements ExecuteCallback {
             task.activity.sendBroadcast(intent);
             task.activity.progressDialog.dismiss();
             VideoConverterActivity activity = task.activity;
-            ConverterFinishListener g = new ConverterFinishListener(task);
+            ConverterFinishListener finishListener = new ConverterFinishListener(task);
             // With a loaded interstitial, the finish step goes to AdCloseListener. Without one, it
             // runs at once.
             if (activity.interstitialAd != null) {
                 activity.interstitialAd.show(activity);
-                activity.interstitialAd.setFullScreenContentCallback(new AdCloseListener(activity, g));
+                activity.interstitialAd.setFullScreenContentCallback(new AdCloseListener(activity, finishListener));
             } else {
-                g.openPreview();
+                finishListener.openPreview();
                 Log.d(activity.tag, "The interstitial ad wasn't ready yet.");
             }
             // The static output format is cleared only after a successful conversion.

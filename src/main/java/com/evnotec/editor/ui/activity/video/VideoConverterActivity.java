@@ -588,24 +588,24 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
                     Log.e("MyListSizeis", " all_infos " + all_infos + "\n\n");
 
                     if (Codec_type.equalsIgnoreCase("audio")) {
-                        ExportItem g = new ExportItem();
-                        g.id = audio_list;
-                        g.name = all_infos;
+                        ExportItem trackItem = new ExportItem();
+                        trackItem.id = audio_list;
+                        trackItem.name = all_infos;
                         if (audio_list == 0) {
                             String original_audio_codec = jsonStreamObj.getString("codec_name");
                             audioCodec = original_audio_codec;
                             copyAudioCodec = original_audio_codec;
-                            g.selected = true;
+                            trackItem.selected = true;
                         }
-                        audioTrackItems.add(g);
+                        audioTrackItems.add(trackItem);
                         audio_list++;
                     } else if (Codec_type.equalsIgnoreCase("subtitle")) {
-                        ExportItem g = new ExportItem();
-                        g.id = subtitle_list;
-                        g.path = all_infos;
+                        ExportItem trackItem = new ExportItem();
+                        trackItem.id = subtitle_list;
+                        trackItem.path = all_infos;
                         if (subtitle_list == 0)
-                            g.selected = true;
-                        subtitleTrackItems.add(g);
+                            trackItem.selected = true;
+                        subtitleTrackItems.add(trackItem);
                         subtitle_list++;
 
                     }
