@@ -8,7 +8,6 @@ import android.view.View;
 import com.evnotec.editor.ui.activity.MyCreationActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 

@@ -7,7 +7,6 @@ import com.evnotec.editor.ui.activity.video.VideoToPhotoCreatorActivity;
 import com.evnotec.editor.views.RangeSeekBar;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
