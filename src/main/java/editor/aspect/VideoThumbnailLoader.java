@@ -117,8 +117,7 @@ public class VideoThumbnailLoader {
                         paint.setColor(-1);
                         int width2 = cropToSquare.getWidth();
                         int height2 = cropToSquare.getHeight();
-                        Canvas canvas2 = canvas;
-                        canvas2.drawBitmap(cropToSquare, new Rect(0, 0, width2, height2), new Rect(0, 0, width, height), paint);
+                        canvas.drawBitmap(cropToSquare, new Rect(0, 0, width2, height2), new Rect(0, 0, width, height), paint);
                         // createBitmap is reused on every pass, so the PNG round trip stores an
                         // independent copy of the current frame.
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -46,10 +46,6 @@ public class CropPhotoClickListener implements View.OnClickListener {
         CropOptions options = new CropOptions();
         options.guidelines = MyCropImageView.Guidelines.ON;
         options.normalize();
-        // cropOptions1 is the same object as options, so the second normalize() call acts on it
-        // too.
-        CropOptions cropOptions1 = options;
-
         options.normalize();
         Intent intent2 = new Intent();
         intent2.setClass(context,PhotoCropImageActivity.class);
@@ -57,7 +53,7 @@ public class CropPhotoClickListener implements View.OnClickListener {
         // The source and options go inside a bundle stored under CROP_IMAGE_EXTRA_BUNDLE. These
         // keys must match the ones PhotoCropImageActivity reads.
         bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
-        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions1);
+        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
         intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
 
         context.startActivityForResult(intent2,203);

@@ -25,12 +25,11 @@ public class ConfirmDeleteListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        final MyCreationActivity activity1 = activity;
         // A new single-thread executor per click keeps file deletion off the main thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // Handler bound to the main thread's looper, passed to TaskRunner together with the task.
         Handler handler = new Handler(Looper.getMainLooper());
-        DeleteFilesTask task = new DeleteFilesTask(activity1, items);
+        DeleteFilesTask task = new DeleteFilesTask(activity, items);
         try {
             executor.execute(new TaskRunner<>(handler, task));
         } catch (Exception e) {

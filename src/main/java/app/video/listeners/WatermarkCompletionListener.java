@@ -16,7 +16,6 @@ public class WatermarkCompletionListener implements MediaPlayer.OnCompletionList
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        int index = VideoAddWatermarkActivity.DEFAULT_INDEX;
         // Playback is paused through the activity, so its own pause handling runs at the end.
         activity.pausePlayback();
     }

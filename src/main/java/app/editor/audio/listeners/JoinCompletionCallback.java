@@ -49,8 +49,7 @@ public class JoinCompletionCallback implements ExecuteCallback {
                 }
             },200L);
             String effectFile = activity.outputPath;
-            AudioJoinerActivity joinerActivity = activity;
-            MediaUtils.scanMediaFile(joinerActivity, effectFile);
+            MediaUtils.scanMediaFile(activity, effectFile);
             Intent previewIntent = new Intent(activity, AudioPreviewActivity.class);
             previewIntent.putExtra(MediaUtils.pathIntentKey, effectFile);
             activity.startActivity(previewIntent);

@@ -16,8 +16,6 @@ public class SplitCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        AudioSplitActivity splitActivity = activity;
-        int index = AudioSplitActivity.DEFAULT_INDEX;
-        splitActivity.pausePlayback();
+        activity.pausePlayback();
     }
 }
