@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -28,9 +29,9 @@ public class PhotoDeleteListener implements View.OnClickListener {
             e.printStackTrace();
         }
         dialog.dismiss();
-        // -1 is RESULT_OK, telling the caller the photo was handled before this screen finishes.
+        // RESULT_OK tells the caller the photo was deleted before this screen finishes.
         if (deleted) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

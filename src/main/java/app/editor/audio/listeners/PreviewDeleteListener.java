@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class PreviewDeleteListener implements View.OnClickListener {
         // Runs even when deletion fails or throws; RESULT_OK is set only when delete succeeded.
         this.dialog.dismiss();
         if (deleted) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package app.editor.audio.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
@@ -48,7 +49,7 @@ public class SongPickerItemClickListener implements SongListAdapter.SongSelectio
         // closes the picker.
         Intent intent = new Intent();
         intent.putExtra("song", host.activity.songAdapter.songs.get(position));
-        host.activity.setResult(-1, intent);
+        host.activity.setResult(Activity.RESULT_OK, intent);
         host.activity.finish();
     }
 }

@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
             ArrayList<String> selectedPaths = data.getStringArrayListExtra("extra_result_selection_path");
             String videoPath = (String) selectedPaths.get(0);
             File file = new File(videoPath);

@@ -106,7 +106,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public ActivityResultLauncher<Intent> ringtonePicker = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult o) {
-            if (o.getResultCode() == -1) {
+            if (o.getResultCode() == RESULT_OK) {
                 (new LoadCreationsTask()).execute();
             }
 

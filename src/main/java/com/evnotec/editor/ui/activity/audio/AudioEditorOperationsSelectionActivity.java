@@ -100,8 +100,8 @@ public class AudioEditorOperationsSelectionActivity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         Log.e(this.className, "opr number:req:" + i);
-        // -1 is RESULT_OK. Cancelled picks start nothing.
-        if (i2 == -1) {
+        // Cancelled picks start nothing.
+        if (i2 == RESULT_OK) {
             Intent intent3 = null;
             switch (i) {
                 // Cases 1, 6 and 7 (blank audio, converter, join) have no branch here, so a result

@@ -178,7 +178,7 @@ public class AudioSelectionActivity extends AppCompatActivity {
             // The same key is read at launch as the int select mode. Here it carries the outgoing
             // list of paths.
             intent.putExtra(MediaUtils.pathIntentKey, paths);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -229,9 +229,9 @@ public class VideoAddWatermarkActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result of the image picker (-1 is RESULT_OK). Only the first selected path is used. It
+        // Result of the image picker. Only the first selected path is used. It
         // is sent to uCrop with four aspect ratios, and index 1 ("3:4") is preselected.
-        if (requestCode == 2525 && resultCode == -1) {
+        if (requestCode == 2525 && resultCode == RESULT_OK) {
             String selectedPath = intent.getStringArrayListExtra("extra_result_selection_path").get(0);
             Bundle bundle = new Bundle();
             bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Watermark");
@@ -253,7 +253,7 @@ public class VideoAddWatermarkActivity extends AppCompatActivity {
         }
         // The crop result is decoded and added as a sticker. A failure shows a toast and leaves
         // the existing stickers unchanged.
-        if (requestCode == 10005 && resultCode == -1) {
+        if (requestCode == 10005 && resultCode == RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath());
             try {
                 DrawableSticker bitmapSticker = new DrawableSticker(new BitmapDrawable(bitmap));

@@ -134,9 +134,9 @@ public class VideoReverseVideoActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // The request code must match the one used to launch the audio picker. -1 is RESULT_OK, so
+        // The request code must match the one used to launch the audio picker. Only RESULT_OK counts, so
         // cancelled picks leave the music state untouched.
-        if (i == 2525 && i2 == -1) {
+        if (i == 2525 && i2 == RESULT_OK) {
             String str = intent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0);
             String str2 = this.logTag;
             AdUtils.logConcat("picker:audio duration:", str, str2);
