@@ -97,13 +97,13 @@ public class AudioEditorOperationsSelectionActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.e(this.className, "opr number:req:" + i);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.e(this.className, "opr number:req:" + requestCode);
         // Cancelled picks start nothing.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             Intent intent3 = null;
-            switch (i) {
+            switch (requestCode) {
                 // Cases 1, 6 and 7 (blank audio, converter, join) have no branch here, so a result
                 // with those codes starts nothing. Case 9 has no matching entry in operations.
                 case REQUEST_NONE:

@@ -132,26 +132,24 @@ public class VideoReverseVideoActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The request code must match the one used to launch the audio picker. Only RESULT_OK counts, so
         // cancelled picks leave the music state untouched.
-        if (i == 2525 && i2 == RESULT_OK) {
-            String str = intent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0);
-            String str2 = this.logTag;
-            AdUtils.logConcat("picker:audio duration:", str, str2);
-            String str3 = this.logTag;
-            AdUtils.logConcat("picker:name:", str, str3);
+        if (requestCode == 2525 && resultCode == RESULT_OK) {
+            String pickedPath = intent.getStringArrayListExtra(MediaUtils.pathIntentKey).get(0);
+            AdUtils.logConcat("picker:audio duration:", pickedPath, this.logTag);
+            AdUtils.logConcat("picker:name:", pickedPath, this.logTag);
             try {
-                this.audioPath = str;
+                this.audioPath = pickedPath;
                 // MediaPlayer.create returns null when the file can't be opened. The next call
                 // then throws, and the catch block resets the music state.
-                this.musicPlayer = MediaPlayer.create(this, Uri.parse(str));
+                this.musicPlayer = MediaPlayer.create(this, Uri.parse(pickedPath));
                 this.musicPlayer.setOnPreparedListener(new ReversePreparedListener(this));
                 this.musicPlayer.setOnCompletionListener(new LoopCompletionListener(this));
                 this.ll_music[0].setVisibility(View.GONE);
                 this.ll_music[1].setVisibility(View.VISIBLE);
-                this.tv_songname.setText(new File(str).getName());
+                this.tv_songname.setText(new File(pickedPath).getName());
                 this.tv_songname.setSelected(true);
                 this.hasMusic = true;
             } catch (Exception e) {
