@@ -11,6 +11,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import app.media.codec.MediaUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -86,10 +88,7 @@ public class VideoThumbnailLoader {
             Bitmap frameAtTime = retriever.getFrameAtTime();
             Bitmap croppedBmp = cropToSquare(frameAtTime);
             if (croppedBmp == null) {
-                try {
-                    retriever.release();
-                } catch (Exception ignored) {
-                }
+                MediaUtils.releaseRetriever(retriever);
                 return null;
             }
 
@@ -136,10 +135,7 @@ public class VideoThumbnailLoader {
                 }
             }
             croppedBmp.recycle();
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
+            MediaUtils.releaseRetriever(retriever);
             return null;
         }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.codec.MediaUtils;
 import app.util.AdUtils;
 
 import com.evnotec.editor.R;
@@ -64,10 +65,7 @@ public class TrimAdapter extends RecyclerView.Adapter {
             retriever.setDataSource(file.getAbsolutePath());
             return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
+            MediaUtils.releaseRetriever(retriever);
         }
     }
 

@@ -45,6 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.media.codec.MediaUtils;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import editor.range.RangeListener;
 import editor.range.RangeSelectionListener;
@@ -316,11 +317,7 @@ public class TrimFragment extends Fragment {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(getActivity(), uri);
             titleResultText.setText(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
-            try {
-                mmr.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            MediaUtils.releaseRetriever(mmr);
 
             okResultButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -525,11 +522,7 @@ public class TrimFragment extends Fragment {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(context, uri);
         String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        try {
-            mmr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        MediaUtils.releaseRetriever(mmr);
         return Long.parseLong(durationStr);
     }
     @Override

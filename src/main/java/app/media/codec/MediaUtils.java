@@ -437,7 +437,7 @@ public class MediaUtils {
 
     }
 
-    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+    public static void releaseRetriever(MediaMetadataRetriever retriever) {
         if (retriever == null)
             return;
         try {

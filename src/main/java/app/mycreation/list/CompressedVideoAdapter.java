@@ -95,10 +95,7 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             // Unreadable video: resolution stays 0
         } finally {
-            try {
-                originalRetriever.release();
-            } catch (Exception e) {
-            }
+            MediaUtils.releaseRetriever(originalRetriever);
         }
 
         compressedWidth = 0;
@@ -113,10 +110,7 @@ public class CompressedVideoAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             // Unreadable video: resolution stays 0
         } finally {
-            try {
-                compressedRetriever.release();
-            } catch (Exception e) {
-            }
+            MediaUtils.releaseRetriever(compressedRetriever);
         }
 
         videoHolder.beforeSizeView.setSelected(true);

@@ -126,6 +126,7 @@ import app.effects.ui.EffectChangeListener;
 import app.effects.ui.EffectScrollListener;
 import app.effects.ui.EffectTapListener;
 import app.effects.ui.EffectsPanel;
+import app.media.codec.MediaUtils;
 import app.media.model.SegmentRegistry;
 import app.media.model.SharedLists;
 import app.media.model.Track;
@@ -1337,7 +1338,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
             // Duration is in ms as reported by the metadata, and it also becomes the end of the
             // initial trim window.
             videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            releaseRetriever(retriever);
+            MediaUtils.releaseRetriever(retriever);
             endTimeText.setText(formatTime(videoDuration));
             totalTimeText.setText("" + formatTime(videoDuration));
             final GlitchArtVideoPhoto_Editor_TimelineView stickerTimelineView = findViewById(R.id.stickerTimelineView);
@@ -2727,14 +2728,7 @@ public class GlitchArtVideoPhoto_MainActivity extends AppCompatActivity implemen
             String hasAudioTrack = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             return hasAudioTrack != null && hasAudioTrack.equals("yes");
         } finally {
-            releaseRetriever(retriever);
-        }
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (Exception ignored) {
+            MediaUtils.releaseRetriever(retriever);
         }
     }
 

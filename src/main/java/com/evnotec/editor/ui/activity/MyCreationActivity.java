@@ -270,13 +270,7 @@ public class MyCreationActivity extends AppCompatActivity {
                             ex.printStackTrace();
                             item.mimeType = "<unknown>";
                         } finally {
-                            if (retriever != null) {
-                                try {
-                                    retriever.release();
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
-                                }
-                            }
+                            MediaUtils.releaseRetriever(retriever);
                         }
                     } else {
                         try {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -214,11 +213,6 @@ public class AudioConverterActivity extends AppCompatActivity {
             }
         });
 
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        try {
-            mediaMetadataRetriever.release();
-        } catch (Exception ignored) {
-        }
         // The list is loaded here only if this call returns 0 for the write-storage permission.
         // Otherwise the permission is requested and the list is loaded from
         // onRequestPermissionsResult with request code 1.

@@ -296,11 +296,7 @@ public class AudioMp3CutterActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            MediaUtils.releaseRetriever(mediaMetadataRetriever);
         }
     }
 

@@ -3,7 +3,6 @@ package com.evnotec.editor.ui.activity.audio;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -276,11 +275,6 @@ public class AudioSelectionActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
             }
         });
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        try {
-            mediaMetadataRetriever.release();
-        } catch (Exception ignored) {
-        }
         // The first load sorts by display name, ascending and ignoring case.
         new LoadAudioTask("_display_name COLLATE NOCASE ASC").execute(new Void[0]);
     }

@@ -533,7 +533,7 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
         } catch (RuntimeException e) {
             Log.e("MediaMetadataRetriever", "- Failed to rotate the video");
         } finally {
-            releaseRetriever(_dataSource);
+            MediaUtils.releaseRetriever(_dataSource);
         }
 
         String inputFile = videoFileName;
@@ -553,7 +553,7 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
                 probedFrameRate = Integer.parseInt(bitrate);
             Log.e("Hello_Matchers", "getFrameRate2 EXED " + formatBytes(probedFrameRate));
         }
-        releaseRetriever(retrievera);
+        MediaUtils.releaseRetriever(retrievera);
 
         audioSampleRate = 48000;
 
@@ -1226,14 +1226,6 @@ public class VideoConverterActivity extends androidx.appcompat.app.AppCompatActi
     public void setAudioCodec(String name) {
         txt_audio_codec.setText(name);
         audioCodec = name;
-    }
-
-    private void releaseRetriever(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (Exception e) {
-            Log.e("MediaMetadataRetriever", "release failed", e);
-        }
     }
 
     public void setFrameRate(int position) {

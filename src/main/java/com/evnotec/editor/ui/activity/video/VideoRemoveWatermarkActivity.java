@@ -358,13 +358,7 @@ public class VideoRemoveWatermarkActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Config.enableStatisticsCallback(null);
-        if (this.metadataRetriever != null) {
-            try {
-                this.metadataRetriever.release();
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
-        }
+        MediaUtils.releaseRetriever(this.metadataRetriever);
     }
 
     public interface WatermarkOption {

@@ -226,11 +226,7 @@ public class VideoResizerActivity extends AppCompatActivity {
         } catch (RuntimeException e4) {
             e4.printStackTrace();
         } finally {
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception e5) {
-                e5.printStackTrace();
-            }
+            MediaUtils.releaseRetriever(mediaMetadataRetriever);
         }
         this.vt_resizevideo.setMaxDurationInMs(this.videoDurationMs);
         VideoRangeSeekBarView rangeSeekBarView = this.vt_resizevideo.rangeSeekBarView;
