@@ -346,11 +346,11 @@ public class TrimFragment extends Fragment {
                     outputPath = path2+""+System.currentTimeMillis() + ".mp3";
 
                     // formatHms drops milliseconds, so startMs 65900 becomes "00:01:05". "-c:a
-                    // copy" copies the audio stream without re-encoding it.
+                    // libmp3lame" encodes the audio stream as mp3, whatever the source format.
                     String[] complexCommand = {"-ss", "" + formatHms(startMs),
                                                     "-i",sourcePath, "-t", ""+ formatHms(endMs - startMs),
                                                     "-async", "1",
-                                                    "-c:a", "copy",
+                                                    "-c:a", "libmp3lame",
                                                     outputPath};
                     timeOptionResultLayout.setVisibility(View.GONE);
                     timeOptionLayout.setVisibility(View.GONE);

@@ -425,7 +425,8 @@ public class GlitchEditorTest {
         // the start screen copies the shipped music library that the picker lists
         Robolectric.buildActivity(com.evnotec.editor.ui.activity.MainActivity.class).setup();
         GlitchArtVideoPhoto_MainActivity editor = open();
-        File song = new File(editor.getFilesDir(), "long.mp3");
+        // an AAC song from the device, which the mp3 output can't hold by stream copy
+        File song = new File(editor.getFilesDir(), "long.m4a");
         GlitchMedia.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=660:duration=10", song.getPath());
         Uri uri = Uri.fromFile(song);
         ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(editor, uri),
