@@ -250,7 +250,7 @@ public class GlitchArtVideoPhoto_Editor_MusicTimelineView extends SurfaceView {
                 this.downPoint = new PointF(currentX, currentY);
                 this.touchAction = touchAction2;
                 if (this.mode == Mode.TRIM) {
-                    throw new NullPointerException();
+                    return false;
                 }
                 // There is no break, so when markers overlap, the last matching segment becomes
                 // the selection.
