@@ -315,6 +315,11 @@ public class VideoCompreessActivity extends AppCompatActivity {
         SharedPreferences.Editor editor=preferences.edit();
 
         inputPaths = getIntent().getStringArrayListExtra(MediaUtils.pathIntentKey);
+        // A recreated screen gets its pages back from the fragment manager, under the adapter's
+        // tags "f0", "f1" and so on, without a createFragment call.
+        for (int i = 0; savedInstanceState != null && i < inputPaths.size(); i++) {
+            fragments.add(getSupportFragmentManager().findFragmentByTag("f" + i));
+        }
         viewPager.setOffscreenPageLimit(15);
         if (inputPaths.size()==1){
             rl_videochanger.setVisibility(View.GONE);

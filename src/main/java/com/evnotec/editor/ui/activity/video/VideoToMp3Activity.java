@@ -73,8 +73,8 @@ public class VideoToMp3Activity extends AppCompatActivity implements Serializabl
 {
     public String className;
     /**
-     * Filled by ClipPagerAdapter.createFragment in the order the pager creates pages; Done reads
-     * every entry.
+     * Filled by ClipPagerAdapter.createFragment in the order the pager creates pages, or from the
+     * restored pages after a recreation; Done reads every entry.
      */
     public ArrayList<Fragment> pagerFragments;
     @BindView(R.id.iv_next)
@@ -208,6 +208,11 @@ public class VideoToMp3Activity extends AppCompatActivity implements Serializabl
             }
         });
         this.videoPaths = this.getIntent().getStringArrayListExtra(MediaUtils.pathIntentKey);
+        // A recreated screen gets its pages back from the fragment manager, under the adapter's
+        // tags "f0", "f1" and so on, without a createFragment call.
+        for (int i = 0; bundle != null && i < this.videoPaths.size(); i++) {
+            this.pagerFragments.add(this.getSupportFragmentManager().findFragmentByTag("f" + i));
+        }
         Log.d("TAG", AdUtils.newStringBuilder("onCreate: ").append(this.videoPaths.size()).toString());
         this.tv_total.setText(String.valueOf(this.videoPaths.size()));
         this.videoCount = this.videoPaths.size();

@@ -35,13 +35,17 @@ public class VideoCompreessActivityTest {
     @Rule
     public TempStorage storage = new TempStorage();
 
-    /** Opens the screen as the hub does, picks an option row, saves from the name panel, returns the outputs. */
-    private static ArrayList<String> compress(ArrayList<String> inputs, int optionRow, boolean okInCustomDialog) throws Exception {
+    /** Opens the screen as the hub does, maybe recreates it, picks an option row, saves from the name panel, returns the outputs. */
+    private static ArrayList<String> compress(ArrayList<String> inputs, int optionRow, boolean okInCustomDialog, boolean recreate) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(ctx, VideoCompreessActivity.class).putStringArrayListExtra(MediaUtils.pathIntentKey, inputs);
         try (ActivityController<VideoCompreessActivity> c = Robolectric.buildActivity(VideoCompreessActivity.class, intent).setup()) {
-            VideoCompreessActivity a = c.get();
             shadowOf(Looper.getMainLooper()).idle();
+            if (recreate) {
+                c.recreate();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            VideoCompreessActivity a = c.get();
             assertTrue(VideoATestMedia.awaitTrue(() -> a.fragments.size() == inputs.size(), 5000));
             a.findViewById(optionRow).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +78,7 @@ public class VideoCompreessActivityTest {
                 VideoATestMedia.clip(ctx, "compress one.mp4", 2, true).getAbsolutePath(),
                 VideoATestMedia.clip(ctx, "compress-two.mp4", 2, false).getAbsolutePath(),
                 VideoATestMedia.clip(ctx, "it's three.mp4", 2, false).getAbsolutePath()));
-        ArrayList<String> outputs = compress(inputs, R.id.ll_small_file_multiple, false);
+        ArrayList<String> outputs = compress(inputs, R.id.ll_small_file_multiple, false, false);
         for (int i = 0; i < outputs.size(); i++) {
             String out = outputs.get(i);
             assertTrue(out, new File(out).length() > 0 && out.contains(ctx.getString(R.string.videocompress)));
@@ -89,8 +93,19 @@ public class VideoCompreessActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         ArrayList<String> inputs = new ArrayList<>(Arrays.asList(
                 VideoATestMedia.clip(ctx, "compress-custom.mp4", 2, true).getAbsolutePath()));
-        ArrayList<String> outputs = compress(inputs, R.id.ll_custom_compress_multiple, true);
+        ArrayList<String> outputs = compress(inputs, R.id.ll_custom_compress_multiple, true, false);
         // a 70% reduction of 320x240 leaves 96x72
         assertEquals("96\n72", VideoATestMedia.probe(outputs.get(0), "stream=width,height", "v:0"));
+    }
+
+    @Test
+    public void aRecreatedScreenStillCompressesEveryVideo() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ArrayList<String> inputs = new ArrayList<>(Arrays.asList(
+                VideoATestMedia.clip(ctx, "turned-one.mp4", 2, false).getAbsolutePath(),
+                VideoATestMedia.clip(ctx, "turned-two.mp4", 2, false).getAbsolutePath()));
+        for (String out : compress(inputs, R.id.ll_small_file_multiple, false, true)) {
+            assertEquals("96\n72", VideoATestMedia.probe(out, "stream=width,height", "v:0"));
+        }
     }
 }

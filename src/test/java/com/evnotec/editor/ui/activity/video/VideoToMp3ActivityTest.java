@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,5 +90,25 @@ public class VideoToMp3ActivityTest {
         a.Done(null);
         assertEquals(2, a.trimItems.size());
         VideoCMedia.waitFor("the second failure message", () -> ShadowToast.shownToastCount() > 1);
+    }
+
+    @Test
+    public void aRecreatedScreenStillConvertsEveryClip() throws Exception {
+        File one = VideoCMedia.video(dir, "turned-one.mp4", 1, true);
+        File two = VideoCMedia.video(dir, "turned-two.mp4", 1, true);
+        Intent intent = new Intent().putStringArrayListExtra(MediaUtils.pathIntentKey,
+                new ArrayList<>(Arrays.asList(one.getAbsolutePath(), two.getAbsolutePath())));
+        ActivityController<VideoToMp3Activity> c = Robolectric.buildActivity(VideoToMp3Activity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoToMp3Activity a = c.get();
+        a.Done(null);
+        final Intent[] next = new Intent[1];
+        VideoCMedia.waitFor("the audio preview", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        List<String> mp3s = next[0].getStringArrayListExtra(MediaUtils.pathIntent1Key);
+        assertEquals(2, mp3s.size());
+        assertTrue(mp3s.get(1), mp3s.get(1).endsWith("-turned-two.mp3"));
+        for (String m : mp3s) new File(m).delete();
     }
 }
