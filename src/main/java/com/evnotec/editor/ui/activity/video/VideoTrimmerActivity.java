@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -91,8 +92,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements VideoPlay
         });
 
         // Any failure here, such as a missing path extra, an unreadable file or a missing
-        // duration, is only logged. The trimmer then stays uninitialized and videoDuration stays
-        // 0.
+        // duration, is logged, shown as a message, and closes the screen.
         try
         {
             Intent intent = getIntent();
@@ -128,6 +128,8 @@ public class VideoTrimmerActivity extends AppCompatActivity implements VideoPlay
         catch(Exception e)
         {
             Log.e("HelloExceptions", "error   " + e);
+            Toast.makeText(this, "Failed to create player! video is corrupted.", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -59,5 +60,14 @@ public class VideoTrimmerActivityTest {
         Intent slow = trim(clip, 2, false);
         assertEquals(VideoFastSlowMotionCreatorActivity.class.getName(), slow.getComponent().getClassName());
         assertFalse(slow.getBooleanExtra("MOTIONSPEED", true));
+    }
+
+    @Test
+    public void aClipThatCannotBeReadClosesTheScreenWithAMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTrimmerActivity.class)
+                .putExtra("PATHINTENT", new File(tmp.getRoot(), "gone.mp4").getPath());
+        VideoTrimmerActivity a = Robolectric.buildActivity(VideoTrimmerActivity.class, intent).setup().get();
+        assertEquals("Failed to create player! video is corrupted.", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 }
