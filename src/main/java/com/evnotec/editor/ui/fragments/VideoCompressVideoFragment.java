@@ -241,22 +241,28 @@ public class VideoCompressVideoFragment extends Fragment {
 
         video_view_fragment.seekTo(1);
         metadataRetriever = new MediaMetadataRetriever();
-        // Tries the Uri first, then the raw path. A failure of the second attempt is not caught.
+        // Tries the Uri first, then the raw path. When neither opens the file, or it has no
+        // duration, the labels keep the layout's text.
         try {
-            metadataRetriever.setDataSource(context, videoUri);
-        }
-        catch (Exception exception)
-        {
-            metadataRetriever.setDataSource(videoPath);
-        }
-        String totalDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int milliSecond = Integer.parseInt(totalDuration);
-        String seconds = String.valueOf((milliSecond / 1000) % 60);
-        String minutes = String.valueOf((milliSecond / (1000 * 60)) % 60);
-        String hours = String.valueOf((milliSecond / (1000 * 60 * 60)) % 24);
+            try {
+                metadataRetriever.setDataSource(context, videoUri);
+            }
+            catch (Exception exception)
+            {
+                metadataRetriever.setDataSource(videoPath);
+            }
+            String totalDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            int milliSecond = Integer.parseInt(totalDuration);
+            String seconds = String.valueOf((milliSecond / 1000) % 60);
+            String minutes = String.valueOf((milliSecond / (1000 * 60)) % 60);
+            String hours = String.valueOf((milliSecond / (1000 * 60 * 60)) % 24);
 
-        endtime_fragmultiple.setText(MediaUtils.formatDuration(Integer.parseInt(totalDuration)));
-        startime_fragmultiple.setText("00:00:00");
+            endtime_fragmultiple.setText(MediaUtils.formatDuration(Integer.parseInt(totalDuration)));
+            startime_fragmultiple.setText("00:00:00");
+        }
+        catch (Exception ignored)
+        {
+        }
 
         //Seekbar
         final int max_progress = MediaUtils.getVideoDurationMs(videoPath);

@@ -108,4 +108,17 @@ public class VideoCompreessActivityTest {
             assertEquals("96\n72", VideoATestMedia.probe(out, "stream=width,height", "v:0"));
         }
     }
+
+    @Test
+    public void aVideoThatCannotBeReadStillGetsItsPage() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ArrayList<String> inputs = new ArrayList<>(Arrays.asList(
+                VideoATestMedia.clip(ctx, "kept.mp4", 2, false).getAbsolutePath(),
+                new File(ctx.getExternalCacheDir(), "gone.mp4").getAbsolutePath()));
+        Intent intent = new Intent(ctx, VideoCompreessActivity.class).putStringArrayListExtra(MediaUtils.pathIntentKey, inputs);
+        try (ActivityController<VideoCompreessActivity> c = Robolectric.buildActivity(VideoCompreessActivity.class, intent).setup()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(VideoATestMedia.awaitTrue(() -> c.get().fragments.size() == 2, 5000));
+        }
+    }
 }
